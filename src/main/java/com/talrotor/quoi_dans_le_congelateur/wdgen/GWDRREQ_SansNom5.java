@@ -1,0 +1,165 @@
+package com.talrotor.quoi_dans_le_congelateur.wdgen;
+
+import fr.pcsoft.wdjava.database.hf.requete.parsing.EWDOptionRequete;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
+
+/**
+ * Describes REQ_SansNom5, which reads every column of produitspresent for rows whose quantitee is
+ * not '0' and sorts them by nom_produit. The tree built in initArbre must describe the same query
+ * as the SQL text below.
+ */
+public class GWDRREQ_SansNom5 extends WDDescRequeteWDR
+{
+	@Override
+	public String getNomLogique()
+	{
+		return "REQ_SansNom5";
+	}
+
+	/**
+	 * Keep this text and the tree from initArbre in step. Changing one without the other leaves
+	 * two different descriptions of the same query.
+	 */
+	@Override
+	public String getCodeSQLOriginal()
+	{
+		return " SELECT  produitspresent.IDproduitspresent AS IDproduitspresent,	 produitspresent.code_barre AS code_barre,	 produitspresent.nom_produit AS nom_produit,	 produitspresent.familel_produit AS familel_produit,	 produitspresent.date_peremption AS date_peremption,	 produitspresent.date_achat AS date_achat,	 produitspresent.quantitee AS quantitee  FROM  produitspresent  WHERE   produitspresent.quantitee <> '0'  ORDER BY  nom_produit ASC";
+	}
+
+	/**
+	 * Clauses are added in the order the SQL text lists them: select, from, where, order by, then
+	 * limit.
+	 */
+	@Override
+	public Requete initArbre() throws fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException
+	{
+		// The seven columns are added in SQL order, which puts nom_produit at zero-based position
+		// 2.
+		WDDescRequeteWDR.Select varSelect = new WDDescRequeteWDR.Select();
+		varSelect.setType(1);
+		WDDescRequeteWDR.Rubrique rub_IDproduitspresent  = new WDDescRequeteWDR.Rubrique();
+		rub_IDproduitspresent.setNom( "IDproduitspresent" );
+		rub_IDproduitspresent.setAlias( "IDproduitspresent" );
+		rub_IDproduitspresent.setNomFichier( "produitspresent" );
+		rub_IDproduitspresent.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_IDproduitspresent );
+		WDDescRequeteWDR.Rubrique rub_code_barre  = new WDDescRequeteWDR.Rubrique();
+		rub_code_barre.setNom( "code_barre" );
+		rub_code_barre.setAlias( "code_barre" );
+		rub_code_barre.setNomFichier( "produitspresent" );
+		rub_code_barre.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_code_barre );
+		WDDescRequeteWDR.Rubrique rub_nom_produit  = new WDDescRequeteWDR.Rubrique();
+		rub_nom_produit.setNom( "nom_produit" );
+		rub_nom_produit.setAlias( "nom_produit" );
+		rub_nom_produit.setNomFichier( "produitspresent" );
+		rub_nom_produit.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_nom_produit );
+		WDDescRequeteWDR.Rubrique rub_familel_produit  = new WDDescRequeteWDR.Rubrique();
+		rub_familel_produit.setNom( "familel_produit" );
+		rub_familel_produit.setAlias( "familel_produit" );
+		rub_familel_produit.setNomFichier( "produitspresent" );
+		rub_familel_produit.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_familel_produit );
+		WDDescRequeteWDR.Rubrique rub_date_peremption  = new WDDescRequeteWDR.Rubrique();
+		rub_date_peremption.setNom( "date_peremption" );
+		rub_date_peremption.setAlias( "date_peremption" );
+		rub_date_peremption.setNomFichier( "produitspresent" );
+		rub_date_peremption.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_date_peremption );
+		WDDescRequeteWDR.Rubrique rub_date_achat  = new WDDescRequeteWDR.Rubrique();
+		rub_date_achat.setNom( "date_achat" );
+		rub_date_achat.setAlias( "date_achat" );
+		rub_date_achat.setNomFichier( "produitspresent" );
+		rub_date_achat.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_date_achat );
+		WDDescRequeteWDR.Rubrique rub_quantitee  = new WDDescRequeteWDR.Rubrique();
+		rub_quantitee.setNom( "quantitee" );
+		rub_quantitee.setAlias( "quantitee" );
+		rub_quantitee.setNomFichier( "produitspresent" );
+		rub_quantitee.setAliasFichier( "produitspresent" );
+		varSelect.ajouterElement( rub_quantitee );
+		WDDescRequeteWDR.From varFrom = new WDDescRequeteWDR.From();
+		WDDescRequeteWDR.Fichier fic_produitspresent = new WDDescRequeteWDR.Fichier();
+		fic_produitspresent.setNom( "produitspresent" );
+		fic_produitspresent.setAlias( "produitspresent" );
+		varFrom.ajouterElement( fic_produitspresent );
+		WDDescRequeteWDR.Requete varReqSelect = new WDDescRequeteWDR.Requete(1);
+		varReqSelect.ajouterClause( varSelect );
+		varReqSelect.ajouterClause( varFrom );
+		// The column goes in first and the literal second, mirroring "quantitee <> '0'". Only rows
+		// whose quantitee equals '0' are dropped.
+		WDDescRequeteWDR.Expression expr__ = new WDDescRequeteWDR.Expression( 10, "<>", "produitspresent.quantitee <> '0'" );
+		WDDescRequeteWDR.Rubrique rub_quantitee_1  = new WDDescRequeteWDR.Rubrique();
+		rub_quantitee_1.setNom( "produitspresent.quantitee" );
+		rub_quantitee_1.setAlias( "quantitee" );
+		rub_quantitee_1.setNomFichier( "produitspresent" );
+		rub_quantitee_1.setAliasFichier( "produitspresent" );
+		expr__.ajouterElement( rub_quantitee_1 );
+		WDDescRequeteWDR.Literal varLiteral = new WDDescRequeteWDR.Literal();
+		// The value is the text "0", matching the quoted '0' in the SQL.
+		varLiteral.setValeur("0");
+		varLiteral.setTypeWL(19);
+		expr__.ajouterElement( varLiteral );
+		WDDescRequeteWDR.Where varWhere = new WDDescRequeteWDR.Where();
+		varWhere.ajouterElement( expr__ );
+		varReqSelect.ajouterClause( varWhere );
+		WDDescRequeteWDR.OrderBy varOrderBy = new WDDescRequeteWDR.OrderBy();
+		WDDescRequeteWDR.Rubrique rub_nom_produit_1  = new WDDescRequeteWDR.Rubrique();
+		rub_nom_produit_1.setNom( "nom_produit" );
+		rub_nom_produit_1.setAlias( "nom_produit" );
+		rub_nom_produit_1.setNomFichier( "produitspresent" );
+		rub_nom_produit_1.setAliasFichier( "produitspresent" );
+		rub_nom_produit_1.ajouterOption( EWDOptionRequete.TRI, "0");
+		// 2 is nom_produit's zero-based place in the select list (IDproduitspresent 0, code_barre
+		// 1, nom_produit 2). Reordering columns or adding one ahead of it means updating this
+		// value.
+		rub_nom_produit_1.ajouterOption( EWDOptionRequete.INDEX_RUB, "2");
+		varOrderBy.ajouterElement( rub_nom_produit_1 );
+		varReqSelect.ajouterClause( varOrderBy );
+		// The SQL text has no LIMIT, so this node carries zero for type, count and offset.
+		WDDescRequeteWDR.Limit varLimit = new WDDescRequeteWDR.Limit();
+		varLimit.setType(0);
+		varLimit.setNbEnregs(0);
+		varLimit.setOffset(0);
+		varReqSelect.ajouterClause( varLimit );
+		return varReqSelect;
+	}
+
+	/**
+	 * The query uses a single file, so index 0 gives produitspresent and any other index gives
+	 * null.
+	 */
+	@Override
+	public String getNomFichier(int nIndex)
+	{
+		String varRes = null;
+		switch( nIndex )
+		{
+			case 0:
+				varRes = "produitspresent";
+				break;
+			default:
+				varRes = null;
+		}
+		return varRes;
+	}
+
+	/**
+	 * Follows the same rule as getNomFichier: any index other than 0 yields null.
+	 */
+	@Override
+	public String getAliasFichier(int nIndex)
+	{
+		String varRes = null;
+		switch( nIndex )
+		{
+			case 0:
+				varRes = "produitspresent";
+				break;
+			default:
+				varRes = null;
+		}
+		return varRes;
+	}
+}

@@ -1,0 +1,373 @@
+package fr.pcsoft.wdjava.core.date;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.file.FileException;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 设备链接相关工具方法集合
+ */
+public class IntentLauncher
+{
+	private static final int NONE                 = 0;
+	private static final int TYPE_FILE            = 1;
+	private static final int TYPE_TEXT            = 2;
+	private static final int TYPE_ALT             = 2;
+	private static final int FLAG_ONE             = 1;
+	private static final int FLAG_THREE           = 3;
+
+	// CSOFF
+	private static final char MASK[] = {13, 90, 54, 108, 125};
+
+	// CSON
+	private static final String FILE_SCHEME;
+	private static final String[] STRINGS;
+	static {
+		FILE_SCHEME=decode(toChars(""));
+		STRINGS=new String[28];
+		STRINGS[0]=decode(toChars(""));
+		STRINGS[1]=decode(toChars(""));
+		STRINGS[2]=decode(toChars(""));
+		STRINGS[3]=decode(toChars(""));
+		STRINGS[4]=decode(toChars(""));
+		STRINGS[5]=decode(toChars(""));
+		STRINGS[6]=decode(toChars(""));
+		STRINGS[7]=decode(toChars(""));
+		STRINGS[8]=decode(toChars(""));
+		STRINGS[9]=decode(toChars(""));
+		STRINGS[10]=decode(toChars(""));
+		STRINGS[11]=decode(toChars(""));
+		STRINGS[12]=decode(toChars(""));
+		STRINGS[13]=decode(toChars(""));
+		STRINGS[14]=decode(toChars(""));
+		STRINGS[15]=decode(toChars(""));
+		STRINGS[16]=decode(toChars(""));
+		STRINGS[17]=decode(toChars(""));
+		STRINGS[18]=decode(toChars(""));
+		STRINGS[19]=decode(toChars(""));
+		STRINGS[20]=decode(toChars(""));
+		STRINGS[21]=decode(toChars(""));
+		STRINGS[22]=decode(toChars(""));
+		STRINGS[23]=decode(toChars(""));
+		STRINGS[24]=decode(toChars(""));
+		STRINGS[25]=decode(toChars(""));
+		STRINGS[26]=decode(toChars(""));
+		STRINGS[27]=decode(toChars(""));
+	}
+
+/**
+ * 启动打开文档的操作界面
+ * @param url 文档资源路径
+ */
+   public static final void viewUri(String url)
+      throws WDException2
+   {
+      Intent onGotoStartup = new Intent();
+      String mimeType = null;
+      onGotoStartup.setAction(STRINGS[1]);
+
+      int schemeEndIdx = url.indexOf(':');
+      String shceme = null;
+      if( schemeEndIdx >= 0 )
+      {
+         shceme = url.substring(0,schemeEndIdx+1);
+      }
+      else
+      {
+         shceme = FILE_SCHEME;
+      }
+      if( shceme.equalsIgnoreCase(FILE_SCHEME) == true )
+      {
+         if( url.startsWith(FILE_SCHEME) == true && url.length() > FILE_SCHEME.length()+1 )
+         {
+            url = url.substring(FILE_SCHEME.length()+1);
+         }
+
+         File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(url);
+         if( !fichierToShare.exists() )
+         {
+            throw new WDException2(LocalizedMessages.formatMessageNoArgsB(STRINGS[11]));
+         }
+         mimeType = fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichierToShare);
+         if( mimeType.equals("") == true )
+         {
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTracker.getCurrentActivity());
+            builder.setCancelable(true);
+            builder.setTitle(LocalizedMessages.formatBundleCNoArgs(STRINGS[8]));
+            final String[] items = new String[]{LocalizedMessages.formatBundleCNoArgs(STRINGS[5]),LocalizedMessages.formatBundleCNoArgs(STRINGS[12]),LocalizedMessages.formatBundleCNoArgs(STRINGS[9]),LocalizedMessages.formatBundleCNoArgs(STRINGS[3])};
+            final Intent ficIntent = onGotoStartup;
+            final File ficToShare = fichierToShare;
+            builder.setItems(items,new MimeTypeChoiceListener(ficIntent, ficToShare));
+            final int[] id = new int[]{MessageLoop.nextLoopId()} ;
+            AlertDialog prop = builder.create();
+            prop.setOnDismissListener(new LoopDismissListener(id));
+            prop.show();
+            MessageLoop.waitFor(0L,id[0],FLAG_THREE,null);
+         }
+         else
+         {
+            onGotoStartup.setDataAndType(Uri.fromFile(fichierToShare), mimeType);
+         }
+      }
+      else
+      {
+         Uri uri = Uri.parse(url);
+         String scheme = uri.getScheme();
+         if( scheme.equals(STRINGS[2]) )
+         {
+            onGotoStartup.setAction(STRINGS[10]);
+         }
+         else if( scheme.equals(STRINGS[4]) || scheme.equals(STRINGS[7]) )
+         {
+            onGotoStartup.setAction(STRINGS[0]);
+         }
+         onGotoStartup.setData(uri);
+      }
+      try
+      {
+         ActivityTracker.getCurrentActivity().startActivity(onGotoStartup);
+      }
+      catch (ActivityNotFoundException anfe)
+      {
+         throw new WDException2(LocalizedMessages.formatMessageNoArgsB(STRINGS[6]));
+      }
+   }
+   
+/**
+ * 启动分享APP资源给外部的操作界面
+ * @param objets 需要分享的内容
+ */
+   public static final void share(WDObjet ...objets)
+      throws FileException
+   {
+      int typeDonnees = TYPE_FILE;
+      WDObjet tabData[] = objets;
+      int len = tabData.length;
+      if( objets.length > 1 )
+      {
+         WDObjet tmpData = objets[NONE].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class);
+         if( tmpData != null )
+         {
+            typeDonnees = objets[NONE].getInt();
+            tabData = new WDObjet[len-1];
+            System.arraycopy(objets,1,tabData,NONE,tabData.length);
+            --len;
+         }
+      }
+      final Intent intent = new Intent();
+      if( typeDonnees == TYPE_TEXT )
+      {
+         intent.setAction(STRINGS[22]);
+         intent.setType(STRINGS[20]);
+         String sTmp;
+         if( len > 1 )
+         {
+            final StringBuilder buffer = new StringBuilder();
+            for(int i=0,iMax=tabData.length;i<iMax;i++)
+            {
+               if( i > NONE )
+               {
+                  buffer.append(STRINGS[23]);
+               }
+               buffer.append(tabData[i].getString());
+            }
+            sTmp = buffer.toString();
+         }
+         else
+         {
+            if( len > NONE )
+            {
+               sTmp = tabData[NONE].getString();
+            }
+            else
+            {
+               sTmp = "";
+            }
+         }
+         intent.putExtra(STRINGS[19],sTmp);
+      }
+      else if( typeDonnees == TYPE_FILE )
+      {
+         if( len != 1 )
+         {
+            intent.setAction(STRINGS[21]);
+            // Cas d'une liste de fichiers à envoyer
+            final java.util.ArrayList<Uri> listeFichiers = new java.util.ArrayList<Uri>();
+            boolean memeType = true;
+            File fichierToShare;
+            String mimeType = null;
+            String mimeTypes[] = new String[len];
+            String mimeTypeStar = "";
+            for(WDObjet data : tabData)
+            {
+               fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(data.getString());
+               if( !fichierToShare.exists() )
+               {
+                  throw new FileException(LocalizedMessages.formatSingleArgMessage(STRINGS[16],fichierToShare.getPath()));
+               }
+               if( WDAppManager.isRestrictedFile(fichierToShare) == true )
+               {
+                  throw new FileException(LocalizedMessages.formatSingleArgMessage(STRINGS[25],fichierToShare.getPath()));
+               }
+               listeFichiers.add(fr.pcsoft.wdjava.core.ressources.ResourceHelper.getUriForPath(fichierToShare.getPath()));
+               mimeTypes[listeFichiers.size() -1] = fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichierToShare);
+               // Gestion des types mime lors d'un envoi multiple
+               if( memeType == true )
+               {
+                  if( mimeType == null )
+                  {
+                     mimeType = mimeTypes[NONE];
+                     int index = mimeType.indexOf('/');
+                     if( index > NONE )
+                     {
+                        mimeTypeStar = mimeType.substring(NONE,index+1);
+                     }
+                     else
+                     {
+                        mimeTypeStar = null;
+                     }
+                     continue;
+                  }
+                  if( mimeType.equals(mimeTypes[listeFichiers.size() -1]) == false )
+                  {
+                     if (mimeTypeStar == null)
+                     {
+                        mimeType = STRINGS[24];
+                        memeType = false;
+                        continue;
+                     }
+                     if (mimeTypes[listeFichiers.size() - 1].startsWith(mimeTypeStar) == false)
+                     {
+                        mimeType = STRINGS[24];
+                        memeType = false;
+                        continue;
+                     }
+                     else
+                     {
+                        mimeType = mimeTypeStar+"";
+                     }
+                  }
+               }
+            }
+            intent.setType(mimeType);
+            intent.putParcelableArrayListExtra(STRINGS[15],listeFichiers);
+         }
+         else
+         {
+            intent.setAction(STRINGS[22]);
+            // Cas d'un envoi de fichier simple
+            final File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(tabData[NONE].getString());
+            if( !fichierToShare.exists() )
+            {
+               throw new FileException(LocalizedMessages.formatSingleArgMessage(STRINGS[16],fichierToShare.getPath()));
+            }
+            if( WDAppManager.isRestrictedFile(fichierToShare) == true )
+            {
+               throw new FileException(LocalizedMessages.formatSingleArgMessage(STRINGS[25],fichierToShare.getPath()));
+            }
+            intent.setType(fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichierToShare));
+            intent.putExtra(STRINGS[15],Uri.fromFile(fichierToShare));
+         }
+      }
+      else
+      {
+         WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(STRINGS[18]));
+      }
+
+      final Activity activite = ActivityTracker.getCurrentActivity();
+      PackageManager manager = activite.getPackageManager();
+
+      final List<ResolveInfo> list = manager.queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY);
+
+      if( list == null || list.isEmpty() )
+      {
+         throw new FileException(LocalizedMessages.formatMessageNoArgsB(STRINGS[17]));
+      }
+
+      String titre = WDProjet.getInstance().getTitreSuivant();
+      if( titre == null )
+      {
+         titre = "";
+      }
+      activite.startActivity(Intent.createChooser(intent, titre));
+   }
+
+/**
+ * 启动一个独立的APP
+ * @param packageName APP包名
+ */
+   public static final void launchApp(String packageName)
+      throws WDException2
+   {
+      Intent intent = WDAppManager.getPackageManager().getLaunchIntentForPackage(packageName);
+      if( intent == null )
+      {
+         throw new WDException2(LocalizedMessages.formatMessageWithTwoArgs(STRINGS[26], packageName, LocalizedMessages.formatSingleArgMessage(STRINGS[27], packageName)));
+      }
+      try
+      {
+         WDAppManager.getContext().startActivity(intent);
+      }
+      catch (ActivityNotFoundException anf)
+      {
+         throw new WDException2(LocalizedMessages.formatSingleArgMessage(STRINGS[26], packageName)+"\n"+anf.getMessage());
+      }
+   }
+
+/**
+ * 为指定包名启动界面
+ * @param packageName App包名，为空时使用当前应用的包名
+ */
+   public static final void openPackageUri(String packageName)
+   {
+      final Intent intent = new Intent(STRINGS[1]);
+      if( StringHelper.isEmpty(packageName) == true )
+      {
+         packageName = WDAppManager.getApplicationInfo().packageName;
+      }
+      intent.setData(Uri.parse(STRINGS[14]+packageName));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      try
+      {
+         WDAppManager.getContext().startActivity(intent);
+      }
+      catch (ActivityNotFoundException e1)
+      {
+         DebugLog.error(STRINGS[13], e1);
+      }
+   }
+
+	private static String decode(char[] encodeArray) {
+		int encodeLen = encodeArray.length;
+		for (int i = encodeLen; i > 0; i--) {
+			encodeArray[encodeLen - i] = (char) (encodeArray[encodeLen - i] ^ MASK[(encodeLen - i) % 5]);
+		}
+		return new String(encodeArray).intern();
+	}
+
+	private static char[] toChars(String src) {
+		final char[] chars = src.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 125;
+		}
+		return chars;
+	}
+
+}

@@ -1,0 +1,230 @@
+package fr.pcsoft.wdjava.crypto;
+
+import fr.pcsoft.wdjava.core.KeyUtils;
+import fr.pcsoft.wdjava.core.date.ByteCodec;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.spec.SecretKeySpec;
+
+class SecretKeyCipherStrategy extends CipherStrategy {
+
+  private final String key;
+
+  private final static String algorithm = decode(toXorChars(""));
+
+  /**
+   * @param cle
+   *          la clef utilisée, tronquée à 16 caractères.
+   */
+  SecretKeyCipherStrategy(String cle) {
+    key = cle.length() > 16 ? cle.substring(0, 16) : cle;
+  }
+
+  private static String decode(char[] chars) {
+    int length = chars.length;
+    for (int i = 0; i < length; i++) {
+      char c = chars[i];
+      int xorKey;
+      switch (i % 5) {
+        case 0:
+          xorKey = 124;
+          break;
+        case 1:
+          xorKey = 2;
+          break;
+        case 2:
+          xorKey = 102;
+          break;
+        case 3:
+          xorKey = 7;
+          break;
+        default:
+          xorKey = 34;
+          break;
+      }
+      chars[i] = (char) (xorKey ^ c);
+    }
+    return new String(chars).intern();
+  }
+
+  private static char[] toXorChars(String string) {
+    char[] cs = string.toCharArray();
+    if (cs.length < 2) {
+      cs[0] = (char) (cs[0] ^ 0x22);
+    }
+    return cs;
+  }
+
+  /**
+   * Permet de crypter un fichier.
+   * <p>
+   * Crypte le contenu d'un fichier en utilisant une clef de cryptage. Les données cryptées ne sont
+   * pas sauvegardées dans le fichier d'origine mais dans un fichier spécifique.
+   * <p>
+   * 
+   * @param fichierCrypte
+   *          fichier à crypter. Il doit exister.
+   * @param fichierCompressed
+   *          le fichier contenant le résultat du cryptage.
+   * @throws Exception
+   *           en cas d'erreur.
+   */
+  @Override
+  public void encryptFile(File fichierCrypte, File fichierCompressed) throws Exception {
+    CipherOutputStream flux = null;
+    SecretKeySpec cle = new SecretKeySpec(KeyUtils.toKeyBytes(key), algorithm);
+    Cipher cipher = Cipher.getInstance(algorithm);
+    cipher.init(Cipher.ENCRYPT_MODE, cle);
+    FileInputStream input = null;
+    try {
+      input = new FileInputStream(fichierCrypte);
+      flux = new CipherOutputStream(new FileOutputStream(fichierCompressed), cipher);
+      byte[] buffer = new byte[1024];
+      while (true) {
+        int nbOctetsLus;
+        try {
+          nbOctetsLus = input.read(buffer);
+          if (nbOctetsLus < 0) {
+            break;
+          }
+        } catch (IOException e) {
+          throw e;
+        }
+        try {
+          flux.write(buffer, 0, nbOctetsLus);
+        } catch (IOException e) {
+          throw e;
+        }
+      }
+    }
+    /*
+     * Fermeture des flux - système.
+     */
+    finally {
+      if (input != null) {
+        try {
+          input.close();
+        } catch (IOException e) {
+          throw e;
+        }
+      }
+      if (flux != null) {
+        try {
+          flux.close();
+        } catch (IOException e) {
+          throw e;
+        }
+      }
+    }
+  }
+
+  /**
+   * Crypte un buffer de données en utilisant la clef secrète.
+   * 
+   * @param donnees
+   *          les données à crypter
+   * @return les données résultantes du cryptage.
+   * @throws Exception
+   *           en cas d'erreur.
+   */
+  @Override
+  public byte[] encrypt(byte[] donnees) throws Exception {
+    SecretKeySpec key = new SecretKeySpec(KeyUtils.toKeyBytes(this.key), algorithm);
+    Cipher cipher = Cipher.getInstance(algorithm);
+    cipher.init(Cipher.ENCRYPT_MODE, key);
+    return ByteCodec.encode(cipher.doFinal(donnees));
+  }
+
+  /**
+   * Décrypte un fichier.
+   * <p>
+   * Décrypte le contenu d'un fichier en utilisant une clef de cryptage. Les données décryptées ne
+   * sont pas sauvegardées dans le fichier d'origine mais dans un fichier spécifique.
+   * 
+   * @param fichierCrypte
+   *          fichier à décrypter. Il doit exister.
+   * @param fichierDecompresse
+   *          le fichier contenant le résultat du décryptage.
+   * @throws Exception
+   *           en cas d'erreur.
+   */
+  @Override
+  public void decryptFile(File fichierCrypte, File fichierDecompresse) throws Exception {
+    CipherInputStream entree = null;
+    FileOutputStream sortie = null;
+    SecretKeySpec key = new SecretKeySpec(KeyUtils.toKeyBytes(this.key), algorithm);
+    Cipher cipher = Cipher.getInstance(algorithm);
+    cipher.init(Cipher.DECRYPT_MODE, key);
+    try {
+      entree = new CipherInputStream(new FileInputStream(fichierCrypte), cipher);
+      sortie = new FileOutputStream(fichierDecompresse);
+      byte[] buffer = new byte[1024];
+      while (true) {
+        int nbOctetsLus;
+        try {
+          nbOctetsLus = entree.read(buffer);
+          if (nbOctetsLus < 0) {
+            break;
+          }
+        } catch (IOException e) {
+          throw e;
+        }
+        try {
+          sortie.write(buffer, 0, nbOctetsLus);
+        } catch (IOException e) {
+          throw e;
+        }
+      }
+    }
+    /*
+     * Fermeture des flux.
+     */
+    finally {
+      if (entree != null) {
+        try {
+          entree.close();
+        } catch (IOException e1) {
+          throw e1;
+        }
+      }
+      if (sortie != null) {
+        try {
+          sortie.close();
+        } catch (IOException e) {
+          throw e;
+        }
+      }
+    }
+  }
+
+  /**
+   * Decrypte un buffer de données en utilisant l'algorithme de décryptage {@link #algorithm}.
+   * 
+   * @param donnees
+   *          les données à décrypter
+   * @return les données résultantes du décryptage.
+   * @throws Exception
+   *           en cas d'erreur.
+   */
+  @Override
+  public byte[] decrypt(byte[] donnees) throws Exception {
+    /*
+     * Construction du préparateur de cryptage.
+     */
+    SecretKeySpec key = new SecretKeySpec(KeyUtils.toKeyBytes(this.key), algorithm);
+    byte[] rawCipher = ByteCodec.decode(donnees);
+    /**
+     * Configuration du préparateur pour le décryptage.
+     */
+    Cipher cipher = Cipher.getInstance(algorithm);
+    cipher.init(Cipher.DECRYPT_MODE, key);
+    return cipher.doFinal(rawCipher);
+  }
+}

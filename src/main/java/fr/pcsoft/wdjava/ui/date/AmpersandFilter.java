@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.core.date.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class AmpersandFilter implements TextFormatter {
+
+	final InputMaskFilter outer;
+	
+	AmpersandFilter(InputMaskFilter inputMaskFilter) {
+		this.outer = inputMaskFilter;
+	}
+
+	@Override
+	public String format(final String a_sContent, final int a_iOffsetToReplace, final EditField inputField) {
+		if( a_sContent != null ) {
+			return StringUtils.replace(a_sContent, "&", "1");
+		}
+		return a_sContent;
+	}
+
+}

@@ -1,0 +1,154 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.core.text.StringHelper;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class ChecksumDashFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	ChecksumDashFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * Inserts dashes between the digit groups and appends a check digit.
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	{
+		if (texteAffiche.length() == 1) {
+			char carATraiter = texteAffiche.charAt(0);
+			if (((Character.isDigit(carATraiter))
+				|| (carATraiter == '-'))) {
+				int index;
+				int position;
+				
+				String temp = champsTexte.getTexteAffiche();
+				String[] elemLong = temp.split("-",-1);
+				String[] newgroup = elemLong;
+				index = newgroup.length-1;
+				position = newgroup[index].length();
+				
+				switch (index) {
+				
+				 case 0:
+					
+					{
+
+						
+						if ((position == 3)&&(carATraiter!='-')) {
+							texteAffiche = "";
+							break;
+						}
+						
+						if (    (Character.isDigit(carATraiter))
+						        &&(position == 2)) {
+							texteAffiche+='-';
+							InputMaskFilter.selection[0] = temp.length()+2;
+								InputMaskFilter.selection[1] = temp.length()+2;
+						}
+
+						break;
+					}
+
+				case 1:
+					
+					{
+						
+						if ((position == 5)&&(carATraiter!='-')) {
+							texteAffiche = "";
+							break;
+						}
+						
+						if (    (Character.isDigit(carATraiter))
+						        &&(position == 4)) {
+							texteAffiche+='-';
+							InputMaskFilter.selection[0] = temp.length()+2;
+								InputMaskFilter.selection[1] = temp.length()+2;
+						}
+
+						break;
+					}
+
+				case 2:
+					
+					{
+						
+						if ((position == 8-newgroup[1].length())&&(carATraiter!='-')) {
+							texteAffiche = "";
+							break;
+						}
+
+						if (    (Character.isDigit(carATraiter))
+						        &&(position == (7-newgroup[1].length()))) {
+							texteAffiche+='-';
+							InputMaskFilter.selection[0] = temp.length()+2;
+								InputMaskFilter.selection[1] = temp.length()+2;
+						}
+
+						break;
+					}
+
+				case 3:
+					
+					{
+
+						if ((position == 9-(newgroup[1].length()+newgroup[2].length()))&&(carATraiter!='-')) {
+							texteAffiche = "";
+							break;
+						}
+
+						if (    (Character.isDigit(carATraiter))
+						        &&(position == (8-(newgroup[1].length()+newgroup[2].length())))) {
+							texteAffiche+='-';
+							String strCle = StringHelper.replace(temp.substring(0,positionCurseur)+texteAffiche+temp.substring(positionCurseur),"-","");
+							final int nTailleStr = strCle.length();
+							int cle = 0;
+							for (int i = 0;i < nTailleStr;i++)
+							{
+								char cCheck = strCle.charAt(i);
+								if ((i%2) == 0) {
+									cle+= Character.digit(cCheck, 10);
+								} else {
+									cle+= Character.digit(cCheck, 10)*3;
+								}
+							}
+							cle = 10-(cle%10);
+							if (cle == 10) {
+								cle = 0;
+							}
+							if (cle != 10) {
+								texteAffiche+=cle;
+							} else {
+								texteAffiche+="";
+							}
+							InputMaskFilter.selection[0] = temp.length()+texteAffiche.length();
+								InputMaskFilter.selection[1] = temp.length()+texteAffiche.length();
+						}
+
+						break;
+					}
+
+				case 4:
+					
+					{
+						if (!Character.isDigit(carATraiter)) {
+							texteAffiche = "";
+							break;
+						}
+						break;
+					}
+
+				default:
+					break;
+
+				}
+			}
+
+		}
+		return texteAffiche;
+	}
+
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class LowerCaseFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	LowerCaseFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * lowercase
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return texteAffiche!=null?texteAffiche.toLowerCase():texteAffiche;
+	}
+
+}

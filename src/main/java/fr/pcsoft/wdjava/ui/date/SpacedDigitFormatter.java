@@ -1,0 +1,37 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class SpacedDigitFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	SpacedDigitFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * inserts a space every three chars, up to the ninth one
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		int length = texteAffiche.length();
+		StringBuffer result = new StringBuffer(length+3);
+		int mod = 0;
+		for(int pos = 0;pos<length;pos++) {
+
+			char aChar = texteAffiche.charAt(pos);
+    
+			if ((((mod>0) && ((mod%3)==0))) && ((mod<=9))) {
+				result.append(' ');
+			}
+
+			result.append(aChar);
+
+			mod++;
+		}
+		return result.toString();
+	}
+
+}

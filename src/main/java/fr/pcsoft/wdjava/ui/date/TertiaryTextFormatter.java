@@ -1,0 +1,70 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.core.text.StringHelper;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class TertiaryTextFormatter implements TextFormatter
+{
+	/** encoded */
+	private static final String[] strings =  {decode(toChars("")),decode(toChars(""))};
+
+	final InputMaskFilter owner;
+
+	TertiaryTextFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+
+	/** decodes the chars with a xor key */	
+	private static String decode(char[] chars) {
+		int copy = chars.length;
+		for(int local = 0;copy>local;local++) {
+			char cTmp = chars[local];
+			int val;
+			switch (local%5) {
+				case 0:
+					val = 'l';
+					break;
+				case 1:
+					val = '@';
+					break;
+				case 2:
+					val = 'D';
+					break;
+				case 3:
+					val = 'V';
+					break;
+				default:
+					val = '\f';
+
+			}
+
+			chars[local] = (char)(val^cTmp);
+		}
+		
+		return new String(chars).intern();
+	}
+
+	/**chars are crypted*/
+	private static char[] toChars(String str) {
+		char[] result = str.toCharArray();
+		
+		if (result.length < 2) {
+			result[0]^='\f';
+		}
+		
+		return result;
+	}
+
+	/**
+	 * @see TextFormatter#format(String, int, ChampTexte)
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	{
+		return StringHelper.substitute(texteAffiche,strings[0], strings[1]);
+	}
+
+}

@@ -1,0 +1,51 @@
+package fr.pcsoft.wdjava.ui.lazy;
+
+import fr.pcsoft.wdjava.thread.MainThreadDispatcher;
+
+/**
+ * Tâche de rafraîchissement périodique pour {@link PollingLazyList}.
+ * Chaque cycle appelle {@code pollRefresh} puis, tant que la tâche tourne,
+ * se replanifie après {@code delayMs} millisecondes.
+ */
+class PollingTask implements Runnable {
+	
+	/** {@code true} tant que la tâche doit se replanifier. */
+	protected boolean running;
+
+	/** Liste rafraîchie. */
+	final PollingLazyList navigabilite;
+
+	PollingTask(PollingLazyList poll) {
+		navigabilite = poll;
+		running = false;
+	}
+	
+	/** Marque la tâche comme démarrée et lance le premier cycle. */
+	public void start() {
+		this.running = true;
+
+		// Premier cycle immédiat.
+		run();
+	}
+
+	/** Demande l'arrêt à la prochaine itération de la boucle. */
+	public void stop() {
+		this.running = false;
+	}
+
+	/** @return {@code true} tant que la boucle n'a pas reçu d'ordre d'arrêt. */
+	public final boolean isRunning() {
+		return running;
+	}
+	
+	/** {@inheritDoc} */
+	@Override
+	public void run() {
+		navigabilite.pollRefresh();
+
+		if (running) {
+			// On se replanifie nous-même...
+			MainThreadDispatcher.getHandler().postDelayed(this, navigabilite.delayMs);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+public final class Length {
+
+	private LengthUnit unit = LengthUnit.px;
+
+	private float value = 0.0F;
+
+	public Length(float value) {
+		this.value = value;
+	}
+
+	public Length(float value, LengthUnit lengthUnit) {
+		this.value = value;
+		unit = lengthUnit;
+	}
+
+	public final float getValue() {
+		return value;
+	}
+
+	public final float toPixels(float f) {
+		float result;
+		switch (EnumIndexMap.unitIndex[unit.ordinal()]) {
+		case 1:
+			result = value * f;
+			break;
+		case 2:
+			result = value * f / 2.54F;
+			break;
+		case 3:
+			result = value * f / 25.4F;
+			break;
+		case 4:
+			result = value * f / 72.0F;
+			break;
+		case 5:
+			result = value * f / 6.0F;
+			break;
+		default:
+			result = value;
+		}
+		return result;
+	}
+
+	public final LengthUnit getUnit() {
+		return unit;
+	}
+
+	public void release() {
+		unit = null;
+	}
+}

@@ -1,0 +1,342 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import java.util.LinkedList;
+import java.util.List;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
+import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
+
+final class PaintState implements Cloneable{
+    static final long FLAG_CAP=1l<<5;
+    static final long FLAG_DASHES=1l<<8;
+    static final long FLAG_ALPHA=1l<<20;
+    static final long FLAG_FILL=1l<<0;
+    static final long FLAG_WEIGHT=1l<<14;
+    static final long FLAG_TEXT_ALIGN=1l<<16;
+    static final long FLAG_FONT_SIZE=1l<<13;
+    static final long FLAG_VISIBLE=1l<<17;
+    public static final int NORMAL_WEIGHT=400;
+    static final long FLAG_OPACITY=1l<<3;
+    static final long FLAG_MITER_LIMIT=1l<<7;
+    static final long FLAG_FILL_PAINT=1l<<19;
+    public static final int DEFAULT_SCALE=1;
+    static final long FLAG_SCALE=1l<<1;
+    static final long FLAG_FONT_FAMILY=1l<<12;
+    static final long FLAG_STROKE_WIDTH=1l<<4;
+    static final long FLAG_STROKE_PAINT=1l<<2L;
+    static final long FLAG_STROKE_OPACITY=1l<<10l;
+    static final long FLAG_ANTIALIAS=1l<<18;
+    static final long FLAG_TEXT_DIRECTION=1l<<15;
+    static final long FLAG_DASH_OFFSET=1l<<9;
+    public static final int NO_VALUE=-1;
+    static final long FLAG_TEXT_PAINT=1l<<11;
+    static final long FLAG_JOIN=1l<<6;
+    public static final int BOLD_WEIGHT=700;
+    private static final String LOG_TAG=unscramble(toChars(""));
+    public final static String NAME=unscramble(toChars(""));
+
+    private static PaintState defaultState=null;
+    long flags=0;
+
+	Resettable fill;
+	float scale;
+	Resettable strokePaint;
+	float opacity;
+	Length strokeWidth;
+	LineCap cap;
+	LineJoin join;
+    float miterLimit;
+	Length[] dashes;
+    Length dashOffset;
+    float strokeOpacity;
+    Resettable textPaint;
+	List<String> fontFamilies;
+    Length fontSize;
+    int weight;
+    int textDirection;
+    int textAlign;
+    float alpha;
+    boolean antiAlias;
+    boolean visible;
+    Resettable fillPaint;
+
+    // Shared instance holding the initial values; every flag is set
+    final static PaintState getDefault()
+    {
+        if( defaultState == null )
+        {
+            defaultState=new PaintState();
+    
+            defaultState.flags=-1;
+
+            defaultState.fill=IntValue.ZERO;
+            defaultState.scale=DEFAULT_SCALE;
+            defaultState.strokePaint=null;
+            defaultState.opacity=1;
+            defaultState.strokeWidth=new Length(1.f);
+            defaultState.cap=LineCap.BUTT;
+            defaultState.join=LineJoin.MITER;
+            defaultState.miterLimit=4.0f;
+            defaultState.dashes=null;
+            defaultState.dashOffset=new Length(0.f);
+            defaultState.strokeOpacity=1.f;
+            defaultState.textPaint=IntValue.ZERO;
+            defaultState.fontFamilies=null;
+            defaultState.fontSize=new Length(12.f,LengthUnit.pt);
+            defaultState.weight=NORMAL_WEIGHT;
+            defaultState.textDirection=0;
+            defaultState.textAlign=0;
+            defaultState.visible=true;
+            defaultState.antiAlias=true;
+            defaultState.fillPaint=IntValue.ZERO;
+            defaultState.alpha=1.f;
+        }
+        return defaultState;
+    }
+    // Decodes an obfuscated string with a repeating 5-value XOR key
+    private final static String unscramble(char[] buf)
+    {
+        int n=buf.length;
+        for(int i=0;n>i;i++)
+        {
+            int xor;
+            switch(i%5)
+            {
+            case 0: xor=0x05; break;
+            case 1: xor=0x5f; break;
+            case 2: xor=0x4c; break;
+            case 3: xor=0x23; break;
+            case 4: xor=0x52; break;
+            default: xor=0; break;
+            }
+            buf[i]=(char)(buf[i]^xor);
+        }
+        return (new String( buf )).intern();
+    }
+    private final static char[] toChars(String str)
+    {
+        char[] buf= str.toCharArray();
+        if(buf.length<2)
+        {
+            buf[0]=(char)(buf[0]^0x52);
+        }
+        return buf;
+    }
+    
+    public final void setScale(float scale)
+    {
+        this.scale=scale;
+        flags|=FLAG_SCALE;
+    }
+
+    public final void setTextAlign(int textAlign)
+    {
+        this.textAlign=textAlign;
+        flags|=FLAG_TEXT_ALIGN;
+    }
+
+    public final void setCap(LineCap cap)
+    {
+        this.cap=cap;
+        flags|=FLAG_CAP;
+    }
+
+    public final void setJoin(LineJoin join)
+    {
+        this.join=join;
+        flags|=FLAG_JOIN;
+    }
+
+    public final void setStrokeWidth(Length strokeWidth)
+    {
+        this.strokeWidth=strokeWidth;
+        flags|=FLAG_STROKE_WIDTH;
+    }
+
+
+    public final void setFillPaint(Resettable fillPaint)
+    {
+        this.fillPaint=fillPaint;
+        flags|=FLAG_FILL_PAINT;
+    }
+
+    public final void setFontFamilies(List<String> fontFamilies)
+    {
+        this.fontFamilies=fontFamilies;
+        flags|=FLAG_FONT_FAMILY;
+    }
+
+    public final void setFont(List<String> fontFamilies,int textDirection,Length fontSize,int weight)
+    {
+        this.fontFamilies=fontFamilies;
+        this.textDirection=textDirection;
+        this.weight=weight;
+        this.fontSize=fontSize;
+        flags|=FLAG_FONT_FAMILY|FLAG_TEXT_DIRECTION|FLAG_WEIGHT|FLAG_FONT_SIZE;
+    }
+
+    public final void setVisible(boolean visible)
+    {
+        this.visible=visible;
+        flags|=FLAG_VISIBLE;
+    }
+
+    public final void setDashes(Length[] dashes)
+    {
+        this.dashes=dashes;
+        flags|=FLAG_DASHES;
+    }
+
+    public final boolean isDefault()
+    {
+        return this == defaultState;
+    }
+
+    public final boolean hasFlag(long flag)
+    {
+        return (this.flags & flag)!=0;
+    }
+    public final void reset()
+    {
+        this.visible=true;
+            this.strokeOpacity=1.f;
+        this.fillPaint=IntValue.ZERO;
+        this.alpha=1.f;
+    }
+
+    public final void setAlpha(float alpha)
+    {
+        this.alpha=alpha;
+        flags|=FLAG_ALPHA;
+    }
+
+    public final void setWeight(int weight)
+    {
+        this.weight=weight;
+        flags|=FLAG_WEIGHT;
+    }
+
+    public final void setDashOffset(Length dashOffset)
+    {
+        this.dashOffset=dashOffset;
+        flags|=FLAG_DASH_OFFSET;
+    }
+
+    public final void setTextPaint(Resettable textPaint)
+    {
+        this.textPaint=textPaint;
+        flags|=FLAG_TEXT_PAINT;
+    }
+
+    public final void setAntiAlias(boolean antiAlias)
+    {
+        this.antiAlias=antiAlias;
+        flags|=FLAG_ANTIALIAS;
+    }
+
+    public void release()
+    {
+        if( !isDefault() )
+        {
+            if( fill != null )
+            {
+                fill.reset();
+                fill=null;
+            }
+            if( strokePaint != null )
+            {
+                strokePaint.reset();
+                strokePaint=null;
+            }
+            if( strokeWidth != null )
+            {
+                strokeWidth.release();
+                strokeWidth=null;
+            }
+            cap=null;
+            join=null;
+            dashes=null;
+            dashOffset=null;
+            if( fontFamilies != null )
+            {
+                fontFamilies.clear();
+                fontFamilies=null;
+            }
+            if( fontSize != null )
+            {
+                fontSize.release();
+                fontSize=null;
+            }
+            if( fillPaint != null )
+            {
+                fillPaint.reset();
+                fillPaint=null;
+            }
+        }
+    }
+
+    public final void setOpacity(float opacity)
+    {
+        this.opacity=opacity;
+        flags|=FLAG_OPACITY;
+    }
+
+    public final void setTextDirection(int textDirection)
+    {
+        this.textDirection=textDirection;
+        flags|=FLAG_TEXT_DIRECTION;
+    }
+
+    public final void setFontSize(Length fontSize)
+    {
+        this.fontSize=fontSize;
+        flags|=FLAG_FONT_SIZE;
+    }
+
+    public final void setFill(Resettable fill)
+    {
+        this.fill=fill;
+        flags|=FLAG_FILL;
+    }
+    @Override
+    public Object clone() throws CloneNotSupportedException
+    {
+        PaintState result;
+        try
+        {
+            result=(PaintState)super.clone();
+            if( this.dashes != null )
+            {
+                result.dashes=this.dashes.clone();
+            }
+            if( this.fontFamilies != null )
+            {
+                result.fontFamilies=new LinkedList<String>(this.fontFamilies);
+            }
+        }
+        catch(CloneNotSupportedException exc)
+        {
+            DebugLog.logException(LOG_TAG,exc);
+            result= new PaintState();
+        }
+        return result;
+    }
+
+    public final void setMiterLimit(float miterLimit)
+    {
+        this.miterLimit=miterLimit;
+        flags|=FLAG_MITER_LIMIT;
+    }
+
+    public final void setStrokePaint(Resettable strokePaint)
+    {
+        this.strokePaint=strokePaint;
+        flags|=FLAG_STROKE_PAINT;
+    }
+
+    public final void setStrokeOpacity(float strokeOpacity)
+    {
+        this.strokeOpacity=strokeOpacity;
+        flags|=FLAG_STROKE_OPACITY;
+    }
+}
