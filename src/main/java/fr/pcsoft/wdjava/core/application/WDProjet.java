@@ -1,0 +1,252 @@
+package fr.pcsoft.wdjava.core.application;
+
+import android.content.Context;
+import android.content.Intent;
+
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
+import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Projet : il garde le paramétrage donné par le projet généré, ses fenêtres et ses requêtes
+ * enregistrées sous leur nom, et ses fichiers associés.
+ */
+public abstract class WDProjet
+{
+	/**
+	 * Chemin du répertoire des bases de données dans la destination d'un fichier associé.
+	 */
+	public static final String REPERTOIRE_BDD = "##BDD##";
+
+	private static WDProjet ms_instance = null;
+	private static Context ms_contexte = null;
+
+	private final LinkedHashMap<String, WDFenetre> m_fenetres = new LinkedHashMap<String, WDFenetre>();
+	private final HashMap<String, WDDescRequeteWDR> m_requetes = new HashMap<String, WDDescRequeteWDR>();
+	private final List<Object[]> m_fichiersAssocies = new ArrayList<Object[]>();
+
+	private int[] m_tabLangues = null;
+	private int[] m_tabLanguesSecours = null;
+	private int m_nLangueDefaut = 0;
+	private boolean m_bLangueSysteme = false;
+	private String m_sNomAnalyse = null;
+	private boolean m_bModeGestionFichier = false;
+	private boolean m_bCreationAutomatiqueFichierDonnees = false;
+	private String[] m_tabNomCollectionProcedure = new String[0];
+	private String m_sNomApplication = null;
+
+	public WDProjet()
+	{
+		ms_instance = this;
+	}
+
+	public static WDProjet getInstance()
+	{
+		return ms_instance;
+	}
+
+	/**
+	 * Contexte de l'application, donné par l'activité qui lance le projet.
+	 */
+	public static void setContexte(Context contexte)
+	{
+		ms_contexte = contexte;
+	}
+
+	public static Context getContexte()
+	{
+		return ms_contexte;
+	}
+
+	public void ajouterFenetre(String sNom, WDFenetre fenetre)
+	{
+		fenetre.setNom(sNom);
+		m_fenetres.put(sNom, fenetre);
+	}
+
+	public WDFenetre getFenetre(String sNom)
+	{
+		WDFenetre fenetre = m_fenetres.get(sNom);
+		if(fenetre == null)
+		{
+			throw new WDException("Fenêtre inconnue : " + sNom);
+		}
+		return fenetre;
+	}
+
+	public void ajouterRequeteWDR(WDDescRequeteWDR requete)
+	{
+		m_requetes.put(requete.getNomLogique(), requete);
+	}
+
+	public WDDescRequeteWDR getRequete(String sNomLogique)
+	{
+		return m_requetes.get(sNomLogique);
+	}
+
+	public void setLangueProjet(int[] tabLangues, int[] tabLanguesSecours, int nLangueDefaut, boolean bLangueSysteme)
+	{
+		m_tabLangues = tabLangues;
+		m_tabLanguesSecours = tabLanguesSecours;
+		m_nLangueDefaut = nLangueDefaut;
+		m_bLangueSysteme = bLangueSysteme;
+	}
+
+	public void setNomAnalyseProjet(String sNomAnalyse)
+	{
+		m_sNomAnalyse = sNomAnalyse;
+	}
+
+	public String getNomAnalyseProjet()
+	{
+		return m_sNomAnalyse;
+	}
+
+	public void setModeGestionFichier(boolean bModeGestionFichier)
+	{
+		m_bModeGestionFichier = bModeGestionFichier;
+	}
+
+	public void setCreationAutomatiqueFichierDonnees(boolean bCreationAutomatique)
+	{
+		m_bCreationAutomatiqueFichierDonnees = bCreationAutomatique;
+	}
+
+	public boolean isCreationAutomatiqueFichierDonnees()
+	{
+		return m_bCreationAutomatiqueFichierDonnees;
+	}
+
+	public void setNomCollectionProcedure(String[] tabNomCollection)
+	{
+		m_tabNomCollectionProcedure = tabNomCollection;
+	}
+
+	public String getNomApplication()
+	{
+		return m_sNomApplication;
+	}
+
+	/**
+	 * Répertoire des bases de données de l'application (##BDD##).
+	 */
+	public File getRepertoireBDD()
+	{
+		File repertoire = ms_contexte.getDatabasePath(REPERTOIRE_BDD).getParentFile();
+		repertoire.mkdirs();
+		return repertoire;
+	}
+
+	/**
+	 * Déclare un fichier associé : une ressource copiée à sa destination au lancement.
+	 * Une destination vide laisse la ressource où elle est.
+	 */
+	protected void ajouterFichierAssocie(String sNom, int nIdRessource, String sDestination)
+	{
+		m_fichiersAssocies.add(new Object[] {sNom, nIdRessource, sDestination});
+	}
+
+	protected void declarerRessources()
+	{
+	}
+
+	/**
+	 * Initialise le projet : ses ressources sont déclarées et les fichiers associés copiés à
+	 * leur destination quand ils n'y sont pas encore.
+	 */
+	public void initialiserProjet(String sNomApplication, String sTypeApplication, String[] tabCmdSup)
+	{
+		m_sNomApplication = sNomApplication;
+		m_fichiersAssocies.clear();
+		declarerRessources();
+		for(Object[] fichier : m_fichiersAssocies)
+		{
+			String sDestination = (String) fichier[2];
+			if(!sDestination.isEmpty())
+			{
+				copierRessource((Integer) fichier[1], new File(sDestination.replace(REPERTOIRE_BDD, getRepertoireBDD().getPath())));
+			}
+		}
+	}
+
+	private static void copierRessource(int nIdRessource, File destination)
+	{
+		if(destination.exists())
+		{
+			return;
+		}
+		try(InputStream in = ms_contexte.getResources().openRawResource(nIdRessource); OutputStream out = new FileOutputStream(destination))
+		{
+			byte[] buffer = new byte[8192];
+			for(int n = in.read(buffer); n > 0; n = in.read(buffer))
+			{
+				out.write(buffer, 0, n);
+			}
+		}
+		catch(IOException e)
+		{
+			throw new WDException("Copie impossible : " + destination, e);
+		}
+	}
+
+	/**
+	 * Lance le projet : la première fenêtre enregistrée s'ouvre.
+	 */
+	public void lancerProjet()
+	{
+		ouvrirFenetre(m_fenetres.keySet().iterator().next());
+	}
+
+	/**
+	 * Ouvre la fenêtre enregistrée sous ce nom, dans une activité qui la montre.
+	 */
+	public void ouvrirFenetre(String sNom)
+	{
+		getFenetre(sNom);
+		Intent intent = new Intent(ms_contexte, ActiviteFenetre.class);
+		intent.putExtra(ActiviteFenetre.EXTRA_FENETRE, sNom);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ms_contexte.startActivity(intent);
+	}
+
+	public abstract String getVersionApplication();
+
+	public abstract String getNomSociete();
+
+	public abstract String getNomAPK();
+
+	public abstract boolean isModeAnsi();
+
+	public abstract boolean isAffectationTableauParCopie();
+
+	public abstract boolean isAssistanceAutoHFActive();
+
+	public abstract String getPackageRacine();
+
+	public abstract int getIdIconeApplication();
+
+	public abstract int getIdNomApplication();
+
+	public abstract String getIdentifiantAdMob();
+
+	public abstract int getInfoPlateforme(EWDInfoPlateforme eWDInfoPlateforme);
+
+	public abstract boolean isActiveThemeMaterialDesign();
+
+	public abstract String getAdresseEmail();
+
+	public abstract boolean isIgnoreErreurCertificatHTTPS();
+
+	public abstract boolean isUniteAffichageLogique();
+}
