@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -108,11 +109,6 @@ public abstract class WDProjet
 		m_sNomAnalyse = sNomAnalyse;
 	}
 
-	public String getNomAnalyseProjet()
-	{
-		return m_sNomAnalyse;
-	}
-
 	public void setModeGestionFichier(boolean bModeGestionFichier)
 	{
 		m_bModeGestionFichier = bModeGestionFichier;
@@ -121,11 +117,6 @@ public abstract class WDProjet
 	public void setCreationAutomatiqueFichierDonnees(boolean bCreationAutomatique)
 	{
 		m_bCreationAutomatiqueFichierDonnees = bCreationAutomatique;
-	}
-
-	public boolean isCreationAutomatiqueFichierDonnees()
-	{
-		return m_bCreationAutomatiqueFichierDonnees;
 	}
 
 	public void setNomCollectionProcedure(String[] tabNomCollection)
@@ -162,8 +153,9 @@ public abstract class WDProjet
 	}
 
 	/**
-	 * Initialise le projet : ses ressources sont déclarées et les fichiers associés copiés à
-	 * leur destination quand ils n'y sont pas encore.
+	 * Initialise le projet : ses ressources sont déclarées, les fichiers associés copiés à
+	 * leur destination quand ils n'y sont pas encore, puis son analyse et ses fichiers de
+	 * données ouverts dans une session HF.
 	 */
 	public void initialiserProjet(String sNomApplication, String sTypeApplication, String[] tabCmdSup)
 	{
@@ -177,6 +169,10 @@ public abstract class WDProjet
 			{
 				copierRessource((Integer) fichier[1], new File(sDestination.replace(REPERTOIRE_BDD, getRepertoireBDD().getPath())));
 			}
+		}
+		if(m_sNomAnalyse != null)
+		{
+			WDHF_Manager.ouvrirAnalyse(m_sNomAnalyse, getRepertoireBDD(), m_bCreationAutomatiqueFichierDonnees);
 		}
 	}
 

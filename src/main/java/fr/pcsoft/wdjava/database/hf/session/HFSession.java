@@ -161,7 +161,7 @@ public class HFSession implements Externalizable, HFSessionApi {
 
    private static char[] toChars(String input) {
       char[] result=input.toCharArray();
-      if (result.length<2) {
+      if (result.length==1) {
          result[0] ^= 58;
       }
       return result;

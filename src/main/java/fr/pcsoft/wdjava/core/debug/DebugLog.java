@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.core.debug;
+
+import android.util.Log;
+
+/**
+ * Journal de débogage du runtime.
+ */
+public class DebugLog
+{
+	private static final String TAG = "WD";
+
+	public static void logError(String sMessage)
+	{
+		Log.e(TAG, sMessage);
+	}
+
+	public static void logError(String sMessage, Throwable erreur)
+	{
+		Log.e(TAG, sMessage, erreur);
+	}
+}

@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.core.erreur;
+
+import fr.pcsoft.wdjava.database.hf.session.HFException;
+
+/**
+ * Traitement des erreurs du runtime : une erreur est remontée à l'appelant.
+ */
+public class WDErreurManager
+{
+	public static void handleError(HFException erreur)
+	{
+		throw new WDException(erreur.getMessage(), erreur);
+	}
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.core.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Chaîne du runtime.
+ */
+public class WDChaine extends WDObjet
+{
+	private final String m_sValeur;
+
+	public WDChaine(String sValeur)
+	{
+		m_sValeur = sValeur;
+	}
+
+	@Override
+	public String toString()
+	{
+		return m_sValeur;
+	}
+}
