@@ -49,6 +49,12 @@ public class Appli
 		return (Activity) controleur.get();
 	}
 
+	/** Destroys the activities that finished, as the host does. */
+	public void terminerFinies()
+	{
+		m_controleurs.removeIf(controleur -> controleur.get().isFinishing() && controleur.destroy() != null);
+	}
+
 	public void fermerTout()
 	{
 		for(ActivityController<?> controleur : m_controleurs)

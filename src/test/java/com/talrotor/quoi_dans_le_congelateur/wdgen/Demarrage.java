@@ -2,6 +2,7 @@ package com.talrotor.quoi_dans_le_congelateur.wdgen;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
@@ -27,7 +28,11 @@ public class Demarrage
 
 	private static void afficher(View vue, String sRetrait)
 	{
-		if(vue instanceof TextView)
+		if(vue instanceof TableRow)
+		{
+			System.out.println(sRetrait + String.join(" | ", FenetresTest.lignes(vue)));
+		}
+		else if(vue instanceof TextView)
 		{
 			System.out.println(sRetrait + ((TextView) vue).getText());
 		}

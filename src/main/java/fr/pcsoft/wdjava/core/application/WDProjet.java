@@ -148,6 +148,21 @@ public abstract class WDProjet
 		m_fichiersAssocies.add(new Object[] {sNom, nIdRessource, sDestination});
 	}
 
+	/**
+	 * Ressource du fichier associé dont le nom (sans ses options) se termine ainsi, 0 sinon.
+	 */
+	public int getIdFichierAssocie(String sFinNom)
+	{
+		for(Object[] fichier : m_fichiersAssocies)
+		{
+			if(((String) fichier[0]).split("\\?")[0].endsWith(sFinNom))
+			{
+				return (Integer) fichier[1];
+			}
+		}
+		return 0;
+	}
+
 	protected void declarerRessources()
 	{
 	}

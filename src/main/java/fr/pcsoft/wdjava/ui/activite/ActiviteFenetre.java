@@ -62,7 +62,7 @@ public class ActiviteFenetre extends Activity
 	{
 		if(m_fenetre != null)
 		{
-			m_fenetre.fermer(this);
+			m_fenetre.detacher(this);
 		}
 		super.onDestroy();
 	}

@@ -62,9 +62,18 @@ public class WDFenetre
 	}
 
 	/**
+	 * Ferme la fenêtre : son activité se termine et la fenêtre d'en dessous revient.
+	 */
+	public void fermer()
+	{
+		verifierOuverte();
+		m_activite.finish();
+	}
+
+	/**
 	 * Appelé quand l'activité qui montre la fenêtre se termine.
 	 */
-	public void fermer(ActiviteFenetre activite)
+	public void detacher(ActiviteFenetre activite)
 	{
 		if(m_activite == activite)
 		{
