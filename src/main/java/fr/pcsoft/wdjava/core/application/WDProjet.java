@@ -6,6 +6,7 @@ import android.content.Intent;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
+import fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -86,8 +87,19 @@ public abstract class WDProjet
 		return fenetre;
 	}
 
+	/**
+	 * Enregistre une requête sous son nom logique ; son arbre est construit et gardé.
+	 */
 	public void ajouterRequeteWDR(WDDescRequeteWDR requete)
 	{
+		try
+		{
+			requete.getArbre();
+		}
+		catch(WDInvalidSQLException e)
+		{
+			throw new WDException(e.getMessage(), e);
+		}
 		m_requetes.put(requete.getNomLogique(), requete);
 	}
 
