@@ -11,4 +11,9 @@ public class WDErreurManager
 	{
 		throw new WDException(erreur.getMessage(), erreur);
 	}
+
+	public static void raiseError(String sMessage)
+	{
+		throw new WDException(sMessage);
+	}
 }

@@ -252,7 +252,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
             try {
                 if (control.getItemCount() == 0) {
                     // Le controle est vide !
-                    WDErreurManager.signalError(LocalizedMessages.formatMessageNoArgs(messages[0])
+                    WDErreurManager.signalError(LocalizedMessages.formatMessageNoArgsB(messages[0])
                                     + "\n"
                                     + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getName(), String.valueOf(IndexUtils.toExternalIndex(itm))));
                 }

@@ -138,7 +138,7 @@ public class TransitionAnimations {
 
 	public final static void playOverlayTransition( int transition , int durationHundredthSecs ) {
 		if( overlay == null ) {
-			WDErreurManager.raiseError( LocalizedMessages.getMessage( encodedStrings[15] ) );
+			WDErreurManager.raiseError( LocalizedMessages.formatMessageNoArgsB( encodedStrings[15] ) );
 		}
 		try {
 			overlay.play( transition , Math.max( 0 , durationHundredthSecs * 10 ) , true );
@@ -154,7 +154,7 @@ public class TransitionAnimations {
 
 	public final static void startOverlay( ChampBase refPersonnalisation , int offsetX , int offsetY , int width , int height ) {
 		if( overlay != null ) {
-			WDErreurManager.raiseError( LocalizedMessages.getMessage( encodedStrings[14] ) );
+			WDErreurManager.raiseError( LocalizedMessages.formatMessageNoArgsB( encodedStrings[14] ) );
 		}
 
 		Rect bounds = new Rect();

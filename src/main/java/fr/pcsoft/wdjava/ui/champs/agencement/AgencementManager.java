@@ -116,7 +116,7 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 
 	public final void setSelection(int index) {
 		if (index < 0 || index >= size()) {
-			WDErreurManager.raiseError(LocalizedMessages.formatMessage(invalidIndexMessage, String.valueOf(IndexUtils.toExternalIndex(currentIndex)), host.getName()));
+			WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(invalidIndexMessage, String.valueOf(IndexUtils.toExternalIndex(currentIndex)), host.getName()));
 		}
 		if (currentIndex != index) {
 			AgencementOption opt = currentIndex >= 0 ? get(currentIndex) : null;
