@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.session.HFException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +103,15 @@ public class DonneesTest
 		m_appli.lancer();
 
 		assertEquals(4, WDHF_Manager.getNbEnr(WDHF_Manager.getFichier("produitspresent")));
+	}
+
+	@Test
+	public void sansCreationAutomatiqueUnFichierAbsentEstUneErreurHF() throws Exception
+	{
+		File vide = Appli.contexte().getDir("vide", 0);
+
+		WDException erreur = assertThrows(WDException.class, () -> WDHF_Manager.ouvrirAnalyse("quoi_dans_le_congelateur", vide, false));
+		assertTrue(erreur.getMessage().contains("(70018)"));
 	}
 
 	@Test

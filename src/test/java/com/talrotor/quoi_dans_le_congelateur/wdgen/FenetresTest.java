@@ -2,6 +2,7 @@ package com.talrotor.quoi_dans_le_congelateur.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.talrotor.quoi_dans_le_congelateur.R;
 
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 
@@ -106,6 +108,15 @@ public class FenetresTest
 
 		assertEquals(m_projet.mWD_FEN_liste_de_course, m_projet.getFEN_liste_de_course());
 		assertEquals(List.of("code_barre|nom_produit", "333|Glace"), lignes(activite.getFenetre().getCompConteneur()));
+	}
+
+	@Test
+	public void uneFenetreInconnueNeSOuvrePas() throws Exception
+	{
+		m_appli.lancer();
+
+		WDException erreur = assertThrows(WDException.class, () -> m_projet.ouvrirFenetre("FEN_Inconnue"));
+		assertTrue(erreur.getMessage().contains("FEN_Inconnue"));
 	}
 
 	@Test
