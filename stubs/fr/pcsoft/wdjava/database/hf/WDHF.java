@@ -206,11 +206,7 @@ public class WDHF
 	{
 		if(!source.m_bRequete)
 		{
-			StringBuilder sColonnes = new StringBuilder();
-			for(String sColonne : source.m_tabColonnes)
-			{
-				sColonnes.append(sColonnes.length() == 0 ? "" : ", ").append('"').append(sColonne).append('"');
-			}
+			String sColonnes = "\"" + String.join("\", \"", source.m_tabColonnes) + "\"";
 			source.m_lignes = lignes(m_bdd.rawQuery("SELECT " + sColonnes + " FROM \"" + source.m_sNom + "\" ORDER BY rowid", null));
 		}
 		return source;

@@ -189,17 +189,18 @@ public abstract class WDProjet
 		m_sNomApplication = sNomApplication;
 		m_fichiersAssocies.clear();
 		declarerRessources();
+		File repertoireBDD = getRepertoireBDD();
 		for(Object[] fichier : m_fichiersAssocies)
 		{
 			String sDestination = (String) fichier[2];
 			if(!sDestination.isEmpty())
 			{
-				copierRessource((Integer) fichier[1], new File(sDestination.replace(REPERTOIRE_BDD, getRepertoireBDD().getPath())));
+				copierRessource((Integer) fichier[1], new File(sDestination.replace(REPERTOIRE_BDD, repertoireBDD.getPath())));
 			}
 		}
 		if(m_sNomAnalyse != null)
 		{
-			WDHF_Manager.ouvrirAnalyse(m_sNomAnalyse, getRepertoireBDD(), m_bCreationAutomatiqueFichierDonnees);
+			WDHF_Manager.ouvrirAnalyse(m_sNomAnalyse, repertoireBDD, m_bCreationAutomatiqueFichierDonnees);
 		}
 	}
 
