@@ -18,4 +18,25 @@ public class DebugLog
 	{
 		Log.e(TAG, sMessage, erreur);
 	}
+
+	public static void log(String sMessage)
+	{
+		Log.d(TAG, sMessage);
+	}
+
+	public static void trace(String sMessage)
+	{
+		Log.v(TAG, sMessage);
+	}
+
+	/**
+	 * Signale une condition qui devrait être vraie et ne l'est pas.
+	 */
+	public static void check(boolean bCondition, String sMessage)
+	{
+		if(!bCondition)
+		{
+			Log.w(TAG, sMessage);
+		}
+	}
 }

@@ -35,7 +35,7 @@ abstract class ContainerElement extends Node
     private final static char[] toChars(String str)
     {
         char[] buf= str.toCharArray();
-        if(buf.length<2)
+        if(buf.length==1)
         {
             buf[0]=(char)(buf[0]^0x36);
         }

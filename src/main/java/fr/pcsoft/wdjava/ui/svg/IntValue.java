@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 final class IntValue implements Resettable
 {
+	public final static IntValue ZERO=new IntValue(0);
 	int value=0;
 	private IntValue(int value)
 	{

@@ -87,7 +87,7 @@ final class PaintState implements Cloneable{
             defaultState.textDirection=0;
             defaultState.textAlign=0;
             defaultState.visible=true;
-            defaultState.antiAlias=true;
+            defaultState.antiAlias=false;
             defaultState.fillPaint=IntValue.ZERO;
             defaultState.alpha=1.f;
         }
@@ -116,32 +116,32 @@ final class PaintState implements Cloneable{
     private final static char[] toChars(String str)
     {
         char[] buf= str.toCharArray();
-        if(buf.length<2)
+        if(buf.length==1)
         {
             buf[0]=(char)(buf[0]^0x52);
         }
         return buf;
     }
     
-    public final void setScale(float scale)
+    public final void setFillOpacity(float scale)
     {
         this.scale=scale;
         flags|=FLAG_SCALE;
     }
 
-    public final void setTextAlign(int textAlign)
+    public final void setFontStyle(int textAlign)
     {
         this.textAlign=textAlign;
         flags|=FLAG_TEXT_ALIGN;
     }
 
-    public final void setCap(LineCap cap)
+    public final void setLineCap(LineCap cap)
     {
         this.cap=cap;
         flags|=FLAG_CAP;
     }
 
-    public final void setJoin(LineJoin join)
+    public final void setLineJoin(LineJoin join)
     {
         this.join=join;
         flags|=FLAG_JOIN;
@@ -154,13 +154,13 @@ final class PaintState implements Cloneable{
     }
 
 
-    public final void setFillPaint(Resettable fillPaint)
+    public final void setStopColor(Resettable fillPaint)
     {
         this.fillPaint=fillPaint;
         flags|=FLAG_FILL_PAINT;
     }
 
-    public final void setFontFamilies(List<String> fontFamilies)
+    public final void setFontFamily(List<String> fontFamilies)
     {
         this.fontFamilies=fontFamilies;
         flags|=FLAG_FONT_FAMILY;
@@ -175,13 +175,13 @@ final class PaintState implements Cloneable{
         flags|=FLAG_FONT_FAMILY|FLAG_TEXT_DIRECTION|FLAG_WEIGHT|FLAG_FONT_SIZE;
     }
 
-    public final void setVisible(boolean visible)
+    public final void setDisplay(boolean visible)
     {
         this.visible=visible;
         flags|=FLAG_VISIBLE;
     }
 
-    public final void setDashes(Length[] dashes)
+    public final void setDashArray(Length[] dashes)
     {
         this.dashes=dashes;
         flags|=FLAG_DASHES;
@@ -199,18 +199,18 @@ final class PaintState implements Cloneable{
     public final void reset()
     {
         this.visible=true;
-            this.strokeOpacity=1.f;
+        this.opacity=1.f;
         this.fillPaint=IntValue.ZERO;
         this.alpha=1.f;
     }
 
-    public final void setAlpha(float alpha)
+    public final void setStopOpacity(float alpha)
     {
         this.alpha=alpha;
         flags|=FLAG_ALPHA;
     }
 
-    public final void setWeight(int weight)
+    public final void setFontWeight(int weight)
     {
         this.weight=weight;
         flags|=FLAG_WEIGHT;
@@ -222,13 +222,13 @@ final class PaintState implements Cloneable{
         flags|=FLAG_DASH_OFFSET;
     }
 
-    public final void setTextPaint(Resettable textPaint)
+    public final void setColor(Resettable textPaint)
     {
         this.textPaint=textPaint;
         flags|=FLAG_TEXT_PAINT;
     }
 
-    public final void setAntiAlias(boolean antiAlias)
+    public final void setEvenOdd(boolean antiAlias)
     {
         this.antiAlias=antiAlias;
         flags|=FLAG_ANTIALIAS;
@@ -281,7 +281,7 @@ final class PaintState implements Cloneable{
         flags|=FLAG_OPACITY;
     }
 
-    public final void setTextDirection(int textDirection)
+    public final void setFontVariant(int textDirection)
     {
         this.textDirection=textDirection;
         flags|=FLAG_TEXT_DIRECTION;
@@ -316,7 +316,7 @@ final class PaintState implements Cloneable{
         }
         catch(CloneNotSupportedException exc)
         {
-            DebugLog.logException(LOG_TAG,exc);
+            DebugLog.logError(LOG_TAG,exc);
             result= new PaintState();
         }
         return result;
@@ -328,7 +328,7 @@ final class PaintState implements Cloneable{
         flags|=FLAG_MITER_LIMIT;
     }
 
-    public final void setStrokePaint(Resettable strokePaint)
+    public final void setStroke(Resettable strokePaint)
     {
         this.strokePaint=strokePaint;
         flags|=FLAG_STROKE_PAINT;

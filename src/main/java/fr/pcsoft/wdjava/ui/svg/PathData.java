@@ -85,7 +85,7 @@ final class PathData extends AttributeHandler {
 
 	private static char[] toChars(String string) {
 		char[] cArray = string.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] = (char) (cArray[0] ^ 30);
 		}
 		return cArray;

@@ -37,7 +37,7 @@ class PolylineShape extends AttributeHandler {
 
 	private static char[] toChars(String string) {
 		char[] cArray = string.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] = (char) (cArray[0] ^ 95);
 		}
 		return cArray;

@@ -34,7 +34,7 @@ final class RectangleShape extends AttributeHandler {
 
 	private static char[] toChars(String string) {
 		char[] cArray = string.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] = (char) (cArray[0] ^ 92);
 		}
 		return cArray;
@@ -115,13 +115,13 @@ final class RectangleShape extends AttributeHandler {
 			}
 			break;
 		case 7:
-			ry = length;
+			rx = length;
 			if (length.getValue() < 0.0F) {
 				throw new SvgException(strings[3]);
 			}
 			break;
 		case 8:
-			rx = length;
+			ry = length;
 			if (length.getValue() < 0.0F) {
 				throw new SvgException(strings[3]);
 			}

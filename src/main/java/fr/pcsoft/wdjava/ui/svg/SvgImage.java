@@ -72,7 +72,7 @@ public class SvgImage implements Styled {
 
 	private static char[] toChars(String string) {
 		char[] cArray = string.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] = (char) (cArray[0] ^ 78);
 		}
 		return cArray;
@@ -139,7 +139,7 @@ public class SvgImage implements Styled {
 			if (!(svgNamedElement instanceof SvgRoot)) {
 				throw new SvgException(strings[5]);
 			}
-			DebugLog.assertTrue(root == null, strings[4]);
+			DebugLog.check(root == null, strings[4]);
 			root = (SvgRoot) svgNamedElement;
 		} else if (styled instanceof SvgContainer) {
 			SvgContainer svgContainer = (SvgContainer) styled;
@@ -341,7 +341,7 @@ public class SvgImage implements Styled {
 			DebugLog.logError(strings[6], e);
 			image = null;
 		} finally {
-			svgParser.release();
+			svgParser.reset();
 		}
 
 		return image;

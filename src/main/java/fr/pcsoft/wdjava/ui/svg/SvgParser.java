@@ -215,7 +215,7 @@ public class SvgParser
 					castNode(MatrixHolder.class, pElement).setMatrix(parseTransform(lValue));
 					break;
 				case transform:
-					castNode(Transformable.class, pElement).setTransform(parseTransform(lValue));
+					castNode(Transformable.class, pElement).setMatrix(parseTransform(lValue));
 					break;
 				case points:
 					parsePoints(castNode(SvgNamedElement.class, pElement), lValue);
@@ -224,17 +224,17 @@ public class SvgParser
 					// Only taken into account in the expected namespace
 					if (!STYLE_ATTR.equals(pAttributes.getURI(lAttIdx)))
 						break;
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
 					break;
 				case offset:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, parsePercent(lValue));
+					castNode(SvgNamedElement.class, pElement).setFloatAttribute(lAttribute, parsePercent(lValue));
 					break;
 				case pathLength:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, parseFloat(lValue));
+					castNode(SvgNamedElement.class, pElement).setFloatAttribute(lAttribute, parseFloat(lValue));
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
 					break;
 				case x:
 				case y:
@@ -243,7 +243,7 @@ public class SvgParser
 					if (pElement instanceof ContainerElement)
 						parseLengthList(lAttribute, castNode(SvgNamedElement.class, pElement), lValue);
 					else
-						castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, parseLength(lValue));
+						castNode(SvgNamedElement.class, pElement).setLength(lAttribute, parseLength(lValue));
 					break;
 				case width:
 				case height:
@@ -258,16 +258,16 @@ public class SvgParser
 				case y1:
 				case x2:
 				case y2:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, parseLength(lValue));
+					castNode(SvgNamedElement.class, pElement).setLength(lAttribute, parseLength(lValue));
 					break;
 				case viewBox:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, parseRect(lValue));
+					castNode(SvgNamedElement.class, pElement).setRect(lAttribute, parseRect(lValue));
 					break;
-				case data:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, parsePathData(lValue));
+				case d:
+					castNode(SvgNamedElement.class, pElement).setPath(lAttribute, parsePathData(lValue));
 					break;
 				case lengthAdjust:
-					castNode(SvgNamedElement.class, pElement).setAttribute(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
 					break;
 				case clipRule:
 				case fontSizeAdjust:
@@ -288,15 +288,15 @@ public class SvgParser
 			while (!lTokenizer.isEnd())
 			{
 				float lX = lTokenizer.nextFloat();
-				if (lX == Float.NaN)
+				if (Float.isNaN(lX))
 					throw new SvgException(STRINGS[26]);
 				lTokenizer.skipSeparator();
 				float lY = lTokenizer.nextFloat();
-				if (lY == Float.NaN)
+				if (Float.isNaN(lY))
 					throw new SvgException(STRINGS[25]);
 				lTokenizer.skipSeparator();
-				pNamedElement.setAttribute(Attribute.points, lX);
-				pNamedElement.setAttribute(Attribute.points, lY);
+				pNamedElement.setFloatAttribute(Attribute.points, lX);
+				pNamedElement.setFloatAttribute(Attribute.points, lY);
 			}
 		}
 		finally
@@ -319,7 +319,7 @@ public class SvgParser
 				Length lLength = lTokenizer.nextLength();
 				if (lLength == null)
 					throw new SvgException(STRINGS[14]);
-				pNamedElement.setAttribute(pAttribute, lLength);
+				pNamedElement.setLength(pAttribute, lLength);
 				lTokenizer.skipSeparator();
 			}
 		}
@@ -718,7 +718,7 @@ public class SvgParser
 							lCurrX = lTokenizer.nextFloat();
 							lTokenizer.skipSeparator();
 							lCurrY = lTokenizer.nextFloat();
-							if (lCurrY == Float.NaN)
+							if (Float.isNaN(lCurrY))
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -738,7 +738,7 @@ public class SvgParser
 							lCurrX = lTokenizer.nextFloat();
 							lTokenizer.skipSeparator();
 							lCurrY = lTokenizer.nextFloat();
-							if (lCurrY == Float.NaN)
+							if (Float.isNaN(lCurrY))
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -768,7 +768,7 @@ public class SvgParser
 							lCurrX = lTokenizer.nextFloat();
 							lTokenizer.skipSeparator();
 							lCurrY = lTokenizer.nextFloat();
-							if (lCurrY == Float.NaN || lArcRX < 0 || lArcRY < 0)
+							if (Float.isNaN(lCurrY) || lArcRX < 0 || lArcRY < 0)
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -795,7 +795,7 @@ public class SvgParser
 						case 'H':
 						case 'h':
 							lCurrX = lTokenizer.nextFloat();
-							if (lCurrX == Float.NaN)
+							if (Float.isNaN(lCurrX))
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -809,7 +809,7 @@ public class SvgParser
 						case 'V':
 						case 'v':
 							lCurrY = lTokenizer.nextFloat();
-							if (lCurrY == Float.NaN)
+							if (Float.isNaN(lCurrY))
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -846,7 +846,7 @@ public class SvgParser
 							lNewX = lTokenizer.nextFloat();
 							lTokenizer.skipSeparator();
 							lNewY = lTokenizer.nextFloat();
-							if (lNewY == Float.NaN)
+							if (Float.isNaN(lNewY))
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -887,7 +887,7 @@ public class SvgParser
 							lNewX = lTokenizer.nextFloat();
 							lTokenizer.skipSeparator();
 							lNewY = lTokenizer.nextFloat();
-							if (lNewY == Float.NaN)
+							if (Float.isNaN(lNewY))
 							{
 								DebugLog.trace(STRINGS[47]);
 								return lReturn;
@@ -1073,7 +1073,7 @@ public class SvgParser
 					lTokenizer.skipSeparator();
 					float m12 = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
-					if (m12 == Float.NaN || !lTokenizer.consume(')'))
+					if (Float.isNaN(m12) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[69]);
 
 					Matrix lMatrix2 = new Matrix();
@@ -1088,9 +1088,9 @@ public class SvgParser
 					lFirst = lTokenizer.nextFloat();
 					lSecond = lTokenizer.nextOptionalFloat();
 					lTokenizer.skipWhitespace();
-					if (lFirst == Float.NaN || !lTokenizer.consume(')'))
+					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[77]);
-					if (lSecond == Float.NaN)
+					if (Float.isNaN(lSecond))
 						lSecond = 0;
 					lReturn.preTranslate(lFirst, lSecond);
 				}
@@ -1100,9 +1100,9 @@ public class SvgParser
 					lFirst = lTokenizer.nextFloat();
 					lSecond = lTokenizer.nextOptionalFloat();
 					lTokenizer.skipWhitespace();
-					if (lFirst == Float.NaN || !lTokenizer.consume(')'))
+					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[67]);
-					if (lSecond == Float.NaN)
+					if (Float.isNaN(lSecond))
 						lSecond = lFirst;
 					lReturn.preScale(lFirst, lSecond);
 				}
@@ -1113,11 +1113,11 @@ public class SvgParser
 					x = lTokenizer.nextOptionalFloat();
 					y = lTokenizer.nextOptionalFloat();
 					lTokenizer.skipWhitespace();
-					if (lFirst == Float.NaN || !lTokenizer.consume(')'))
+					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[79]);
-					if (x == Float.NaN)
+					if (Float.isNaN(x))
 						lReturn.preRotate(lFirst);
-					else if (y == Float.NaN)
+					else if (Float.isNaN(y))
 						throw new SvgException(STRINGS[79]);
 					else
 						lReturn.preRotate(lFirst, x, y);
@@ -1127,7 +1127,7 @@ public class SvgParser
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
-					if (lFirst == Float.NaN || !lTokenizer.consume(')'))
+					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[75]);
 					lReturn.preSkew((float)Math.tan(Math.toRadians(lFirst)), 0);
 				}
@@ -1136,7 +1136,7 @@ public class SvgParser
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
-					if (lFirst == Float.NaN || !lTokenizer.consume(')'))
+					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[71]);
 					lReturn.preSkew(0, (float)Math.tan(Math.toRadians(lFirst)));
 				}
@@ -1197,7 +1197,7 @@ public class SvgParser
 			float lWidth = lTokenizer.nextFloat();
 			lTokenizer.skipSeparator();
 			float lHeight = lTokenizer.nextFloat();
-			if (lX == Float.NaN || lY == Float.NaN || lWidth == Float.NaN || lHeight == Float.NaN)
+			if (Float.isNaN(lX) || Float.isNaN(lY) || Float.isNaN(lWidth) || Float.isNaN(lHeight))
 				throw new SvgException(STRINGS[41]);
 			if (lWidth < 0.0F || lHeight < 0.0F)
 				throw new SvgException(STRINGS[40]);
@@ -1223,7 +1223,7 @@ public class SvgParser
 			lReturn = Float.parseFloat(pData);
 			if (lIsPercent)
 				lReturn /= 100.0F;
-			lReturn = Math.max(Math.min(100, lReturn), 0);
+			lReturn = Math.max(Math.min(1, lReturn), 0);
 		}
 		catch (NumberFormatException e)
 		{
@@ -1455,7 +1455,7 @@ public class SvgParser
 	private static char[] toCharArray(String input)
 	{
 		char[] c = input.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 		{
 			c[0] = (char)(c[0] ^ 108);
 		}
@@ -1471,6 +1471,7 @@ public class SvgParser
 			try
 			{
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				final SAXParser saxParser = spf.newSAXParser();
 				final XMLReader xmlReader = saxParser.getXMLReader();
 				// External entities are not resolved
@@ -1613,7 +1614,7 @@ public class SvgParser
 				}
 				if (lElement != null)
 				{
-					root.addElement(currentNode, lElement);
+					root.attachChild(currentNode, lElement);
 					applyAttributes(lElement, pAttributes);
 					if (lElement instanceof SvgContainer)
 						currentNode = (SvgContainer)lElement;
@@ -1639,9 +1640,9 @@ public class SvgParser
 			{
 				inText = false;
 				if (textTag.equals(TEXT_TAG))
-					root.setTagText(textBuffer.toString());
+					root.setTitle(textBuffer.toString());
 				else if (textTag.equals(TEXT_ELEMENT))
-					root.setElementText(textBuffer.toString());
+					root.setDescription(textBuffer.toString());
 				textBuffer = null;
 			}
 			else
@@ -1650,9 +1651,9 @@ public class SvgParser
 				{
 					inText = false;
 					if (textTag.equals(TEXT_TAG))
-						root.setTagText(textBuffer.toString());
+						root.setTitle(textBuffer.toString());
 					else if (textTag.equals(TEXT_ELEMENT))
-						root.setElementText(textBuffer.toString());
+						root.setDescription(textBuffer.toString());
 					textBuffer = null;
 					return;
 				}
@@ -1662,7 +1663,7 @@ public class SvgParser
 				if (lTag.isContainer())
 					currentNode = currentNode.getParent();
 				// In strict mode, parsing stops as soon as the element text is known
-				if (strictMode && root.getElementText() != null)
+				if (strictMode && root.getDescription() != null)
 					throw new StopParsingException();
 			}
 		}

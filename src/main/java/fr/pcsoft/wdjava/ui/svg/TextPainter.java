@@ -28,7 +28,7 @@ class TextPainter implements TextSink
 	@Override
 	public  void drawText(String word)
 	{
-	    if( this.renderer.state.style.antiAlias )
+	    if( this.renderer.state.style.visible )
         {
 	        if( this.renderer.state.hasFill )
 	        {

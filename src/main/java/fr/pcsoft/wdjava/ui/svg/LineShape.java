@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class GradientCoords extends AttributeHandler {
+final class LineShape extends AttributeHandler {
 
 	private static final String LOG_PREFIX = decrypt(toChars(""));
 
@@ -36,7 +36,7 @@ final class GradientCoords extends AttributeHandler {
 
 	private static char[] toChars(String string) {
 		char[] cArray = string.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] = (char) (cArray[0] ^ 85);
 		}
 		return cArray;
@@ -75,14 +75,14 @@ final class GradientCoords extends AttributeHandler {
 	public void setLength(Attribute attribute, Length length)
 			throws SvgException {
 		switch (EnumIndexMap.attrIndex[attribute.ordinal()]) {
-		case 13:
+		case 12:
 			x1 = length;
 			break;
-		case 12:
-			x2 = length;
+		case 13:
+			y1 = length;
 			break;
 		case 14:
-			y1 = length;
+			x2 = length;
 			break;
 		case 15:
 			y2 = length;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-final class MatrixContainer extends ContainerElement implements Transformable
+final class TextElement extends ContainerElement implements Transformable
 {
 	private Matrix matrix;
 

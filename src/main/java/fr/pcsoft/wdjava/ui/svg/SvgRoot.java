@@ -1,9 +1,10 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class GradientElement extends Node implements Transformable
+final class SvgRoot extends Node implements Transformable
 {
 	private static final String[] tag={unscramble(toChars("")),
 		unscramble(toChars("")),
@@ -15,6 +16,7 @@ final class GradientElement extends Node implements Transformable
 
 	private Matrix matrix=null;
     private String href=null;
+    private RectF viewBox=null;
 
     // Decodes an obfuscated string with a repeating 5-value XOR key
     private final static String unscramble(char[] buf)
@@ -39,7 +41,7 @@ final class GradientElement extends Node implements Transformable
     private final static char[] toChars(String str)
     {
         char[] buf= str.toCharArray();
-        if(buf.length<2)
+        if(buf.length==1)
         {
             buf[0]=(char)(buf[0]^0x51);
         }
@@ -52,6 +54,7 @@ final class GradientElement extends Node implements Transformable
 		super.reset();
         matrix=null;
         href=null;
+        viewBox=null;
         if( x != null )
         {
             x.release();
@@ -117,6 +120,24 @@ final class GradientElement extends Node implements Transformable
         {
             DebugLog.log(tag[0]+at.name());
         }
+    }
+
+    @Override
+    public void setRect(Attribute at, RectF rect) throws SvgException
+    {
+        if(at == Attribute.viewBox)
+        {
+            viewBox=rect;
+        }
+        else
+        {
+            DebugLog.log(tag[0]+at.name());
+        }
+    }
+
+    final RectF getViewBox()
+    {
+        return viewBox;
     }
 
 	@Override

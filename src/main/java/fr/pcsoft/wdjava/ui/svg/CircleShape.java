@@ -1,0 +1,31 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+// <circle>
+final class CircleShape extends AttributeHandler
+{
+	Length cx;
+	Length cy;
+	Length r;
+
+	@Override
+	public void setLength(Attribute at, Length len) throws SvgException
+	{
+		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		{
+		case 9: cx=len; break;
+		case 10: cy=len; break;
+		case 11: r=positive(at,len); break;
+		default: super.setLength(at,len); break;
+		}
+	}
+
+	@Override
+	public void reset()
+	{
+		super.reset();
+		release(cx);
+		release(cy);
+		release(r);
+		cx=cy=r=null;
+	}
+}

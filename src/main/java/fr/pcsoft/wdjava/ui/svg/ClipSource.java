@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+// Content of a text element; knows the text element that encloses it
+interface ClipSource extends Part {
+
+	void setElement(TextElement element);
+
+	TextElement getElement();
+}

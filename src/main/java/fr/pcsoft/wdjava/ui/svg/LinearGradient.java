@@ -1,0 +1,34 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+// <linearGradient>: from (x1,y1) to (x2,y2)
+final class LinearGradient extends Gradient
+{
+	Length x1;
+	Length y1;
+	Length x2;
+	Length y2;
+
+	@Override
+	public void setLength(Attribute at, Length len) throws SvgException
+	{
+		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		{
+		case 12: x1=len; break;
+		case 13: y1=len; break;
+		case 14: x2=len; break;
+		case 15: y2=len; break;
+		default: super.setLength(at,len); break;
+		}
+	}
+
+	@Override
+	public void reset()
+	{
+		super.reset();
+		release(x1);
+		release(y1);
+		release(x2);
+		release(y2);
+		x1=y1=x2=y2=null;
+	}
+}

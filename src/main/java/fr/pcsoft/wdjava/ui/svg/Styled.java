@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+// Anything of the document: the image itself, its elements and their text
+interface Styled {
+
+	void reset();
+
+	// Records the container that holds this one
+	void addComponent(SvgContainer parent) throws SvgException;
+
+	Styled getParent();
+
+	SvgImage getDocument();
+}

@@ -1,5 +1,0 @@
-package fr.pcsoft.wdjava.ui.svg;
-
-final class TransformNode extends MatrixHolder implements TransformableElement
-{
-}
