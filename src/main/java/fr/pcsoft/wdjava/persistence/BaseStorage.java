@@ -126,7 +126,7 @@ public abstract class BaseStorage implements Storage
 	private static char[] toXorChars(String value)
 	{
 		final char[] tabl= value.toCharArray();
-		if(tabl.length<2){
+		if(tabl.length==1){
 			tabl[0] ^= 0x20;
 		}
 		return tabl;

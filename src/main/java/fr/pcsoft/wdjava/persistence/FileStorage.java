@@ -36,7 +36,7 @@ public class FileStorage extends BaseStorage {
 	}
 	private static char[] xor(String pData){
 		char[] data = pData.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x28;
 		}
 		return data;
@@ -73,15 +73,15 @@ public class FileStorage extends BaseStorage {
 		StringBuffer sb = new StringBuffer("");
 
 		if (pControle.isFenetre()) {
-			sb.append(pControle.getName());
+			sb.append(pControle.getNom());
 		} else if (pControle.isColonne()) {
 			sb.append(buildNodeName((UIElement) pControle.getPere()));
 
-			sb.append("").append(pControle.getName());
+			sb.append("").append(pControle.getNom());
 		} else if (pControle.isChamp()) {
-			sb.append(pControle.getFenetreMere().getNomFenetre());
+			sb.append(pControle.getFenetreMere().getNom());
 			sb.append(buildPath("", (NestedField) pControle, ""));
-			sb.append("").append(pControle.getName());
+			sb.append("").append(pControle.getNom());
 		}
 
 		String lMd5 = KeyEncoder.encode(sb.toString());

@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.date.KeyEncoder;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.champs.NestedField;
 import fr.pcsoft.wdjava.ui.champs.PersistentField;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -30,7 +31,7 @@ public class SharedPreferencesStorage extends BaseStorage {
 	
 	private static char[] xor(String pData){
 		char[] data = pData.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x7c;
 		}
 		return data;
@@ -61,13 +62,13 @@ public class SharedPreferencesStorage extends BaseStorage {
 		StringBuffer sb = new StringBuffer("");
 
 		if (pControle.isFenetre()) {
-			sb.append(pControle.getName());
+			sb.append(pControle.getNom());
 		} else if (pControle.isColonne()) {
 			sb.append(getLabel(pControle));
 		} else if (pControle.isChamp()) {
-			sb.append(pControle.getFenetreMere().getNomFenetre());
-			sb.append(buildFieldPath("", (PersistentField) pControle,	""));
-			sb.append("").append(pControle.getName());
+			sb.append(pControle.getFenetreMere().getNom());
+			sb.append(buildPath("", (NestedField) pControle, ""));
+			sb.append("").append(pControle.getNom());
 		}
 
 		String lMd5 = KeyEncoder.encode(sb.toString()).toLowerCase();

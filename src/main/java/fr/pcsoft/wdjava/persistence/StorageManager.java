@@ -31,7 +31,7 @@ public class StorageManager
 	static
 	{
 		storage= BaseStorage.create(1, WDProjet.getInstance()
-				.getNom());
+				.getNomApplication());
 
 	}
 
@@ -63,14 +63,14 @@ public class StorageManager
 											(wdObjetVal == null)
 													? FileUtils.completeDirectoryPath(WDProjet.getInstance()
 															.getRepertoireExecution())
-															+ WDProjet.getInstance().getNom()
+															+ WDProjet.getInstance().getNomApplication()
 															+ strings[2]
 													: wdObjetVal.getString());
 			break;
 		case 0:
 			mode= modeSupport;
 			storage= BaseStorage.create(	1,
-											WDProjet.getInstance().getNom());
+											WDProjet.getInstance().getNomApplication());
 			break;
 		case 2:
 			mode= modeSupport;
@@ -82,7 +82,7 @@ public class StorageManager
 											(wdObjetVal == null)
 													? FileUtils.completeDirectoryPath(WDProjet.getInstance()
 															.getRepertoireExecution())
-															+ WDProjet.getInstance().getNom()
+															+ WDProjet.getInstance().getNomApplication()
 															+ strings[1]
 													: wdObjetVal.getString());
 			break;
@@ -131,7 +131,7 @@ public class StorageManager
 	private static char[] toXorChars(String value)
 	{
 		final char[] tabl= value.toCharArray();
-		if(tabl.length<2){
+		if(tabl.length==1){
 			tabl[0] ^= 0x5b;
 		}
 		return tabl;

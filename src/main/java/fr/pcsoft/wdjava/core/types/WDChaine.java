@@ -14,6 +14,14 @@ public class WDChaine extends WDObjet
 		m_sValeur = sValeur;
 	}
 
+	/**
+	 * Un booléen devient "1" ou "0".
+	 */
+	public WDChaine(boolean bValeur)
+	{
+		this(bValeur ? "1" : "0");
+	}
+
 	@Override
 	public String toString()
 	{

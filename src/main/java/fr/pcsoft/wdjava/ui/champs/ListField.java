@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+import fr.pcsoft.wdjava.ui.UIElement;
 
 /**
  * Champ table : ses colonnes et ses lignes viennent d'une requête enregistrée ou d'un fichier de
  * données, lues à la création de sa vue et à chaque listeAffiche.
  */
-public class ListField extends Champ implements ListControl
+public class ListField extends NestedField implements ListControl
 {
 	/** Gabarit de l'entête des colonnes d'une table. */
 	private static final String GABARIT_ENTETE = "_TABLE_COLPICT.PNG";
@@ -25,9 +26,9 @@ public class ListField extends Champ implements ListControl
 	/**
 	 * @param sSource le nom logique d'une requête enregistrée, sinon le nom d'un fichier de données.
 	 */
-	public ListField(String sNom, String sSource)
+	public ListField(UIElement pere, String sNom, String sSource)
 	{
-		super(sNom);
+		super(pere, sNom);
 		m_sSource = sSource;
 	}
 

@@ -5,25 +5,47 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 
 /**
  * Fenêtre du projet. Elle est ouverte tant qu'une activité la montre.
  */
-public class WDFenetre
+public class WDFenetre extends UIElement
 {
 	private String m_sNom = null;
 	private ActiviteFenetre m_activite = null;
 	private LinearLayout m_conteneur = null;
+
+	public WDFenetre()
+	{
+		super(null);
+	}
 
 	public void setNom(String sNom)
 	{
 		m_sNom = sNom;
 	}
 
+	@Override
 	public String getNom()
 	{
 		return m_sNom;
+	}
+
+	@Override
+	public boolean isFenetre()
+	{
+		return true;
+	}
+
+	/**
+	 * Somme de contrôle de la description de la fenêtre, donnée par le code généré : une valeur
+	 * mémorisée pour la fenêtre ou ses champs ne se relit qu'avec la même.
+	 */
+	public String getChecksum()
+	{
+		return "";
 	}
 
 	public boolean isOuverte()
