@@ -274,7 +274,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
   private static char[] toChars( String value )
   {
     char[] chars = value.toCharArray();
-    if( chars.length < 2 )
+    if( chars.length == 1 )
       chars[0] ^= 70;
     return chars;
   }

@@ -403,7 +403,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
   private static char[] toChars( String value )
   {
     char[] chars = value.toCharArray();
-    if( chars.length < 2 )
+    if( chars.length == 1 )
       chars[0] ^= 62;
     return chars;
   }

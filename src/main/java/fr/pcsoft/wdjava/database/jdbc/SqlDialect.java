@@ -82,7 +82,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	private static char[] prepareChars(String chars)
 	{
 		char[] carays = chars.toCharArray();
-		if(carays.length < 2)
+		if(carays.length == 1)
 		{
 			carays[ 0] ^= 0x40;
 		}
@@ -173,12 +173,12 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	public String buildColumnDefinition(TableInfo table,ColumnInfo column)
 	{
 		StringBuffer sb = new StringBuffer("");
-		sb.append(column.getSqlName(true,this)).append(" ");
+		sb.append(column.getQualifiedName(true,this)).append(" ");
 		switch(column.getType())
 		{
 			case 2:
 			case 39:
-				sb.append(fragments[4]).append(column.getSize()).append("");
+				sb.append(fragments[4]).append(column.getLength()).append("");
 				break;
 			case 3:
 			case 9:
@@ -218,7 +218,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 				sb.append(fragments[20]);
 				break;
 			case 28:
-				sb.append(fragments[21]).append(column.getSize()).append("");
+				sb.append(fragments[21]).append(column.getLength()).append("");
 				break;
 			case 29:
 			case 40:
@@ -240,11 +240,11 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 				break;
 		}
 		// Valeur par défaut de la colonne
-		if(column.getDefaultValue() != null && !column.isDefaultIgnored())
+		if(column.getDefault() != null && !column.isDefaultIgnored())
 		{
-			sb.append(fragments[13]).append(formatValue(column,column.getDefaultValue(),0));
+			sb.append(fragments[13]).append(formatValue(column,column.getDefault(),0));
 		}
-		if(!column.isNullable() && !column.isKey())
+		if(column.isNotNull() && !column.isPrimaryKey())
 		{
 			sb.append(fragments[11]);
 		}
@@ -318,7 +318,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			}
 			catch(SQLException e)
 			{
-				WDErreurManager.a(LocalizedMessages.formatMessageWithTwoArgs(fragments[23],driver, url)
+				WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(fragments[23],driver, url)
 						+ "\n"
 						+ LocalizedMessages.formatMessageWithThreeArgs(fragments[24],
 								url, String.valueOf(e.getErrorCode()),
@@ -360,16 +360,16 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 		try
 		{
 			StringBuffer sql = new StringBuffer();
-			sql.append(fragments[33]).append(c.getSqlName(true,this)).append(
-					fragments[34]).append(t.getSqlName(true,this));
+			sql.append(fragments[33]).append(c.getQualifiedName(true,this)).append(
+					fragments[34]).append(t.getQualifiedName(true,this));
 			s = connection.createStatement();
 			s.executeQuery(sql.toString());
 			result = (s.getResultSet().next()) ? s.getResultSet().getLong(1) : 0;
 		}
 		catch(SQLException e)
 		{
-			Td = e.getErrorCode();
-			Rd = e.getLocalizedMessage();
+			lastErrorCode = e.getErrorCode();
+			lastErrorMessage = e.getLocalizedMessage();
 		}
 		finally
 		{
@@ -382,8 +382,8 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			}
 			catch(SQLException e1)
 			{
-				Td = e1.getErrorCode();
-				Rd = e1.getLocalizedMessage();
+				lastErrorCode = e1.getErrorCode();
+				lastErrorMessage = e1.getLocalizedMessage();
 				// Échec de la fermeture : la requête est considérée en erreur
 				return -1;
 			}
@@ -417,11 +417,11 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 		String[] result = null;
 		ArrayList<String> array = new ArrayList<String>();
 		StringBuffer sc = new StringBuffer(fragments[28]);
-		sc.append(table.getSqlName(true,this)).append("");
-		for(Iterator<ColumnInfo> i = table.getColumnMap().values().iterator(); i.hasNext();)
+		sc.append(table.getQualifiedName(true,this)).append("");
+		for(Iterator<ColumnInfo> i = table.getColumns().values().iterator(); i.hasNext();)
 		{
 			ColumnInfo info = i.next();
-			if(!info.isVirtual())
+			if(!info.isIndex())
 			{
 				sc.append(buildColumnDefinition(table,info));
 				sc.append(fragments[27]);
