@@ -486,7 +486,7 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 0x3B;
 		}

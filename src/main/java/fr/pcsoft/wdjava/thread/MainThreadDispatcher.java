@@ -171,7 +171,7 @@ public class MainThreadDispatcher
 			{
 				PendingUpdate r = new PendingUpdate(comp, params);
 				pendingRuns.add(r);
-				handler.post(r);
+				getHandler().post(r);
 			}
 		}
 	}
@@ -300,7 +300,7 @@ public class MainThreadDispatcher
 	private static char[] toChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 0x7E;
 		}

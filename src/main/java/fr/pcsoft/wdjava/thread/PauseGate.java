@@ -107,6 +107,11 @@ public class PauseGate
 			{
 				waiters += 1;
 				ok = ThreadManager.waitTimed(this,millis);
+				if(!ok)
+				{
+					/* Timeout: ce Thread n'attend plus */
+					waiters -= 1;
+				}
 			}
 		}
 		else

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.service.LocalService;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException;
@@ -47,6 +48,8 @@ public abstract class WDProjet
 	private boolean m_bCreationAutomatiqueFichierDonnees = false;
 	private String[] m_tabNomCollectionProcedure = new String[0];
 	private String m_sNomApplication = null;
+	private final List<ApplicationListener> m_ecouteurs = new ArrayList<ApplicationListener>();
+	private LocalService m_serviceLocal = null;
 
 	public WDProjet()
 	{
@@ -242,6 +245,42 @@ public abstract class WDProjet
 		intent.putExtra(ActiviteFenetre.EXTRA_FENETRE, sNom);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ms_contexte.startActivity(intent);
+	}
+
+	public void ajouterEcouteur(ApplicationListener ecouteur)
+	{
+		m_ecouteurs.add(ecouteur);
+	}
+
+	/**
+	 * Vérifie si l'application se termine : quand plus aucune fenêtre n'est ouverte (celle qui se
+	 * ferme mise à part), le projet se ferme et ses écouteurs en sont prévenus.
+	 */
+	public void checkFinApplication(WDFenetre fenetreFermee)
+	{
+		for(WDFenetre fenetre : m_fenetres.values())
+		{
+			if(fenetre != fenetreFermee && fenetre.isOuverte())
+			{
+				return;
+			}
+		}
+		for(ApplicationListener ecouteur : m_ecouteurs)
+		{
+			ecouteur.onFermetureProjet();
+		}
+	}
+
+	/**
+	 * Service local du projet, créé à la demande.
+	 */
+	public LocalService getServiceLocal(boolean bCreer)
+	{
+		if(m_serviceLocal == null && bCreer)
+		{
+			m_serviceLocal = new LocalService();
+		}
+		return m_serviceLocal;
 	}
 
 	public abstract String getVersionApplication();

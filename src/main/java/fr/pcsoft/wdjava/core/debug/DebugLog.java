@@ -18,4 +18,9 @@ public class DebugLog
 	{
 		Log.e(TAG, sMessage, erreur);
 	}
+
+	public static void log(String sMessage, Throwable erreur)
+	{
+		Log.d(TAG, sMessage, erreur);
+	}
 }

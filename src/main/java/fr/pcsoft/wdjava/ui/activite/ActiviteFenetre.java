@@ -62,6 +62,7 @@ public class ActiviteFenetre extends Activity
 	{
 		if(m_fenetre != null)
 		{
+			WDProjet.getInstance().checkFinApplication(m_fenetre);
 			m_fenetre.detacher(this);
 		}
 		super.onDestroy();

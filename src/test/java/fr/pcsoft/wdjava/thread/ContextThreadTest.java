@@ -1,0 +1,92 @@
+package fr.pcsoft.wdjava.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import fr.pcsoft.wdjava.core.MethodRef;
+import fr.pcsoft.wdjava.core.WDCallback;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContextThreadTest extends DansAppliLancee
+{
+	private final AtomicInteger m_appels = new AtomicInteger();
+
+	/** The procedure that the threads call back. */
+	public void compter()
+	{
+		m_appels.incrementAndGet();
+	}
+
+	private CallbackThread thread(String sNom, int nFois, long intervalle)
+	{
+		return new CallbackThread(sNom, nFois, intervalle, WDCallback.create(new MethodRef(this, "compter"), 0, false), new WDObjet[0]);
+	}
+
+	@Test
+	public void leCallbackEstAppeleNFoisPuisLesFinisseursUneFois() throws Exception
+	{
+		List<Integer> fins = Collections.synchronizedList(new ArrayList<>());
+		CallbackThread thread = thread("compteur", 3, 20);
+		thread.addFinisher(() -> fins.add(m_appels.get()));
+		long debut = System.currentTimeMillis();
+
+		thread.launch();
+		thread.join();
+
+		assertEquals(3, m_appels.get());
+		assertTrue(System.currentTimeMillis() - debut >= 40);
+		assertEquals(List.of(3), fins);
+	}
+
+	@Test
+	public void unThreadSuspenduReprendEtGardeSaPriorite() throws Exception
+	{
+		CallbackThread thread = thread("suspendu", 40, 10);
+		thread.setThreadPriority(2);
+		assertEquals(2, thread.getPriorityCode());
+		thread.setThreadPriority(0);
+		assertEquals(0, thread.getPriorityCode());
+		thread.launch();
+		while(m_appels.get() < 2)
+		{
+			Thread.sleep(5);
+		}
+
+		thread.suspendThread();
+		assertEquals(1, thread.getSuspendState());
+		int nAppels = m_appels.get();
+		Thread.sleep(60);
+		assertEquals(nAppels, m_appels.get());
+
+		thread.resumeThread();
+		assertEquals(0, thread.getSuspendState());
+		thread.join();
+		assertEquals(40, m_appels.get());
+	}
+
+	@Test
+	public void fermerLaDerniereFenetreAttendLaFinDesThreads() throws Exception
+	{
+		CallbackThread thread = thread("fermeture", 3, 100);
+		assertTrue(thread.enterContext(ContextHolder.MODE_NONE));
+		thread.launch();
+
+		WDProjet.getInstance().getFenetre("FEN_Mon_congel").fermer();
+		m_appli.terminerFinies();
+
+		assertFalse(thread.isAlive());
+		assertEquals(3, m_appels.get());
+	}
+}
