@@ -9,4 +9,35 @@ public class WDObjet
 	{
 		return toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
+
+	public String getString()
+	{
+		return toString();
+	}
+
+	public int getInt()
+	{
+		return NumberUtil.toInt(getString());
+	}
+
+	public long getLong()
+	{
+		return getInt();
+	}
+
+	/**
+	 * Valeur portée par l'objet : l'objet lui-même pour une valeur simple.
+	 */
+	public WDObjet getValeur()
+	{
+		return this;
+	}
+
+	/**
+	 * L'objet vu comme ce type, null s'il n'en est pas.
+	 */
+	public <T> T checkType(Class<T> type)
+	{
+		return type.isInstance(this) ? type.cast(this) : null;
+	}
 }

@@ -136,6 +136,55 @@ public abstract class WDProjet
 		m_tabNomCollectionProcedure = tabNomCollection;
 	}
 
+	public int getLangueCourante()
+	{
+		return m_nLangueDefaut;
+	}
+
+	/**
+	 * Noms des jours de la semaine donnés par le projet, null : ceux de la langue.
+	 */
+	public String getJourSemaine()
+	{
+		return null;
+	}
+
+	/**
+	 * Noms des mois donnés par le projet, null : ceux de la langue.
+	 */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	public String getFormatMasqueDate()
+	{
+		return "";
+	}
+
+	public String getFormatMasqueHeure()
+	{
+		return "";
+	}
+
+	public boolean isFrameworkUS()
+	{
+		return false;
+	}
+
+	public String getCharset()
+	{
+		return java.nio.charset.Charset.defaultCharset().name();
+	}
+
+	/**
+	 * Titre du prochain dialogue, null : aucun.
+	 */
+	public String getTitreSuivant()
+	{
+		return null;
+	}
+
 	public String getNomApplication()
 	{
 		return m_sNomApplication;

@@ -3,10 +3,12 @@ package fr.pcsoft.wdjava.core.date;
 import fr.pcsoft.wdjava.core.CoreConstants;
 import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.NumberUtil;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
@@ -405,7 +407,7 @@ public class DateUtils
 
 	public static final int getCurrentDay()
 	{
-		return new WDDate().getYear();
+		return new WDDate().getDay();
 	}
 
 	public static final int daysBetween(WDDate a_dDate1, WDDate a_dDate2)
@@ -452,9 +454,9 @@ public class DateUtils
 	    }
 	
 		WDDate dDate = (WDDate) Allocator.allocate(24);
-		dDate.setAnnee(a_iYear);
-		dDate.setMois(a_iMonth);
-		dDate.setJour(1);
+		dDate.setYear(a_iYear);
+		dDate.setMonth(a_iMonth);
+		dDate.setDay(1);
 		return dDate;
 	}
 
@@ -508,8 +510,8 @@ public class DateUtils
     else
       dDate = a_dDate;
 
-    dDate.setJour(1);
-    dDate.setMois(1);
+    dDate.setDay(1);
+    dDate.setMonth(1);
 		return dDate;
 	}
 
@@ -815,7 +817,7 @@ public class DateUtils
 		  if (a_sTokenToFind.compareTo(DateUtils.LABELS[14]) == 0 || a_sTokenToFind.compareTo(DateUtils.LABELS[15]) == 0)
 		  {
 		    // Cas particulier
-		    if (CoreUtils.toInt(sResult) <= 50)
+		    if (NumberUtil.toInt(sResult) <= 50)
 		      sResult = DateUtils.LABELS[12] + sResult;
 		    else
 		      sResult = DateUtils.LABELS[13] + sResult;
@@ -880,9 +882,9 @@ public class DateUtils
 	    }
 
 		WDDate dDate = (WDDate) Allocator.allocate(24);
-		dDate.setAnnee(a_iYear);
-		dDate.setMois(a_iMonth);
-		dDate.setJour(31);
+		dDate.setYear(a_iYear);
+		dDate.setMonth(a_iMonth);
+		dDate.setDay(31);
 		return dDate;
 	}
 
@@ -898,7 +900,7 @@ public class DateUtils
       dDate = (WDDate)a_dDate.getClone();
     else
       dDate = a_dDate;
-    dDate.setJour(1);
+    dDate.setDay(1);
 		return dDate;
 	}
 
@@ -1032,7 +1034,7 @@ public class DateUtils
     else
       dDate = a_dDate;
 
-    dDate.setJour(31);
+    dDate.setDay(31);
 		return dDate;
 	}
 
@@ -1320,7 +1322,7 @@ public class DateUtils
 
   public final static String currentDateCompact()
 	{
-		return CoreUtils.toTimestampString(new java.util.Date()).substring(0,8);
+		return CoreUtils.dateTimeToString(new java.util.Date()).substring(0,8);
 	}
 
 	/**
@@ -1507,9 +1509,9 @@ public class DateUtils
 	 */
 	public static final WDDate newFirstOfYear(int a_iYear) {
 		WDDate dDate=(WDDate)Allocator.allocate(24);
-		dDate.setAnnee(a_iYear);
-		dDate.setMois(1);
-		dDate.setJour(1);
+		dDate.setYear(a_iYear);
+		dDate.setMonth(1);
+		dDate.setDay(1);
 		return dDate;
 	}
 
@@ -1536,7 +1538,7 @@ public class DateUtils
 	private static char[] toCharArray(String code)
 	{
     char[] array = code.toCharArray();
-    if (array.length < 2)
+    if (array.length == 1)
       array[0] ^= 3; // Clé supplémentaire pour les chaînes courtes
 		return array;
 	}

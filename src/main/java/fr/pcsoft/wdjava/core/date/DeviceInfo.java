@@ -511,7 +511,7 @@ public class DeviceInfo {
 
 	private static char[] toXorChars(String str) {
 		char[] xcr = str.toCharArray();
-		if (xcr.length < 2) xcr[0] = (char) (xcr[0] ^ 106);
+		if (xcr.length == 1) xcr[0] = (char) (xcr[0] ^ 106);
 		return xcr;
 	}
 

@@ -315,7 +315,7 @@ public class HexCodec
 
 	private static char[] toXorChars(String str) {
 		char[] xcr = str.toCharArray();
-		if (xcr.length < 2) xcr[0] = (char) (xcr[0] ^ 93);
+		if (xcr.length == 1) xcr[0] = (char) (xcr[0] ^ 93);
 		return xcr;
 	}
 }

@@ -15,6 +15,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
@@ -350,7 +351,7 @@ public class IntentLauncher
       }
       catch (ActivityNotFoundException e1)
       {
-         DebugLog.error(STRINGS[13], e1);
+         DebugLog.logError(STRINGS[13], e1);
       }
    }
 
@@ -364,7 +365,7 @@ public class IntentLauncher
 
 	private static char[] toChars(String src) {
 		final char[] chars = src.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 125;
 		}
 		return chars;

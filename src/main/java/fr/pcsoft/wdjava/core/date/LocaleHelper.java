@@ -2008,7 +2008,7 @@ public class LocaleHelper implements CoreConstants {
     */
    private static char[] toChars(String in_sValue) {
       char[] tabChars = in_sValue.toCharArray();
-      if (tabChars.length < 2) {
+      if (tabChars.length == 1) {
          tabChars[0] ^= 0x4a;
       }
       return tabChars;

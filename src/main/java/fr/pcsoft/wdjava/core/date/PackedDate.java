@@ -111,11 +111,11 @@ public class PackedDate implements Comparable {
 	}
 
 	public boolean isSaturday() {
-		return getWeekDay() == 7;
+		return getWeekDay() == 6;
 	}
 
 	public boolean isSunday() {
-		return getWeekDay() == 6;
+		return getWeekDay() == 7;
 	}
 
 	@Override
@@ -125,6 +125,6 @@ public class PackedDate implements Comparable {
 
 	// Sortable key in the form YYYYMMDD
 	public String toKey() {
-		return new StringBuffer(8).append(fr.pcsoft.wdjava.core.CoreUtils.formatNumber(getYear(), 4)).append(fr.pcsoft.wdjava.core.CoreUtils.formatNumber(getMonth(), 2)).append(fr.pcsoft.wdjava.core.CoreUtils.formatNumber(getDay(), 2)).toString();
+		return new StringBuffer(8).append(fr.pcsoft.wdjava.core.CoreUtils.padNumber(getYear(), 4)).append(fr.pcsoft.wdjava.core.CoreUtils.padNumber(getMonth(), 2)).append(fr.pcsoft.wdjava.core.CoreUtils.padNumber(getDay(), 2)).toString();
 	}
 }

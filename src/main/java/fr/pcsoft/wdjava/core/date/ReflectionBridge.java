@@ -53,7 +53,7 @@ class ReflectionBridge {
    // Single characters are additionally masked with the last key character
    private static char[] toDecodableChars(String encoded) {
       char[] chars = encoded.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 103);
       }
 

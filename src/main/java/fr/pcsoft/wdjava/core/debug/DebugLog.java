@@ -18,4 +18,17 @@ public class DebugLog
 	{
 		Log.e(TAG, sMessage, erreur);
 	}
+
+	public static void warn(String sMessage)
+	{
+		Log.w(TAG, sMessage);
+	}
+
+	/**
+	 * Un cas qui ne devrait pas arriver.
+	 */
+	public static void fail(String sMessage)
+	{
+		Log.wtf(TAG, sMessage);
+	}
 }

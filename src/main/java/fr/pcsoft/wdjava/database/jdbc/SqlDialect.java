@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.database.jdbc;
 
-import fr.pcsoft.wdjava.core.date.TextFormatter;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
@@ -264,7 +264,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 		{
 			unquoted = identifier.substring(1,identifier.length() - 1);
 		}
-		return TextFormatter.format(wrapFormat,new String[]{unquoted,identifier});
+		return StringHelper.format(wrapFormat,new String[]{unquoted,identifier});
 	}
 
 	@Override

@@ -58,8 +58,16 @@ public class ActiviteFenetre extends Activity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		ActivityTracker.setCurrentActivity(this);
+	}
+
+	@Override
 	protected void onDestroy()
 	{
+		ActivityTracker.retirer(this);
 		if(m_fenetre != null)
 		{
 			m_fenetre.detacher(this);

@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.ui.color;
 
 import fr.pcsoft.wdjava.core.NumberUtil;
 import fr.pcsoft.wdjava.core.date.HexCodec;
-import fr.pcsoft.wdjava.core.date.TextUtil;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -378,7 +378,7 @@ public class ColorUtil {
       final String upperColor = pColor.toUpperCase();
 
       final int len = upperColor.length();
-      if ( ! TextUtil.isEmpty(upperColor) ) {
+      if ( ! StringHelper.isEmpty(upperColor) ) {
          if ( upperColor.charAt(0) == '#' ) {
             if ( len == 4 ) { // #5A5
                final StringBuilder buffer = new StringBuilder(2);
@@ -921,7 +921,7 @@ public class ColorUtil {
 
    private static char[] unmaskChars(String s) {
       final char[] chars = s.toCharArray();
-      if ( chars.length < 2 ) {
+      if ( chars.length == 1 ) {
          chars[0] ^= 0x60;
       }
       return chars;

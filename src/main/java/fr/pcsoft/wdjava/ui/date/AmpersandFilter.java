@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.date;
 
-import fr.pcsoft.wdjava.core.date.StringUtils;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class AmpersandFilter implements TextFormatter {
@@ -14,7 +14,7 @@ class AmpersandFilter implements TextFormatter {
 	@Override
 	public String format(final String a_sContent, final int a_iOffsetToReplace, final EditField inputField) {
 		if( a_sContent != null ) {
-			return StringUtils.replace(a_sContent, "&", "1");
+			return StringHelper.replace(a_sContent, "&", "1");
 		}
 		return a_sContent;
 	}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.date;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.date.TextUtils;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDHeure;
@@ -1253,7 +1253,7 @@ public class DateMaskHandler
     	  
     	  tokenText += keyChar;
     	  
-    	  tokenText = TextUtils.pad(tokenText, currentLength, "");
+    	  tokenText = StringHelper.pad(tokenText, currentLength, "");
     	  
     	  if (Integer.parseInt(tokenText) > Integer.parseInt(maxValue))
     	  {
@@ -1493,22 +1493,22 @@ public class DateMaskHandler
             {
               if (mask.indexOf(LABELS[49], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(TextUtils.convertCase(date.getDayName()));
+                display.append(StringHelper.convertCase(date.getDayOfWeekName()));
                 charIterator.setIndex(charIterator.getIndex() + 3);
               }
               else if (upperMask.indexOf(LABELS[59], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(date.getDayName());
+                display.append(date.getDayOfWeekName());
                 charIterator.setIndex(charIterator.getIndex() + 3);
               }
               else if (mask.indexOf(LABELS[57], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(TextUtils.convertCase(date.getShortDayName()));
+                display.append(StringHelper.convertCase(date.getShortDayOfWeekName()));
                 charIterator.setIndex(charIterator.getIndex() + 2);
               }
               else if (upperMask.indexOf(LABELS[54], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(date.getShortDayName());
+                display.append(date.getShortDayOfWeekName());
                 charIterator.setIndex(charIterator.getIndex() + 2);
               }
               else if (mask.indexOf(LABELS[47], charIterator.getIndex()) == charIterator.getIndex())
@@ -1582,17 +1582,17 @@ public class DateMaskHandler
             {
               if (mask.indexOf(LABELS[46], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(TextUtils.convertCase(date.getDayName()));
+                display.append(StringHelper.convertCase(date.getDayOfWeekName()));
                 charIterator.setIndex(charIterator.getIndex() + 3);
               }
               else if (upperMask.indexOf(LABELS[44], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(date.getDayName());
+                display.append(date.getDayOfWeekName());
                 charIterator.setIndex(charIterator.getIndex() + 3);
               }
               else if (mask.indexOf(LABELS[58], charIterator.getIndex()) == charIterator.getIndex())
               {
-                String dayName = TextUtils.convertCase(date.getShortDayName());
+                String dayName = StringHelper.convertCase(date.getShortDayOfWeekName());
                 // Drop a trailing abbreviation dot
                 if (dayName.indexOf('.') == dayName.length() - 1)
                 {
@@ -1603,7 +1603,7 @@ public class DateMaskHandler
               }
               else if (upperMask.indexOf(LABELS[37], charIterator.getIndex()) == charIterator.getIndex())
               {
-                String dayName = date.getShortDayName();
+                String dayName = date.getShortDayOfWeekName();
                 if (dayName.indexOf('.') == dayName.length() - 1)
                 {
                   dayName = dayName.substring(0, dayName.length() - 1);
@@ -1646,7 +1646,7 @@ public class DateMaskHandler
             {
               if (mask.indexOf(LABELS[42], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(TextUtils.convertCase(date.getMonthName()));
+                display.append(StringHelper.convertCase(date.getMonthName()));
                 if (!usesMonthName)
                 {
                   raw.append(date.getMonthString());
@@ -1664,7 +1664,7 @@ public class DateMaskHandler
               }
               else if (mask.indexOf(LABELS[53], charIterator.getIndex()) == charIterator.getIndex())
               {
-                String monthName = TextUtils.convertCase(date.getShortMonthName());
+                String monthName = StringHelper.convertCase(date.getShortMonthName());
                 if (monthName.indexOf('.') == monthName.length() - 1)
                 {
                   monthName = monthName.substring(0, monthName.length() - 1);
@@ -2340,7 +2340,7 @@ public class DateMaskHandler
     else if (mask.equals(DATETIME_MASK))
     {
       mask = WDProjet.getInstance().getFormatMasqueDate() + " "
-          + TextUtils.replace(WDProjet.getInstance().getFormatMasqueHeure(), LABELS[38], LABELS[43]);
+          + StringHelper.replace(WDProjet.getInstance().getFormatMasqueHeure(), LABELS[38], LABELS[43]);
     }
     else if (mask.equals(CUSTOM_MASK))
     {

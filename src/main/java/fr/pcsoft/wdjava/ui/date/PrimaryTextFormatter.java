@@ -61,7 +61,7 @@ class PrimaryTextFormatter implements TextFormatter
 	@Override
 	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.substitute(texteAffiche,strings[0], strings[1]);
+		return StringHelper.replace(texteAffiche,strings[0], strings[1]);
 	}
 
 }

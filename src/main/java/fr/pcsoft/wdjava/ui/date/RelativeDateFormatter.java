@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.date.DateUtils;
-import fr.pcsoft.wdjava.core.date.StringUtils;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 
 import java.util.Date;
 
@@ -222,21 +222,21 @@ public class RelativeDateFormatter {
 	 */
 	private final String formatTemplate(String maskTemplate) {
 		if( maskTemplate.indexOf(TOKEN_LEADING) >= 0 || maskTemplate.indexOf(TOKEN_TRAILING) >= 0 ) {
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_LEADING, templates[4]);
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_TRAILING, templates[4]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_LEADING, templates[4]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_TRAILING, templates[4]);
 
 			if( maskTemplate.indexOf(TOKEN_PRIMARY) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_PRIMARY, templates[0]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_PRIMARY, templates[0]);
 				// On recalcule les différents éléments
 				applyYearSpan();
 			}
 			plural = yearSpan < 2 ? false : true;
 		}
 		else if( maskTemplate.indexOf(TOKEN_PRIMARY) >= 0 ) {
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_PRIMARY, templates[0]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_PRIMARY, templates[0]);
 
 			if( maskTemplate.indexOf(TOKEN_SECONDARY) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_SECONDARY, templates[1]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_SECONDARY, templates[1]);
 				// On recalcule les différents éléments
 				applyMonthSpan();
 			}
@@ -244,11 +244,11 @@ public class RelativeDateFormatter {
 			plural = monthSpan < 2 ? false : true;
 		}
 		else if( maskTemplate.indexOf(TOKEN_SECONDARY) >= 0 ) {
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_SECONDARY, templates[1]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_SECONDARY, templates[1]);
 
 			if( maskTemplate.indexOf(TOKEN_TERTIARY) >= 0 || maskTemplate.indexOf(TOKEN_QUATERNARY) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_TERTIARY, templates[6]);
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_QUATERNARY, templates[6]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_TERTIARY, templates[6]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_QUATERNARY, templates[6]);
 
 				splitDaysIntoWeeks();
 			}
@@ -256,11 +256,11 @@ public class RelativeDateFormatter {
 			plural = weekSpan < 2 ? false : true;
 		}
 		else if( maskTemplate.indexOf(TOKEN_TERTIARY) >= 0 || maskTemplate.indexOf(TOKEN_QUATERNARY) >= 0 ) {
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_TERTIARY, templates[6]);
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_QUATERNARY, templates[6]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_TERTIARY, templates[6]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_QUATERNARY, templates[6]);
 
 			if( maskTemplate.indexOf(TOKEN_MONTHS_MARK) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_MONTHS_MARK, templates[2]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_MONTHS_MARK, templates[2]);
 			}
 
 			loadHoursFromDuration();
@@ -268,10 +268,10 @@ public class RelativeDateFormatter {
 			plural = daySpan < 2 ? false : true;
 		}
 		else if( maskTemplate.indexOf(TOKEN_MONTHS_MARK) >= 0 ) {
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_MONTHS_MARK, templates[2]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_MONTHS_MARK, templates[2]);
 
 			if( maskTemplate.indexOf(TOKEN_HOURS_MARK) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_HOURS_MARK, templates[3]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_HOURS_MARK, templates[3]);
 			}
 
 			loadHoursAndMinutes();
@@ -279,10 +279,10 @@ public class RelativeDateFormatter {
 			plural = hourSpan < 2 ? false : true;
 		}
 		else if( maskTemplate.indexOf(TOKEN_HOURS_MARK) >= 0 ) {
-			maskTemplate = StringUtils.replace(maskTemplate, TOKEN_HOURS_MARK, templates[3]);
+			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_HOURS_MARK, templates[3]);
 
 			if( maskTemplate.indexOf(TOKEN_WEEKS_MARK) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_WEEKS_MARK, templates[5]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_WEEKS_MARK, templates[5]);
 			}
 
 			loadDurationFields();
@@ -291,7 +291,7 @@ public class RelativeDateFormatter {
 		}
 		else {
 			if( maskTemplate.indexOf(TOKEN_WEEKS_MARK) >= 0 ) {
-				maskTemplate = StringUtils.replace(maskTemplate, TOKEN_WEEKS_MARK, templates[5]);
+				maskTemplate = StringHelper.replace(maskTemplate, TOKEN_WEEKS_MARK, templates[5]);
 			}
 
 			loadDurationFields();
@@ -657,16 +657,16 @@ public class RelativeDateFormatter {
 
 			final String maskToUse = this.selectAndFormatMask();
 
-			if( !StringUtils.isEmpty(maskToUse) ) {
+			if( !StringHelper.isEmpty(maskToUse) ) {
 				// création de la chaine source avec les masques prédéfinis.
 				s = this.formatTemplate(maskToUse);
 
 				if( s.indexOf(templates[8]) > 0 ) {
 					// Gestion du pluriel
-					s = StringUtils.replace(s, templates[8], this.plural ? "" : "");
+					s = StringHelper.replace(s, templates[8], this.plural ? "" : "");
 				}
 
-				s = StringUtils.replaceParameters(s, new String[] {
+				s = StringHelper.format(s, new String[] {
 					String.valueOf(this.yearSpan),
 					String.valueOf(this.monthSpan),
 					String.valueOf(this.weekSpan),

@@ -60,7 +60,7 @@ class ReverseTextFormatter implements TextFormatter
 	@Override
 	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.substitute(texteAffiche,strings[1],strings[0]);
+		return StringHelper.replace(texteAffiche,strings[1],strings[0]);
 	}
 
 }

@@ -21,7 +21,7 @@ import org.xml.sax.ext.DefaultHandler2;
 import fr.pcsoft.wdjava.core.NumberUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.date.IoUtils;
-import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.ui.dessin.style.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
 
@@ -307,7 +307,7 @@ public class SvgParser
 
 	private void parseLengthList(Attribute pAttribute, SvgNamedElement pNamedElement, String pData) throws SvgException
 	{
-		if (StringUtils.isEmpty(pData))
+		if (StringHelper.isEmpty(pData))
 			throw new SvgException(STRINGS[13]);
 
 		Tokenizer lTokenizer = getTokenizer(pData);
@@ -331,7 +331,7 @@ public class SvgParser
 
 	private void applyStyleProperty(PaintState pState, Attribute pAttribute, String pValue) throws SvgException
 	{
-		if (!StringUtils.isEmpty(pValue))
+		if (!StringHelper.isEmpty(pValue))
 		{
 			if (!pValue.equals(IGNORED_VALUE))
 				switch (pAttribute)
@@ -469,7 +469,7 @@ public class SvgParser
 		{
 			TextNode lText = (TextNode)pElement;
 			String lData = lText.getText();
-			if (!StringUtils.isEmpty(lData))
+			if (!StringHelper.isEmpty(lData))
 			{
 				int lStart = 0, lCount = lData.length();
 				char lChars[] = lData.toCharArray();
@@ -695,7 +695,7 @@ public class SvgParser
 	private Path parsePathData(String pData) throws SvgException
 	{
 		Path lReturn = new Path();
-		if (!StringUtils.isEmpty(pData))
+		if (!StringHelper.isEmpty(pData))
 		{
 			// lCurrX/lCurrY also keep the last control point for the smooth curves
 			float lStartX = 0, lStartY = 0, lCurrX = 0, lCurrY = 0;
@@ -1154,7 +1154,7 @@ public class SvgParser
 
 	private float parseFloat(String pData) throws SvgException
 	{
-		if (!StringUtils.isEmpty(pData))
+		if (!StringHelper.isEmpty(pData))
 			try
 			{
 				return Float.parseFloat(pData);
@@ -1168,7 +1168,7 @@ public class SvgParser
 	private Length parseLength(String pData) throws SvgException
 	{
 		Length lReturn;
-		if (StringUtils.isEmpty(pData))
+		if (StringHelper.isEmpty(pData))
 			throw new SvgException(STRINGS[6]);
 		Tokenizer lTokenizer = getTokenizer(pData);
 		try
@@ -1211,7 +1211,7 @@ public class SvgParser
 
 	private float parsePercent(String pData) throws SvgException
 	{
-		if (StringUtils.isEmpty(pData))
+		if (StringHelper.isEmpty(pData))
 			throw new SvgException(STRINGS[5]);
 		float lReturn;
 		int lPos;
@@ -1274,7 +1274,7 @@ public class SvgParser
 	
 	private int parseInt(String pData) throws SvgException
 	{
-		if (!StringUtils.isEmpty(pData))
+		if (!StringHelper.isEmpty(pData))
 			try
 			{
 				return Integer.parseInt(pData);
@@ -1360,7 +1360,7 @@ public class SvgParser
 	{
 		if (!pType.isInstance(pNode))
 			throw new SvgException(
-					StringUtils.format(STRINGS[24],
+					StringHelper.format(STRINGS[24],
 							new String[]{pNode.getClass().getName()}));
 		return (T)pNode;
 	}
@@ -1502,7 +1502,7 @@ public class SvgParser
 		}
 		finally
 		{
-			IoUtils.close((Closeable)pStream);
+			IoUtils.closeQuietly((Closeable)pStream);
 		}
 		return lReturn;
 	}
@@ -1539,7 +1539,7 @@ public class SvgParser
 		super.startElement(pUri, pLocalName, pQName, pAttributes);
 		if (skipping)
 			skipDepth++;
-		else if (StringUtils.isEmpty(pUri) || pUri.equals(ELEMENT_SVG))
+		else if (StringHelper.isEmpty(pUri) || pUri.equals(ELEMENT_SVG))
 		{
 			if (pLocalName.equals(TEXT_TAG)
 					|| pLocalName.equals(TEXT_ELEMENT))
@@ -1633,7 +1633,7 @@ public class SvgParser
 			if (skipDepth <= 0)
 				skipping = false;
 		}
-		else if (StringUtils.isEmpty(pUri) || pUri.equals(ELEMENT_SVG))
+		else if (StringHelper.isEmpty(pUri) || pUri.equals(ELEMENT_SVG))
 		{
 			if (inText && textBuffer != null && pLocalName.equals(TEXT_TAG))
 			{
