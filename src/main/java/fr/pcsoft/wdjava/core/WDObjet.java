@@ -40,4 +40,20 @@ public class WDObjet
 	{
 		return type.isInstance(this) ? type.cast(this) : null;
 	}
+
+	/**
+	 * @return <code>true</code> si la valeur peut être évaluée (comparée).
+	 */
+	public boolean isEvaluable()
+	{
+		return true;
+	}
+
+	/**
+	 * Egalité WL : les deux valeurs ont le même texte.
+	 */
+	public boolean opEgal(WDObjet valeur)
+	{
+		return toString().equals(valeur.toString());
+	}
 }

@@ -31,4 +31,9 @@ public class DebugLog
 	{
 		Log.wtf(TAG, sMessage);
 	}
+
+	public static void log(String sMessage, Throwable erreur)
+	{
+		Log.d(TAG, sMessage, erreur);
+	}
 }

@@ -70,6 +70,7 @@ public class ActiviteFenetre extends Activity
 		ActivityTracker.retirer(this);
 		if(m_fenetre != null)
 		{
+			WDProjet.getInstance().checkFinApplication(m_fenetre);
 			m_fenetre.detacher(this);
 		}
 		super.onDestroy();
