@@ -10,13 +10,55 @@ public class WDObjet
 	 */
 	public static final WDObjet NULL = new WDObjet();
 
+	public byte[] getDonneeBinaire()
+	{
+		return toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	public String getString()
 	{
 		return toString();
 	}
 
-	public byte[] getDonneeBinaire()
+	public int getInt()
 	{
-		return toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		return NumberUtil.toInt(getString());
+	}
+
+	public long getLong()
+	{
+		return getInt();
+	}
+
+	/**
+	 * Valeur portée par l'objet : l'objet lui-même pour une valeur simple.
+	 */
+	public WDObjet getValeur()
+	{
+		return this;
+	}
+
+	/**
+	 * L'objet vu comme ce type, null s'il n'en est pas.
+	 */
+	public <T> T checkType(Class<T> type)
+	{
+		return type.isInstance(this) ? type.cast(this) : null;
+	}
+
+	/**
+	 * @return <code>true</code> si la valeur peut être évaluée (comparée).
+	 */
+	public boolean isEvaluable()
+	{
+		return true;
+	}
+
+	/**
+	 * Egalité WL : les deux valeurs ont le même texte.
+	 */
+	public boolean opEgal(WDObjet valeur)
+	{
+		return toString().equals(valeur.toString());
 	}
 }

@@ -4,8 +4,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.database.hf.session.HFException;
 
 /**
- * Traitement des erreurs du runtime : une erreur est remontée à l'appelant ; une erreur non fatale
- * est signalée au journal et le traitement continue.
+ * Traitement des erreurs du runtime : une erreur est remontée à l'appelant.
  */
 public class WDErreurManager
 {
@@ -19,8 +18,19 @@ public class WDErreurManager
 		throw new WDException(sMessage);
 	}
 
+	/**
+	 * Signale une erreur sans interrompre l'appelant : elle est journalisée.
+	 */
 	public static void reportError(String sMessage)
 	{
 		DebugLog.logError(sMessage);
+	}
+
+	/**
+	 * Une exception non traitée est remontée à l'appelant comme {@link WDException}.
+	 */
+	public static void handleException(Throwable erreur)
+	{
+		throw erreur instanceof WDException ? (WDException) erreur : new WDException(erreur.getMessage(), erreur);
 	}
 }

@@ -1,38 +1,33 @@
 package fr.pcsoft.wdjava.core.types;
 
-import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.NumberUtil;
 
 /**
- * Entier du runtime.
+ * Entier sur 4 octets.
  */
-public class WDEntier extends WDObjet
+public class WDEntier extends IntegerType
 {
 	private final int m_nValeur;
 
-	/**
-	 * Une chaîne qui n'est pas un entier donne 0.
-	 */
-	public WDEntier(String sValeur)
+	public WDEntier(int nValeur)
 	{
-		int nValeur = 0;
-		try
-		{
-			nValeur = Integer.parseInt(sValeur.trim());
-		}
-		catch(NumberFormatException e)
-		{
-		}
 		m_nValeur = nValeur;
 	}
 
+	public WDEntier(String sValeur)
+	{
+		this(NumberUtil.toInt(sValeur));
+	}
+
+	@Override
 	public int getInt()
 	{
 		return m_nValeur;
 	}
 
 	@Override
-	public String toString()
+	public long getLong()
 	{
-		return String.valueOf(m_nValeur);
+		return m_nValeur;
 	}
 }

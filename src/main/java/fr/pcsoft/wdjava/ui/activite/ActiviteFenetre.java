@@ -58,10 +58,19 @@ public class ActiviteFenetre extends Activity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		ActivityTracker.setCurrentActivity(this);
+	}
+
+	@Override
 	protected void onDestroy()
 	{
+		ActivityTracker.retirer(this);
 		if(m_fenetre != null)
 		{
+			WDProjet.getInstance().checkFinApplication(m_fenetre);
 			m_fenetre.detacher(this);
 		}
 		super.onDestroy();
