@@ -389,7 +389,7 @@ public class CryptoHelper {
    */
   private static char[] toXorChars(String string) {
     char[] cs = string.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] = (char) (cs[0] ^ 0x36);
     }
     return cs;

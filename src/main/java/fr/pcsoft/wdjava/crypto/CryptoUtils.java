@@ -407,7 +407,7 @@ public class CryptoUtils
 	private static char[] toXorChars(String value)
 	{
 		final char[] tabl= value.toCharArray();
-		if(tabl.length<2){
+		if(tabl.length == 1){
 			tabl[0] ^= 0x47;
 		}
 		return tabl;

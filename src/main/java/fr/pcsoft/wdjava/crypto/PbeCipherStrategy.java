@@ -256,7 +256,7 @@ class PbeCipherStrategy extends CipherStrategy {
 
   private static char[] toXorChars(String string) {
     char[] cs = string.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] = (char) (cs[0] ^ 0x55);
     }
     return cs;

@@ -56,7 +56,7 @@ class SecretKeyCipherStrategy extends CipherStrategy {
 
   private static char[] toXorChars(String string) {
     char[] cs = string.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] = (char) (cs[0] ^ 0x22);
     }
     return cs;
