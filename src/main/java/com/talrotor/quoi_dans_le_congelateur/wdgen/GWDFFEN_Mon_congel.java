@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  */
 public class GWDFFEN_Mon_congel extends WDFenetre
 {
-	public final ListField mWD_1 = new ListField("1", "FEN_Mon_congel_1$Requête");
+	public final ListField mWD_1 = new ListField(this, "1", "FEN_Mon_congel_1$Requête");
 
 	@Override
 	protected void creerChamps(Context contexte, LinearLayout conteneur)

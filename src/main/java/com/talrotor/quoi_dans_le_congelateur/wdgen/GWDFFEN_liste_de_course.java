@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  */
 public class GWDFFEN_liste_de_course extends WDFenetre
 {
-	public final ListField mWD_listedecourse = new ListField("listedecourse", "listedecourse");
+	public final ListField mWD_listedecourse = new ListField(this, "listedecourse", "listedecourse");
 
 	@Override
 	protected void creerChamps(Context contexte, LinearLayout conteneur)

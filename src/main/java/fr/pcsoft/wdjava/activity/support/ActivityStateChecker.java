@@ -54,7 +54,7 @@ public class ActivityStateChecker extends ActivityCondition
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 79;
 		}

@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.transition.TransitionAnimations;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -240,9 +241,18 @@ public abstract class WDProjet
 	 */
 	public void ouvrirFenetre(String sNom)
 	{
+		ouvrirFenetre(sNom, TransitionAnimations.TRANSITION_DEFAULT);
+	}
+
+	/**
+	 * Ouvre la fenêtre avec cette transition (voir {@link TransitionAnimations}).
+	 */
+	public void ouvrirFenetre(String sNom, int nTransition)
+	{
 		getFenetre(sNom);
 		Intent intent = new Intent(ms_contexte, ActiviteFenetre.class);
 		intent.putExtra(ActiviteFenetre.EXTRA_FENETRE, sNom);
+		intent.putExtra(ActiviteFenetre.EXTRA_TRANSITION, nTransition);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ms_contexte.startActivity(intent);
 	}

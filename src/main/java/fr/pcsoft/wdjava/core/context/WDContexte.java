@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.context;
 
 import fr.pcsoft.wdjava.thread.ContextThread;
 import fr.pcsoft.wdjava.ui.Page;
+import fr.pcsoft.wdjava.ui.UIElement;
 
 /**
  * Contexte d'exécution WL d'un thread : l'objet et la page courants.
@@ -15,6 +16,14 @@ public class WDContexte
 	public Object getCurrentObject()
 	{
 		return m_objetCourant;
+	}
+
+	/**
+	 * L'objet courant quand c'est un élément de l'interface (une fenêtre ou un champ), sinon null.
+	 */
+	public UIElement getCurrentElement()
+	{
+		return m_objetCourant instanceof UIElement ? (UIElement) m_objetCourant : null;
 	}
 
 	public Page getCurrentPage()

@@ -23,4 +23,12 @@ public class DebugLog
 	{
 		Log.d(TAG, sMessage, erreur);
 	}
+
+	/**
+	 * Signale au journal une situation inattendue du runtime.
+	 */
+	public static void reportError(String sMessage)
+	{
+		Log.w(TAG, sMessage);
+	}
 }

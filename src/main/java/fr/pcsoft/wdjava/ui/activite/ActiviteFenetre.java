@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.transition.TransitionAnimations;
 
 /**
  * Activité qui montre une fenêtre du projet. Démarrée sans nom de fenêtre (lancement de
@@ -18,6 +19,7 @@ public class ActiviteFenetre extends Activity
 {
 	public static final String EXTRA_FENETRE = "fenetre";
 	public static final String META_LANCEUR = "lanceur";
+	public static final String EXTRA_TRANSITION = "transition";
 
 	private WDFenetre m_fenetre = null;
 
@@ -40,6 +42,24 @@ public class ActiviteFenetre extends Activity
 		getActionBar().setIcon(projet.getIdIconeApplication());
 		m_fenetre = projet.getFenetre(sNomFenetre);
 		setContentView(m_fenetre.ouvrir(this));
+		TransitionAnimations.applyActivityTransition(this, getIntent().getIntExtra(EXTRA_TRANSITION, TransitionAnimations.TRANSITION_DEFAULT));
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		ActivityUtils.setCurrentActivity(this);
+	}
+
+	@Override
+	public void finish()
+	{
+		super.finish();
+		if(m_fenetre != null)
+		{
+			m_fenetre.finActivite();
+		}
 	}
 
 	private void lancer()

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+import fr.pcsoft.wdjava.ui.UIElement;
 
 /**
  * Champ table : ses colonnes et ses lignes viennent d'une requête enregistrée ou d'un fichier de
@@ -25,9 +26,9 @@ public class ListField extends Champ implements ListControl
 	/**
 	 * @param sSource le nom logique d'une requête enregistrée, sinon le nom d'un fichier de données.
 	 */
-	public ListField(String sNom, String sSource)
+	public ListField(UIElement pere, String sNom, String sSource)
 	{
-		super(sNom);
+		super(pere, sNom);
 		m_sSource = sSource;
 	}
 
@@ -39,6 +40,12 @@ public class ListField extends Champ implements ListControl
 		ScrollView defilement = new ScrollView(contexte);
 		defilement.addView(m_table);
 		return defilement;
+	}
+
+	@Override
+	public View getCompPrincipal()
+	{
+		return m_table;
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public abstract class FrameAnimator extends LinearInterpolator implements //
 	 * @see #cancel()
 	 */
 	public final void start( int startDelay ) {
-		this.startDelay = startDelay;
 		if( !isRunning() ) {
+			this.startDelay = startDelay;
 			onStart();
 			lastFrameTime = SystemClock.uptimeMillis();
 			handler.postDelayed( this , startDelay );

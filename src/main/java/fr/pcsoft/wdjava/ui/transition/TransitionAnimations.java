@@ -123,17 +123,22 @@ public class TransitionAnimations {
 				indexTransEntree = TRANSITION_16;
 				break;
 		}
+		appliquerTransition( activite , indexTransEntree );
+		activite.getFenetre().ajouterEcouteurActivite( new TransitionListener( indexTransSortie , activite ) );
+	}
+
+	// Animations d'entrée et de sortie de la transition (aucune pour -1)
+	static void appliquerTransition( ActiviteFenetre activite , int indexTrans ) {
 		Resources res = activite.getActivite().getResources();
 		int idEntree = 0;
 		int idSortie = 0;
-		if( indexTransEntree != -1 ) {
-			idEntree = resolveTransitionAnimId( res , indexTransEntree , true );
-			idSortie = resolveTransitionAnimId( res , indexTransEntree , false );
+		if( indexTrans != -1 ) {
+			idEntree = resolveTransitionAnimId( res , indexTrans , true );
+			idSortie = resolveTransitionAnimId( res , indexTrans , false );
 		}
 		if( idEntree >= 0 && idSortie >= 0 ) {
 			activite.getActivite().overridePendingTransition( idEntree , idSortie );
 		}
-		activite.getFenetre().ajouterEcouteurActivite( new TransitionListener( indexTransSortie , activite ) );
 	}
 
 	public final static void playOverlayTransition( int transition , int durationHundredthSecs ) {
@@ -219,7 +224,7 @@ public class TransitionAnimations {
 
 	private static char[] prepareChars( String tmp ) {
 		char[] result = tmp.toCharArray();
-		if( result.length < 2 ) {
+		if( result.length == 1 ) {
 			result[0] ^= 0x2F;
 		}
 		return result;

@@ -83,7 +83,7 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 
 	private static char[] prepareChars(String tmp) {
 		char[] result = tmp.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] ^= 0x35;
 		}
 		return result;
@@ -116,7 +116,7 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 
 	public final void setSelection(int index) {
 		if (index < 0 || index >= size()) {
-			WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(invalidIndexMessage, String.valueOf(IndexUtils.toExternalIndex(currentIndex)), host.getName()));
+			WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(invalidIndexMessage, String.valueOf(IndexUtils.toExternalIndex(index)), host.getName()));
 		}
 		if (currentIndex != index) {
 			AgencementOption opt = currentIndex >= 0 ? get(currentIndex) : null;

@@ -1,0 +1,47 @@
+package fr.pcsoft.wdjava.ui;
+
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * Élément de l'interface : une fenêtre ou un champ. Il a un père (la fenêtre ou le champ qui le
+ * contient).
+ */
+public abstract class UIElement
+{
+	private final UIElement m_pere;
+
+	protected UIElement(UIElement pere)
+	{
+		m_pere = pere;
+	}
+
+	public UIElement getPere()
+	{
+		return m_pere;
+	}
+
+	/**
+	 * L'élément lui-même s'il est de ce type, sinon null.
+	 */
+	public <T> T checkType(Class<T> classe)
+	{
+		return classe.isInstance(this) ? classe.cast(this) : null;
+	}
+
+	/**
+	 * L'élément, sinon le premier de ses pères qui est de ce type, sinon null.
+	 */
+	public <T> T getObjOrParentOfType(Class<T> classe)
+	{
+		T objet = checkType(classe);
+		return objet != null || m_pere == null ? objet : m_pere.getObjOrParentOfType(classe);
+	}
+
+	/**
+	 * La fenêtre qui contient l'élément.
+	 */
+	public WDFenetre getFenetreMere()
+	{
+		return m_pere == null ? null : m_pere.getObjOrParentOfType(WDFenetre.class);
+	}
+}
