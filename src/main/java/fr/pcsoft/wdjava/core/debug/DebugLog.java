@@ -19,6 +19,19 @@ public class DebugLog
 		Log.e(TAG, sMessage, erreur);
 	}
 
+	public static void warn(String sMessage)
+	{
+		Log.w(TAG, sMessage);
+	}
+
+	/**
+	 * Un cas qui ne devrait pas arriver.
+	 */
+	public static void fail(String sMessage)
+	{
+		Log.wtf(TAG, sMessage);
+	}
+
 	public static void log(String sMessage, Throwable erreur)
 	{
 		Log.d(TAG, sMessage, erreur);

@@ -46,13 +46,6 @@ public class ActiviteFenetre extends Activity
 	}
 
 	@Override
-	protected void onResume()
-	{
-		super.onResume();
-		ActivityUtils.setCurrentActivity(this);
-	}
-
-	@Override
 	public void finish()
 	{
 		super.finish();
@@ -78,8 +71,16 @@ public class ActiviteFenetre extends Activity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		ActivityTracker.setCurrentActivity(this);
+	}
+
+	@Override
 	protected void onDestroy()
 	{
+		ActivityTracker.retirer(this);
 		if(m_fenetre != null)
 		{
 			WDProjet.getInstance().checkFinApplication(m_fenetre);

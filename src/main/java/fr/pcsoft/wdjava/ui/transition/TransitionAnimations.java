@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
-import fr.pcsoft.wdjava.ui.activite.ActivityUtils;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.SlidingMenuContainer;
@@ -194,7 +194,7 @@ public class TransitionAnimations {
 		bounds.right += loc[0];
 		bounds.bottom += loc[1];
 
-		overlay = new TransitionOverlay( ActivityUtils.getCurrentActivity() , bounds );
+		overlay = new TransitionOverlay( ActivityTracker.getCurrentActivity() , bounds );
 	}
 
 	// Décodage XOR des chaînes encodées

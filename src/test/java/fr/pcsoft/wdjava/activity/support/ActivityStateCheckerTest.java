@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.activity.support;
 import static org.junit.Assert.assertFalse;
 
 import fr.pcsoft.wdjava.thread.DansAppliLancee;
-import fr.pcsoft.wdjava.ui.activite.ActivityUtils;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +16,6 @@ public class ActivityStateCheckerTest extends DansAppliLancee
 	public void laConditionSurLActiviteDemarree()
 	{
 		// The name of the method it calls is hidden (empty): no such method, so the state is false.
-		assertFalse(new ActivityStateChecker().check(ActivityUtils.getCurrentActivity()));
+		assertFalse(new ActivityStateChecker().check(ActivityTracker.getCurrentActivity()));
 	}
 }

@@ -15,7 +15,7 @@ import com.talrotor.quoi_dans_le_congelateur.wdgen.GWDPQuoi_dans_le_congelateur;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.thread.DansAppliLancee;
-import fr.pcsoft.wdjava.ui.activite.ActivityUtils;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 
 import java.time.Duration;
@@ -60,7 +60,7 @@ public class TransitionsTest extends DansAppliLancee
 	{
 		avancer(0);
 		ListField table = m_projet.mWD_FEN_Mon_congel.mWD_1;
-		ViewGroup decor = (ViewGroup) ActivityUtils.getCurrentActivity().getWindow().getDecorView();
+		ViewGroup decor = (ViewGroup) ActivityTracker.getCurrentActivity().getWindow().getDecorView();
 		int nEnfants = decor.getChildCount();
 
 		TransitionAnimations.startOverlay(table, -1, -1, -1, -1);
