@@ -9,4 +9,9 @@ public interface ListControl
 	 * Relit la source et réaffiche les lignes.
 	 */
 	public void listeAffiche(int nOption);
+
+	/**
+	 * @return la position verticale de la ligne nLigne.
+	 */
+	public int getPosition(int nLigne);
 }

@@ -38,7 +38,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (79 ^ chars[0]);
         }
         return chars;
@@ -119,6 +119,8 @@ public abstract class AbstractLazyList extends BaseLazyList {
                 break;
             }
         }
+        // Les lignes qui suivent la dernière ligne localisable ne sont plus dans la source.
+        adjustRows(control.getItemCount() - 1 - idx, false);
         if (idx >= 0) {
             tableInfo.request(columnInfo, listener, true, 1L, 0L);
         } else if (refreshNeeded) {
@@ -252,17 +254,17 @@ public abstract class AbstractLazyList extends BaseLazyList {
             try {
                 if (control.getItemCount() == 0) {
                     // Le controle est vide !
-                    WDErreurManager.signalError(LocalizedMessages.formatMessageNoArgsB(messages[0])
+                    WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(messages[0])
                                     + "\n"
-                                    + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getName(), String.valueOf(IndexUtils.toExternalIndex(itm))));
+                                    + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getNom(), String.valueOf(IndexUtils.toExternalIndex(itm))));
                 }
             } catch (final WDException e) {
                 throw e;
             }
 
-            WDErreurManager.signalError(LocalizedMessages.formatSingleArgMessage(messages[3], control.getName())
+            WDErreurManager.raiseError(LocalizedMessages.formatSingleArgMessage(messages[3], control.getNom())
                             + "\n"
-                            + LocalizedMessages.formatMessageWithFourArgs(messages[1], "" + IndexUtils.toExternalIndex(itm), control.getName(), "", String.valueOf(iNbItems)));
+                            + LocalizedMessages.formatMessageWithFourArgs(messages[1], "" + IndexUtils.toExternalIndex(itm), control.getNom(), "", String.valueOf(iNbItems)));
             return null;
         }
         try {

@@ -35,14 +35,14 @@ class PrefetchRowsTask extends BaseTask {
 			owner.fetchedCount += fetched;
 			owner.setFetchedCount(owner.computeTarget());
 
-			if (owner.fetchedCount > owner.control.getRowCount()
+			if (owner.fetchedCount > owner.control.getItemCount()
 					&& owner.control.getItemCount() < owner.getMaxRows(false)) {
 				owner.selectRow(owner.getDefaultRow());
 			}
 		} catch (FetchException e) {
-			WDErreurManager.signalError(e);
+			WDErreurManager.handleException(e);
 		} catch (WDJNIException e) {
-			WDHF_Manager.handleJNIException(e, owner.tableInfo.getDialect());
+			WDHF_Manager.handleJniError(e, WDHF_Manager.getSession());
 		}
 	}
 

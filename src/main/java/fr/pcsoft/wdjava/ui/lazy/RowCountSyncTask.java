@@ -37,9 +37,9 @@ class RowCountSyncTask extends BaseTask {
 				owner.selectRow(owner.getDefaultRow());
 			}
 		} catch (FetchException e) {
-			WDErreurManager.signalError(e);
+			WDErreurManager.handleException(e);
 		} catch (WDJNIException e) {
-			WDHF_Manager.handleJNIException(e, owner.tableInfo.getDialect());
+			WDHF_Manager.handleJniError(e, WDHF_Manager.getSession());
 		}
 	}
 }
