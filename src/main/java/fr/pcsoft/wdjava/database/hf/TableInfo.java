@@ -5,32 +5,67 @@ import fr.pcsoft.wdjava.database.hf.erreur.FetchException;
 import fr.pcsoft.wdjava.jni.WDJNIException;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Source de données d'un champ : une requête enregistrée, sinon un fichier de données, lue par
- * {@link WDHF_Manager}. Elle garde les lignes lues depuis sa dernière exécution et la position de la ligne
+ * Description d'une table : son nom et ses colonnes dans leur ordre, telles qu'un dialecte SQL les lit.
+ * C'est aussi la source de données d'un champ : une requête enregistrée, sinon un fichier de données, lue par
+ * {@link WDHF_Manager}. Elle garde alors les lignes lues depuis sa dernière exécution et la position de la ligne
  * courante (son curseur).
  */
 public class TableInfo
 {
 	private final String m_sNom;
+	private final LinkedHashMap<String, ColumnInfo> m_colonnes = new LinkedHashMap<String, ColumnInfo>();
 	private long m_lHandle = 0;
 	private final List<Object[]> m_lignes = new ArrayList<Object[]>();
 	private int m_nPosition = -1;
 	private boolean m_bComplete = false;
 
 	/**
-	 * @param sNom le nom logique d'une requête enregistrée, sinon le nom d'un fichier de données.
+	 * @param sNom le nom de la table ; pour une source de champ, le nom logique d'une requête enregistrée, sinon
+	 * le nom d'un fichier de données.
 	 */
 	public TableInfo(String sNom)
 	{
 		m_sNom = sNom;
 	}
 
+	public void addColumn(ColumnInfo colonne)
+	{
+		m_colonnes.put(colonne.getName(), colonne);
+	}
+
 	public String getName()
 	{
 		return m_sNom;
+	}
+
+	/**
+	 * Nom de la table, encadré par le dialecte donné si bEncadre.
+	 */
+	public String getQualifiedName(boolean bEncadre, SqlGenerator dialecte)
+	{
+		return bEncadre ? dialecte.quoteIdentifier(m_sNom) : m_sNom;
+	}
+
+	public Map<String, ColumnInfo> getColumns()
+	{
+		return m_colonnes;
+	}
+
+	public boolean hasPrimaryKey()
+	{
+		for(ColumnInfo colonne : m_colonnes.values())
+		{
+			if(colonne.isPrimaryKey())
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
