@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.ui.UIElement;
  * Champ d'une fenêtre : il a un nom, un père (sa fenêtre ou le champ qui le contient) et se montre
  * par une vue Android. Sa valeur peut être mémorisée par le support de persistance.
  */
-public abstract class Champ extends UIElement implements PersistentField
+public abstract class Champ extends ChampBase implements PersistentField
 {
 	private final String m_sNom;
 

@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
-import fr.pcsoft.wdjava.ui.activite.ActivityUtils;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.ChampBase;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.SlidingMenuContainer;
@@ -123,17 +123,22 @@ public class TransitionAnimations {
 				indexTransEntree = TRANSITION_16;
 				break;
 		}
+		appliquerTransition( activite , indexTransEntree );
+		activite.getFenetre().ajouterEcouteurActivite( new TransitionListener( indexTransSortie , activite ) );
+	}
+
+	// Animations d'entrée et de sortie de la transition (aucune pour -1)
+	static void appliquerTransition( ActiviteFenetre activite , int indexTrans ) {
 		Resources res = activite.getActivite().getResources();
 		int idEntree = 0;
 		int idSortie = 0;
-		if( indexTransEntree != -1 ) {
-			idEntree = resolveTransitionAnimId( res , indexTransEntree , true );
-			idSortie = resolveTransitionAnimId( res , indexTransEntree , false );
+		if( indexTrans != -1 ) {
+			idEntree = resolveTransitionAnimId( res , indexTrans , true );
+			idSortie = resolveTransitionAnimId( res , indexTrans , false );
 		}
 		if( idEntree >= 0 && idSortie >= 0 ) {
 			activite.getActivite().overridePendingTransition( idEntree , idSortie );
 		}
-		activite.getFenetre().ajouterEcouteurActivite( new TransitionListener( indexTransSortie , activite ) );
 	}
 
 	public final static void playOverlayTransition( int transition , int durationHundredthSecs ) {
@@ -189,7 +194,7 @@ public class TransitionAnimations {
 		bounds.right += loc[0];
 		bounds.bottom += loc[1];
 
-		overlay = new TransitionOverlay( ActivityUtils.getCurrentActivity() , bounds );
+		overlay = new TransitionOverlay( ActivityTracker.getCurrentActivity() , bounds );
 	}
 
 	// Décodage XOR des chaînes encodées
@@ -219,7 +224,7 @@ public class TransitionAnimations {
 
 	private static char[] prepareChars( String tmp ) {
 		char[] result = tmp.toCharArray();
-		if( result.length < 2 ) {
+		if( result.length == 1 ) {
 			result[0] ^= 0x2F;
 		}
 		return result;
