@@ -2,13 +2,16 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.service.LocalService;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.transition.TransitionAnimations;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,8 @@ public abstract class WDProjet
 	private boolean m_bCreationAutomatiqueFichierDonnees = false;
 	private String[] m_tabNomCollectionProcedure = new String[0];
 	private String m_sNomApplication = null;
+	private final List<ApplicationListener> m_ecouteurs = new ArrayList<ApplicationListener>();
+	private LocalService m_serviceLocal = null;
 
 	public WDProjet()
 	{
@@ -136,6 +141,55 @@ public abstract class WDProjet
 		m_tabNomCollectionProcedure = tabNomCollection;
 	}
 
+	public int getLangueCourante()
+	{
+		return m_nLangueDefaut;
+	}
+
+	/**
+	 * Noms des jours de la semaine donnés par le projet, null : ceux de la langue.
+	 */
+	public String getJourSemaine()
+	{
+		return null;
+	}
+
+	/**
+	 * Noms des mois donnés par le projet, null : ceux de la langue.
+	 */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	public String getFormatMasqueDate()
+	{
+		return "";
+	}
+
+	public String getFormatMasqueHeure()
+	{
+		return "";
+	}
+
+	public boolean isFrameworkUS()
+	{
+		return false;
+	}
+
+	public String getCharset()
+	{
+		return java.nio.charset.Charset.defaultCharset().name();
+	}
+
+	/**
+	 * Titre du prochain dialogue, null : aucun.
+	 */
+	public String getTitreSuivant()
+	{
+		return null;
+	}
+
 	public String getNomApplication()
 	{
 		return m_sNomApplication;
@@ -149,6 +203,22 @@ public abstract class WDProjet
 		File repertoire = ms_contexte.getDatabasePath(REPERTOIRE_BDD).getParentFile();
 		repertoire.mkdirs();
 		return repertoire;
+	}
+
+	/**
+	 * Répertoire d'exécution de l'application : ses fichiers privés.
+	 */
+	public String getRepertoireExecution()
+	{
+		return ms_contexte.getFilesDir().getPath();
+	}
+
+	/**
+	 * Vrai si l'appareil est au moins à ce niveau d'API.
+	 */
+	public boolean isVersionCompatible(int nVersion)
+	{
+		return Build.VERSION.SDK_INT >= nVersion;
 	}
 
 	/**
@@ -237,11 +307,56 @@ public abstract class WDProjet
 	 */
 	public void ouvrirFenetre(String sNom)
 	{
+		ouvrirFenetre(sNom, TransitionAnimations.TRANSITION_DEFAULT);
+	}
+
+	/**
+	 * Ouvre la fenêtre avec cette transition (voir {@link TransitionAnimations}).
+	 */
+	public void ouvrirFenetre(String sNom, int nTransition)
+	{
 		getFenetre(sNom);
 		Intent intent = new Intent(ms_contexte, ActiviteFenetre.class);
 		intent.putExtra(ActiviteFenetre.EXTRA_FENETRE, sNom);
+		intent.putExtra(ActiviteFenetre.EXTRA_TRANSITION, nTransition);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ms_contexte.startActivity(intent);
+	}
+
+	public void ajouterEcouteur(ApplicationListener ecouteur)
+	{
+		m_ecouteurs.add(ecouteur);
+	}
+
+	/**
+	 * Vérifie si l'application se termine : quand plus aucune fenêtre n'est ouverte (celle qui se
+	 * ferme mise à part), le projet se ferme et ses écouteurs en sont prévenus.
+	 */
+	public void checkFinApplication(WDFenetre fenetreFermee)
+	{
+		for(WDFenetre fenetre : m_fenetres.values())
+		{
+			if(fenetre != fenetreFermee && fenetre.isOuverte())
+			{
+				return;
+			}
+		}
+		for(ApplicationListener ecouteur : m_ecouteurs)
+		{
+			ecouteur.onFermetureProjet();
+		}
+	}
+
+	/**
+	 * Service local du projet, créé à la demande.
+	 */
+	public LocalService getServiceLocal(boolean bCreer)
+	{
+		if(m_serviceLocal == null && bCreer)
+		{
+			m_serviceLocal = new LocalService();
+		}
+		return m_serviceLocal;
 	}
 
 	public abstract String getVersionApplication();

@@ -4,22 +4,26 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Entrées/sorties : fermeture silencieuse d'un flux.
+ * Entrées/sorties.
  */
 public class IoUtils
 {
-	public static void close(Closeable flux)
+	/**
+	 * Ferme le flux s'il y en a un, sans remonter d'erreur.
+	 */
+	public static void closeQuietly(Closeable flux)
 	{
-		if(flux != null)
+		if(flux == null)
 		{
-			try
-			{
-				flux.close();
-			}
-			catch(IOException e)
-			{
-				// Le flux est abandonné de toute façon
-			}
+			return;
+		}
+		try
+		{
+			flux.close();
+		}
+		catch(IOException e)
+		{
+			// fermeture sans suite
 		}
 	}
 }

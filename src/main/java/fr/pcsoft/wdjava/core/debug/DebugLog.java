@@ -36,7 +36,33 @@ public class DebugLog
 	{
 		if(!bCondition)
 		{
-			Log.w(TAG, sMessage);
+			warn(sMessage);
 		}
+	}
+
+	public static void warn(String sMessage)
+	{
+		Log.w(TAG, sMessage);
+	}
+
+	/**
+	 * Un cas qui ne devrait pas arriver.
+	 */
+	public static void fail(String sMessage)
+	{
+		Log.wtf(TAG, sMessage);
+	}
+
+	public static void log(String sMessage, Throwable erreur)
+	{
+		Log.d(TAG, sMessage, erreur);
+	}
+
+	/**
+	 * Signale au journal une situation inattendue du runtime.
+	 */
+	public static void reportError(String sMessage)
+	{
+		Log.w(TAG, sMessage);
 	}
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.ResourceLookup;
-import fr.pcsoft.wdjava.file.FilePaths;
+import fr.pcsoft.wdjava.file.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -280,7 +280,7 @@ public class SvgImage implements Styled {
 			result = loadBitmap(n3, n, n2);
 		} else {
 			result = null;
-			SvgImage svgImage = loadImageFromFile(FilePaths.toFile(string));
+			SvgImage svgImage = loadImageFromFile(FileUtils.toFile(string));
 			if (svgImage != null) {
 				try {
 					result = renderBitmap(svgImage, n, n2);
@@ -405,7 +405,7 @@ public class SvgImage implements Styled {
 			result = loadDrawable(n);
 		} else {
 			result = null;
-			SvgImage svgImage = loadImageFromFile(FilePaths.toFile(string));
+			SvgImage svgImage = loadImageFromFile(FileUtils.toFile(string));
 			if (svgImage != null) {
 				try {
 					result = toDrawable(svgImage);
