@@ -148,6 +148,7 @@ public class SvgImageTest
 	{
 		Appli appli = new Appli();
 		appli.lancer();
+		ShadowLog.clear();
 		try
 		{
 			// A raw resource of the app: the empty data file it ships
