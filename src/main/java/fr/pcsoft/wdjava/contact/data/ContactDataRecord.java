@@ -90,7 +90,7 @@ public abstract class ContactDataRecord extends DataRecord<WDContact>
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= '\023';
 		}

@@ -89,7 +89,7 @@ public class ContactEmailAddressStore extends DataRecordCollection<WDContact, WD
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 103;
 		}

@@ -93,7 +93,7 @@ public class ContactJobStore extends DataRecordCollection<WDContact, WDContactEm
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 21;
 		}

@@ -198,7 +198,7 @@ public abstract class ContactLabeledTypeRecord extends ContactDataRecord
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= ']';
 		}

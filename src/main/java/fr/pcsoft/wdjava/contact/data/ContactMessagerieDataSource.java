@@ -50,7 +50,7 @@ public class ContactMessagerieDataSource extends
 	// Single characters are additionally masked with the last key character
 	private static char[] toDecodableChars(String arrayChar) {
 		char[] chars = arrayChar.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 69);
 		}
 		return chars;

@@ -146,7 +146,7 @@ public class ContactPostalAddressStore extends DataRecordCollection<WDContact, W
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 89;
 		}

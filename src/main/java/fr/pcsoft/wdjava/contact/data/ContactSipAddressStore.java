@@ -96,7 +96,7 @@ public class ContactSipAddressStore extends DataRecordCollection<WDContact, WDCo
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 113;
 		}

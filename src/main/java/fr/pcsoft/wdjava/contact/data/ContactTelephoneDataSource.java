@@ -48,7 +48,7 @@ public class ContactTelephoneDataSource extends
 	// Single characters are additionally masked with the last key character
 	private static char[] toDecodableChars(String arrayChar) {
 		char[] chars = arrayChar.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 88);
 		}
 		return chars;

@@ -89,7 +89,7 @@ public class ContactWebAddressStore extends DataRecordCollection<WDContact, WDCo
 	private static char[] encodedChars(String data)
 	{
 		char[] result = data.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 		{
 			result[0] ^= 78;
 		}

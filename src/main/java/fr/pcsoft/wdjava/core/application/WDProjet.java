@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
@@ -149,6 +150,14 @@ public abstract class WDProjet
 		File repertoire = ms_contexte.getDatabasePath(REPERTOIRE_BDD).getParentFile();
 		repertoire.mkdirs();
 		return repertoire;
+	}
+
+	/**
+	 * Vrai si l'appareil est au moins à ce niveau d'API.
+	 */
+	public boolean isVersionCompatible(int nVersion)
+	{
+		return Build.VERSION.SDK_INT >= nVersion;
 	}
 
 	/**

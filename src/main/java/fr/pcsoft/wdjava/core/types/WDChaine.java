@@ -14,6 +14,14 @@ public class WDChaine extends WDObjet
 		m_sValeur = sValeur;
 	}
 
+	/**
+	 * Le texte d'une valeur.
+	 */
+	public WDChaine(WDObjet valeur)
+	{
+		this(valeur.getString());
+	}
+
 	@Override
 	public String toString()
 	{

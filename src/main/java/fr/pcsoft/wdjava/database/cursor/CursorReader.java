@@ -176,7 +176,7 @@ public class CursorReader {
 	private static char[] stringToChars(final String str) {
 
 		final char[] tableauC2 = str.toCharArray();
-		if (tableauC2.length < 2) {
+		if (tableauC2.length == 1) {
 			tableauC2[0] = (char) (tableauC2[0] ^ 0x11);
 		}
 

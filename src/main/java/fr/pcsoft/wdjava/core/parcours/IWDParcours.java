@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.core.parcours;
+
+/**
+ * Parcours (POUR TOUT) d'une valeur.
+ */
+public interface IWDParcours
+{
+}
