@@ -188,9 +188,10 @@ public class ContactsTest
 		MatrixCursor c = new MatrixCursor(new String[] {Data.DATA1});
 		c.addRow(new Object[] {"1"});
 		c.moveToFirst();
+		ShadowLog.clear();
 
 		assertEquals("0|0|false|", CursorReader.readInt(c, Data.DATA2) + "|" + CursorReader.readLong(c, Data.DATA2) + "|"
 				+ CursorReader.readBoolean(c, Data.DATA2) + "|" + CursorReader.readString(c, Data.DATA2));
-		assertEquals(4, ShadowLog.getLogsForTag("WD").stream().filter(log -> log.type == Log.ERROR).count());
+		assertEquals(4, ShadowLog.getLogs().stream().filter(log -> log.type == Log.ERROR).count());
 	}
 }
