@@ -1,17 +1,18 @@
 package fr.pcsoft.wdjava.core;
 
 /**
- * Propriétés WL d'une valeur (getProp, setProp).
+ * Propriétés des valeurs du runtime.
  */
 public enum EWDPropriete
 {
-	PROP_TYPE,
-	PROP_ETIQUETTE,
+	PROP_JOUR,
+	PROP_DATEBRUTE,
 	PROP_RUE,
 	PROP_VILLE,
 	PROP_CODEPOSTAL,
 	PROP_REGION,
 	PROP_PAYS,
 	PROP_POSITION,
-	PROP_DATEBRUTE
+	PROP_ETIQUETTE,
+	PROP_TYPE
 }

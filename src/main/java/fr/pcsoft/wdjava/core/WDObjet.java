@@ -9,6 +9,11 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
  */
 public class WDObjet
 {
+	/**
+	 * Valeur Null du WLangage.
+	 */
+	public static final WDObjet NULL = new WDObjet();
+
 	public byte[] getDonneeBinaire()
 	{
 		return toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -19,27 +24,46 @@ public class WDObjet
 		return toString();
 	}
 
-	/**
-	 * Un texte qui n'est pas un entier donne 0.
-	 */
 	public int getInt()
 	{
-		try
-		{
-			return Integer.parseInt(getString().trim());
-		}
-		catch(NumberFormatException e)
-		{
-			return 0;
-		}
+		return NumberUtil.toInt(getString());
+	}
+
+	public long getLong()
+	{
+		return getInt();
 	}
 
 	/**
-	 * @return cette valeur si elle est du type demandé, sinon <code>null</code>.
+	 * Valeur portée par l'objet : l'objet lui-même pour une valeur simple.
 	 */
-	public <T> T checkType(Class<T> classe)
+	public WDObjet getValeur()
 	{
-		return classe.isInstance(this) ? classe.cast(this) : null;
+		return this;
+	}
+
+	/**
+	 * L'objet vu comme ce type, null s'il n'en est pas.
+	 */
+	public <T> T checkType(Class<T> type)
+	{
+		return type.isInstance(this) ? type.cast(this) : null;
+	}
+
+	/**
+	 * @return <code>true</code> si la valeur peut être évaluée (comparée).
+	 */
+	public boolean isEvaluable()
+	{
+		return true;
+	}
+
+	/**
+	 * Egalité WL : les deux valeurs ont le même texte.
+	 */
+	public boolean opEgal(WDObjet valeur)
+	{
+		return toString().equals(valeur.toString());
 	}
 
 	/**
@@ -64,21 +88,5 @@ public class WDObjet
 	public void setProp(EWDPropriete propriete, String sValeur)
 	{
 		setProp(propriete, new WDChaine(sValeur));
-	}
-
-	/**
-	 * @return <code>true</code> si la valeur peut être évaluée (comparée).
-	 */
-	public boolean isEvaluable()
-	{
-		return true;
-	}
-
-	/**
-	 * Egalité WL : les deux valeurs ont le même texte.
-	 */
-	public boolean opEgal(WDObjet valeur)
-	{
-		return toString().equals(valeur.toString());
 	}
 }

@@ -11,6 +11,7 @@ import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.transition.TransitionAnimations;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +141,55 @@ public abstract class WDProjet
 		m_tabNomCollectionProcedure = tabNomCollection;
 	}
 
+	public int getLangueCourante()
+	{
+		return m_nLangueDefaut;
+	}
+
+	/**
+	 * Noms des jours de la semaine donnés par le projet, null : ceux de la langue.
+	 */
+	public String getJourSemaine()
+	{
+		return null;
+	}
+
+	/**
+	 * Noms des mois donnés par le projet, null : ceux de la langue.
+	 */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	public String getFormatMasqueDate()
+	{
+		return "";
+	}
+
+	public String getFormatMasqueHeure()
+	{
+		return "";
+	}
+
+	public boolean isFrameworkUS()
+	{
+		return false;
+	}
+
+	public String getCharset()
+	{
+		return java.nio.charset.Charset.defaultCharset().name();
+	}
+
+	/**
+	 * Titre du prochain dialogue, null : aucun.
+	 */
+	public String getTitreSuivant()
+	{
+		return null;
+	}
+
 	public String getNomApplication()
 	{
 		return m_sNomApplication;
@@ -153,6 +203,14 @@ public abstract class WDProjet
 		File repertoire = ms_contexte.getDatabasePath(REPERTOIRE_BDD).getParentFile();
 		repertoire.mkdirs();
 		return repertoire;
+	}
+
+	/**
+	 * Répertoire d'exécution de l'application : ses fichiers privés.
+	 */
+	public String getRepertoireExecution()
+	{
+		return ms_contexte.getFilesDir().getPath();
 	}
 
 	/**
@@ -249,9 +307,18 @@ public abstract class WDProjet
 	 */
 	public void ouvrirFenetre(String sNom)
 	{
+		ouvrirFenetre(sNom, TransitionAnimations.TRANSITION_DEFAULT);
+	}
+
+	/**
+	 * Ouvre la fenêtre avec cette transition (voir {@link TransitionAnimations}).
+	 */
+	public void ouvrirFenetre(String sNom, int nTransition)
+	{
 		getFenetre(sNom);
 		Intent intent = new Intent(ms_contexte, ActiviteFenetre.class);
 		intent.putExtra(ActiviteFenetre.EXTRA_FENETRE, sNom);
+		intent.putExtra(ActiviteFenetre.EXTRA_TRANSITION, nTransition);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ms_contexte.startActivity(intent);
 	}

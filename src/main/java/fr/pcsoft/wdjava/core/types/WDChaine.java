@@ -22,6 +22,14 @@ public class WDChaine extends WDObjet
 		this(valeur.getString());
 	}
 
+	/**
+	 * Un booléen devient "1" ou "0".
+	 */
+	public WDChaine(boolean bValeur)
+	{
+		this(bValeur ? "1" : "0");
+	}
+
 	@Override
 	public String toString()
 	{

@@ -1,17 +1,22 @@
 package fr.pcsoft.wdjava.core.types;
 
-import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.NumberUtil;
 
 /**
- * Entier du runtime.
+ * Entier sur 4 octets.
  */
-public class WDEntier extends WDObjet
+public class WDEntier extends IntegerType
 {
 	private final int m_nValeur;
 
 	public WDEntier(int nValeur)
 	{
 		m_nValeur = nValeur;
+	}
+
+	public WDEntier(String sValeur)
+	{
+		this(NumberUtil.toInt(sValeur));
 	}
 
 	@Override
@@ -21,8 +26,8 @@ public class WDEntier extends WDObjet
 	}
 
 	@Override
-	public String toString()
+	public long getLong()
 	{
-		return String.valueOf(m_nValeur);
+		return m_nValeur;
 	}
 }
