@@ -1,5 +1,9 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+
 /**
  * Valeur du runtime.
  */
@@ -60,5 +64,29 @@ public class WDObjet
 	public boolean opEgal(WDObjet valeur)
 	{
 		return toString().equals(valeur.toString());
+	}
+
+	/**
+	 * Une propriété que la valeur n'a pas est une erreur.
+	 */
+	public WDObjet getProp(EWDPropriete propriete)
+	{
+		WDErreurManager.raiseError(propriete.name());
+		return null;
+	}
+
+	public void setProp(EWDPropriete propriete, WDObjet valeur)
+	{
+		WDErreurManager.raiseError(propriete.name());
+	}
+
+	public void setProp(EWDPropriete propriete, int nValeur)
+	{
+		setProp(propriete, new WDEntier(nValeur));
+	}
+
+	public void setProp(EWDPropriete propriete, String sValeur)
+	{
+		setProp(propriete, new WDChaine(sValeur));
 	}
 }

@@ -15,6 +15,14 @@ public class WDChaine extends WDObjet
 	}
 
 	/**
+	 * Le texte d'une valeur.
+	 */
+	public WDChaine(WDObjet valeur)
+	{
+		this(valeur.getString());
+	}
+
+	/**
 	 * Un booléen devient "1" ou "0".
 	 */
 	public WDChaine(boolean bValeur)
