@@ -170,6 +170,14 @@ public abstract class WDProjet
 		return "";
 	}
 
+	/**
+	 * Masque d'une durée relative du type donné, null : celui de la langue.
+	 */
+	public String getFormatMasqueDureeRelative(int nType)
+	{
+		return null;
+	}
+
 	public boolean isFrameworkUS()
 	{
 		return false;

@@ -53,4 +53,25 @@ public class StringHelper
 		}
 		return s;
 	}
+
+	/**
+	 * La chaîne complétée à droite par sComplement jusqu'à nLongueur caractères.
+	 */
+	public static String pad(String s, int nLongueur, String sComplement)
+	{
+		StringBuilder sb = new StringBuilder(s);
+		while(sb.length() < nLongueur && !sComplement.isEmpty())
+		{
+			sb.append(sComplement);
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * La première lettre en majuscule, les suivantes en minuscules.
+	 */
+	public static String convertCase(String s)
+	{
+		return isEmpty(s) ? s : s.substring(0, 1).toUpperCase() + s.substring(1).toLowerCase();
+	}
 }

@@ -66,6 +66,14 @@ public class WDDateHeure extends WDObjet
 		return m_date.getDayOfWeek();
 	}
 
+	/**
+	 * Numéro du jour : 1 pour le 01/01/0001.
+	 */
+	public int getDayNumber()
+	{
+		return m_date.getInt();
+	}
+
 	public boolean isValid()
 	{
 		return m_date.isValid() && m_heure.getHour() < 24;

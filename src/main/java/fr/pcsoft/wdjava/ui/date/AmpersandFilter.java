@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.date;
 
 import fr.pcsoft.wdjava.core.text.StringHelper;
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 
 class AmpersandFilter implements TextFormatter {
 
@@ -12,7 +12,7 @@ class AmpersandFilter implements TextFormatter {
 	}
 
 	@Override
-	public String format(final String a_sContent, final int a_iOffsetToReplace, final EditField inputField) {
+	public String format(final String a_sContent, final int a_iOffsetToReplace, final ChampTexte inputField) {
 		if( a_sContent != null ) {
 			return StringHelper.replace(a_sContent, "&", "1");
 		}

@@ -46,8 +46,8 @@ class ChecksumDashFormatter implements TextFormatter
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 2)) {
 							texteAffiche+='-';
-							InputMaskFilter.selection[0] = temp.length()+2;
-								InputMaskFilter.selection[1] = temp.length()+2;
+							InputMaskFilter.matchBounds[0] = temp.length()+2;
+								InputMaskFilter.matchBounds[1] = temp.length()+2;
 						}
 
 						break;
@@ -65,8 +65,8 @@ class ChecksumDashFormatter implements TextFormatter
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 4)) {
 							texteAffiche+='-';
-							InputMaskFilter.selection[0] = temp.length()+2;
-								InputMaskFilter.selection[1] = temp.length()+2;
+							InputMaskFilter.matchBounds[0] = temp.length()+2;
+								InputMaskFilter.matchBounds[1] = temp.length()+2;
 						}
 
 						break;
@@ -84,8 +84,8 @@ class ChecksumDashFormatter implements TextFormatter
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == (7-newgroup[1].length()))) {
 							texteAffiche+='-';
-							InputMaskFilter.selection[0] = temp.length()+2;
-								InputMaskFilter.selection[1] = temp.length()+2;
+							InputMaskFilter.matchBounds[0] = temp.length()+2;
+								InputMaskFilter.matchBounds[1] = temp.length()+2;
 						}
 
 						break;
@@ -124,8 +124,8 @@ class ChecksumDashFormatter implements TextFormatter
 							} else {
 								texteAffiche+="";
 							}
-							InputMaskFilter.selection[0] = temp.length()+texteAffiche.length();
-								InputMaskFilter.selection[1] = temp.length()+texteAffiche.length();
+							InputMaskFilter.matchBounds[0] = temp.length()+texteAffiche.length();
+								InputMaskFilter.matchBounds[1] = temp.length()+texteAffiche.length();
 						}
 
 						break;

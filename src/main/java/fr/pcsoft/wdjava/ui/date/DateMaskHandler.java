@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.text.StringHelper;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDHeure;
-import fr.pcsoft.wdjava.ui.champs.InputField;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 import fr.pcsoft.wdjava.ui.champs.TextInputField;
 
 import java.text.StringCharacterIterator;
@@ -97,10 +97,10 @@ public class DateMaskHandler
   
   private boolean initialized = false;
   
-  private InputField owner = null;
+  private ChampTexte owner = null;
   private DateTextBuffer valueHolder;
 
-  public DateMaskHandler(InputField field, boolean isDateMask)
+  public DateMaskHandler(ChampTexte field, boolean isDateMask)
   { 
     isDateEnabled = isDateMask;
     
@@ -1049,7 +1049,7 @@ public class DateMaskHandler
     } 
     else 
     {
-      DebugLog.error(LABELS[14]);
+      DebugLog.logError(LABELS[14]);
       result = TYPE_DATE;
     }
 
@@ -1184,7 +1184,7 @@ public class DateMaskHandler
   private static char[] encodeChars(String chars)
   {
     char[] c = chars.toCharArray();
-    if (c.length < 2)
+    if (c.length == 1)
       c[0] ^= 0x5e;
     return c;
   }
@@ -1282,7 +1282,7 @@ public class DateMaskHandler
   }
 
   @Override
-  public String insertText(InputField field, String source, int start, int end, FormattedField format)
+  public String insertText(ChampTexte field, String source, int start, int replacedLength, FormattedField format)
   {
     try
     {
@@ -1298,7 +1298,7 @@ public class DateMaskHandler
         }
         else if (!accepted.equals(LABELS[8]))
         {
-          valueHolder.replace(start, end, accepted);
+          valueHolder.replace(start, replacedLength, accepted);
           if (isDateEnabled)
           {
             date = parseDate(valueHolder.getText());
@@ -1316,7 +1316,7 @@ public class DateMaskHandler
       }
       else
       {
-        valueHolder.replace(start, end, source);
+        valueHolder.replace(start, replacedLength, source);
         if (isDateEnabled)
         {
           date = parseDate(valueHolder.getText());
@@ -1342,7 +1342,7 @@ public class DateMaskHandler
   }
 
   @Override
-  public String formatText(InputField field, String source, int start, int end, boolean backward, boolean hasSelection, FormattedField format)
+  public String formatText(ChampTexte field, String source, int start, int replacedLength, boolean backward, boolean hasSelection, FormattedField format)
   {
     return null;
   }

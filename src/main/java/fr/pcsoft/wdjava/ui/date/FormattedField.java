@@ -4,11 +4,11 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 
 public interface FormattedField
 {
-	public String formatText(ChampTexte champsTexte, String texteAffiche, int positionCurseur, int direction, FormattedField formattedField);
-	public String formatTextWithOptions(ChampTexte champsTexte, String texteAffiche, int positionCurseur, int direction, boolean adaptMask,boolean adaptText,FormattedField formattedField);
-	void setText(String value);
-	boolean isValid();
-	int getCursor();
+	public String insertText(ChampTexte champsTexte, String texteAffiche, int positionCurseur, int longueurRemplacee, FormattedField formattedField);
+	public String formatText(ChampTexte champsTexte, String texteAffiche, int positionCurseur, int longueurRemplacee, boolean adaptMask,boolean adaptText,FormattedField formattedField);
+	void setMask(String value);
+	boolean isFreeInput();
+	int getCursorEnd();
 	void reset();
 	int getMaxLength();
 

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.date;
 
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
-import fr.pcsoft.wdjava.ui.champs.InputField;
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 
 import java.util.regex.Pattern;
 
@@ -117,20 +117,20 @@ public class InputMaskFilter implements FormattedField {
    }
 
    @Override
-   public void setText(String text) {
+   public void setMask(String text) {
    }
 
    @Override
-   public boolean isValid() {
+   public boolean isFreeInput() {
       return true;
    }
 
    @Override
-   public final int getCursor() {
+   public final int getCursorEnd() {
       return matchBounds[1];
    }
 
-   private String applyFilter(String text, int position, InputField field) {
+   private String applyFilter(String text, int position, ChampTexte field) {
       return this.filter != null ? this.filter.format(text, position, field) : text;
    }
 
@@ -166,12 +166,12 @@ public class InputMaskFilter implements FormattedField {
    }
 
    @Override
-   public String formatText(InputField field, String text, int start, int replacedLength, FormattedField source) {
-      return this.formatTextWithOptions(field, text, start, replacedLength, false, false, source);
+   public String insertText(ChampTexte field, String text, int start, int replacedLength, FormattedField source) {
+      return this.formatText(field, text, start, replacedLength, false, false, source);
    }
 
    @Override
-   public String formatTextWithOptions(InputField field, String text, int start, int replacedLength, boolean usePostFilter, boolean extraOption, FormattedField source) {
+   public String formatText(ChampTexte field, String text, int start, int replacedLength, boolean usePostFilter, boolean extraOption, FormattedField source) {
       this.lastInput = null;
       matchBounds[0] = -1;
       matchBounds[1] = -1;
@@ -225,7 +225,7 @@ public class InputMaskFilter implements FormattedField {
       return text;
    }
 
-   public String filterText(String text, int position, InputField field) {
+   public String filterText(String text, int position, ChampTexte field) {
       if (this.postFilter != null) {
          this.lastInput = text;
          text = this.postFilter.format(text, position, field);
@@ -236,7 +236,7 @@ public class InputMaskFilter implements FormattedField {
 
    private static char[] toDecodeChars(String encoded) {
       char[] chars = encoded.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= '\r';
       }
 
@@ -682,6 +682,49 @@ public class InputMaskFilter implements FormattedField {
 
    public final String getLastInput() {
       return this.lastInput;
+   }
+
+   // the digits of the text and the characters of others
+   static String keep(String text, String others) {
+      StringBuffer result = new StringBuffer(text.length());
+      for (int i = 0; i < text.length(); i++) {
+         char c = text.charAt(i);
+         if (Character.isDigit(c) || others.indexOf(c) >= 0) {
+            result.append(c);
+         }
+      }
+      return result.toString();
+   }
+
+   // the letters and digits of the text
+   static String keepLetters(String text) {
+      StringBuffer result = new StringBuffer(text.length());
+      for (int i = 0; i < text.length(); i++) {
+         if (Character.isLetterOrDigit(text.charAt(i))) {
+            result.append(text.charAt(i));
+         }
+      }
+      return result.toString();
+   }
+
+   // the characters by groups of size, separated by a space
+   static String group(String text, int size) {
+      StringBuffer result = new StringBuffer(text.length() + text.length() / size);
+      for (int i = 0; i < text.length(); i++) {
+         if (i > 0 && i % size == 0) {
+            result.append(' ');
+         }
+         result.append(text.charAt(i));
+      }
+      return result.toString();
+   }
+
+   // the text between opening and closing, once
+   static String wrap(String text, char opening, char closing) {
+      if (text.length() == 0 || (text.charAt(0) == opening && text.charAt(text.length() - 1) == closing)) {
+         return text;
+      }
+      return opening + text + closing;
    }
 
    static {

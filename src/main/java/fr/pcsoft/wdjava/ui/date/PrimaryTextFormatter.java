@@ -51,7 +51,7 @@ class PrimaryTextFormatter implements TextFormatter
 	private static char[] toChars(String str) {
 		char[] result = str.toCharArray();
 		
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0]^='\u0015';
 		}
 		

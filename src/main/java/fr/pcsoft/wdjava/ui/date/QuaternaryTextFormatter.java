@@ -48,7 +48,7 @@ class QuaternaryTextFormatter implements TextFormatter
 	private static char[] toChars(String str) {
 		char[] result = str.toCharArray();
 		
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0]^='f';
 		}
 		

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.date;
 
 import fr.pcsoft.wdjava.core.Converter;
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
@@ -391,10 +392,10 @@ public class RelativeDateFormatter {
 
 			if( this.past ) {
 				// passé.
-				if( this.now.getDay() > this.target.getDay() ) {
+				if( this.now.getDay() < this.target.getDay() ) {
 					daySpan = Math.abs(this.target.getDay()
-							- DateUtils.getMonth(this.target.getYear(), this.target.getMonth())
-									.getDayCount())
+							- DateUtils.newLastOfMonth(this.target.getYear(), this.target.getMonth())
+									.getDay())
 							+ now.getDay();
 				}
 				else if( this.target.getDay() == this.now.getDay() ) {
@@ -408,10 +409,10 @@ public class RelativeDateFormatter {
 			}
 			else {
 				// futur.
-				if( this.now.getDay() < this.target.getDay() ) {
+				if( this.now.getDay() > this.target.getDay() ) {
 					daySpan = Math.abs(this.now.getDay()
-							- DateUtils.getMonth(this.now.getYear(), this.now.getMonth())
-									.getDayCount())
+							- DateUtils.newLastOfMonth(this.now.getYear(), this.now.getMonth())
+									.getDay())
 							+ this.target.getDay();
 				}
 				else if( this.now.getDay() == this.target.getDay() ) {
@@ -571,11 +572,11 @@ public class RelativeDateFormatter {
 	}
 
 	/**
-	 * Convertit la chaîne en caractères à décoder ; une chaîne de moins de 2 caractères voit son premier caractère modifié.
+	 * Convertit la chaîne en caractères à décoder ; une chaîne d'un caractère voit ce caractère modifié.
 	 */
 	private static char[] toDecodeChars(String s) {
 		char[] chars = s.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 14;
 		}
 		return chars;
@@ -620,7 +621,7 @@ public class RelativeDateFormatter {
 				this.now = new WDDateHeure();
 			}
 			else {
-				this.now.setValeur(Converter.toDateTimeString(new Date()));
+				this.now.setValeur(CoreUtils.dateTimeToString(new Date()));
 			}
 
 			this.past = this.now.compareWith(this.target) > 0;
@@ -648,7 +649,7 @@ public class RelativeDateFormatter {
 			) / 7;
 
 			// La durée dans un WDDuree
-			duration = Converter.toDuration(DateUtils.difference(this.target, this.now), templates[7]);
+			duration = Converter.toDuration(DateUtils.getDurationString(this.target, this.now), templates[7]);
 
 			// recherche des heures et minutes et secondes.
 			this.secondSpan = Math.abs(duration.getDuree()) / 1000;

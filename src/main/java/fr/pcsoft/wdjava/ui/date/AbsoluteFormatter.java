@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class AbsoluteFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	AbsoluteFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * drops the minus sign
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return texteAffiche.replace("-", "");
+	}
+
+}

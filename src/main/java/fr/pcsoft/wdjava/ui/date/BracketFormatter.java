@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class BracketFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	BracketFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * puts the text between square brackets
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.wrap(texteAffiche, '[', ']');
+	}
+
+}

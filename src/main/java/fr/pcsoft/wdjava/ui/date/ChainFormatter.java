@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class ChainFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	ChainFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * uppercase, without spaces
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return texteAffiche.replace(" ", "").toUpperCase();
+	}
+
+}

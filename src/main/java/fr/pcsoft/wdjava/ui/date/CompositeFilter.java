@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class CompositeFilter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	CompositeFilter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * keeps the digits and the dots between them
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keep(texteAffiche, ".");
+	}
+
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class DecimalFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	DecimalFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * decimal comma as a dot
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return texteAffiche.replace(',', '.');
+	}
+
+}

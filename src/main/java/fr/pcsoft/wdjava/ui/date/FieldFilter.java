@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class FieldFilter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	FieldFilter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * keeps the letters and the digits
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keepLetters(texteAffiche);
+	}
+
+}

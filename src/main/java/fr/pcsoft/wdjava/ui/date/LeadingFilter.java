@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class LeadingFilter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	LeadingFilter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * keeps the digits, and a plus sign at the start of the text
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return positionCurseur==0 && texteAffiche.startsWith("+") ? "+"+InputMaskFilter.keep(texteAffiche.substring(1), "") : InputMaskFilter.keep(texteAffiche, "");
+	}
+
+}

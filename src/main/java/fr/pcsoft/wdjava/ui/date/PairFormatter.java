@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class PairFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	PairFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * separates the characters by pairs with a space
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.group(InputMaskFilter.keepLetters(texteAffiche), 2);
+	}
+
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class ParenFormatter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	ParenFormatter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * puts the text between parentheses
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.wrap(texteAffiche, '(', ')');
+	}
+
+}

@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.ui.date;
+
+import fr.pcsoft.wdjava.ui.champs.ChampTexte;
+
+class TrailingFilter implements TextFormatter
+{
+	final InputMaskFilter owner;
+	TrailingFilter(InputMaskFilter foTmp)
+	{
+		this.owner = foTmp;
+
+	}
+
+	/**
+	 * drops the spaces at the end of the typed text
+	 */
+	@Override
+	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+		int end = texteAffiche.length();
+		while (end>0 && texteAffiche.charAt(end-1)==' ') {
+			end--;
+		}
+		return texteAffiche.substring(0, end);
+	}
+
+}
