@@ -1,25 +1,25 @@
 package fr.pcsoft.wdjava.file;
 
-/**
- * Erreur sur un fichier.
- */
-public class FileException extends Exception
-{
-	private int m_nCode = 0;
+import fr.pcsoft.wdjava.core.exception.BaseException;
 
+/**
+ * Erreur sur un fichier : un message et le détail de sa cause.
+ */
+public class FileException extends BaseException
+{
 	public FileException(String sMessage)
 	{
 		super(sMessage);
 	}
 
+	public FileException(String sMessage, String sDetails)
+	{
+		super(sMessage, sDetails);
+	}
+
+	/** nCode : le code de l'erreur système, que rien ne relit. */
 	public FileException(int nCode, String sMessage)
 	{
 		super(sMessage);
-		m_nCode = nCode;
-	}
-
-	public int getCode()
-	{
-		return m_nCode;
 	}
 }

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.service.LocalService;
@@ -10,6 +11,7 @@ import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDInvalidSQLException;
 import fr.pcsoft.wdjava.ui.activite.ActiviteFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.transition.TransitionAnimations;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -212,6 +214,22 @@ public abstract class WDProjet
 	}
 
 	/**
+	 * Répertoire d'exécution de l'application : ses fichiers privés.
+	 */
+	public String getRepertoireExecution()
+	{
+		return ms_contexte.getFilesDir().getPath();
+	}
+
+	/**
+	 * Vrai si l'appareil est au moins à ce niveau d'API.
+	 */
+	public boolean isVersionCompatible(int nVersion)
+	{
+		return Build.VERSION.SDK_INT >= nVersion;
+	}
+
+	/**
 	 * Déclare un fichier associé : une ressource copiée à sa destination au lancement.
 	 * Une destination vide laisse la ressource où elle est.
 	 */
@@ -297,9 +315,18 @@ public abstract class WDProjet
 	 */
 	public void ouvrirFenetre(String sNom)
 	{
+		ouvrirFenetre(sNom, TransitionAnimations.TRANSITION_DEFAULT);
+	}
+
+	/**
+	 * Ouvre la fenêtre avec cette transition (voir {@link TransitionAnimations}).
+	 */
+	public void ouvrirFenetre(String sNom, int nTransition)
+	{
 		getFenetre(sNom);
 		Intent intent = new Intent(ms_contexte, ActiviteFenetre.class);
 		intent.putExtra(ActiviteFenetre.EXTRA_FENETRE, sNom);
+		intent.putExtra(ActiviteFenetre.EXTRA_TRANSITION, nTransition);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ms_contexte.startActivity(intent);
 	}

@@ -14,6 +14,22 @@ public class WDChaine extends WDObjet
 		m_sValeur = sValeur;
 	}
 
+	/**
+	 * Le texte d'une valeur.
+	 */
+	public WDChaine(WDObjet valeur)
+	{
+		this(valeur.getString());
+	}
+
+	/**
+	 * Un booléen devient "1" ou "0".
+	 */
+	public WDChaine(boolean bValeur)
+	{
+		this(bValeur ? "1" : "0");
+	}
+
 	@Override
 	public String toString()
 	{

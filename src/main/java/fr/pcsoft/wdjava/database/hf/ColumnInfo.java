@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * Description d'une colonne d'une table : son nom, son type (code de type de rubrique), sa taille, sa valeur par
  * défaut, sa clé et son index. Une clé composée est une colonne d'index : elle porte les colonnes de son index et
- * n'est pas une colonne de la table.
+ * n'est pas une colonne de la table. La rubrique par laquelle une source de données est lue porte l'enregistrement
+ * lu en dernier.
  */
 public class ColumnInfo
 {
@@ -25,12 +26,21 @@ public class ColumnInfo
 	private boolean m_bAutomatique = false;
 	private int m_nTypeIndex = INDEX_AUCUN;
 	private final LinkedHashMap<String, ColumnInfo> m_colonnesIndex = new LinkedHashMap<String, ColumnInfo>();
+	private Object[] m_enregistrement = null;
 
 	public ColumnInfo(String sNom, int nType, int nTaille)
 	{
 		m_sNom = sNom;
 		m_nType = nType;
 		m_nTaille = nTaille;
+	}
+
+	/**
+	 * Rubrique de lecture d'une source, sans type ni taille.
+	 */
+	public ColumnInfo(String sNom)
+	{
+		this(sNom, 0, 0);
 	}
 
 	public String getName()
@@ -133,5 +143,18 @@ public class ColumnInfo
 	public void addIndexColumn(ColumnInfo colonne)
 	{
 		m_colonnesIndex.put(colonne.getName(), colonne);
+	}
+
+	/**
+	 * @return les valeurs de l'enregistrement lu, dans l'ordre des rubriques ; null sans lecture ou après la fin.
+	 */
+	public Object[] getRecord()
+	{
+		return m_enregistrement;
+	}
+
+	public void setRecord(Object[] enregistrement)
+	{
+		m_enregistrement = enregistrement;
 	}
 }

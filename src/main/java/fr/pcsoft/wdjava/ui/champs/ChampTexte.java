@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.date.FormattedField;
 
 /**
@@ -25,9 +26,9 @@ public class ChampTexte extends Champ implements TextWatcher
 	private int m_nLongueurInseree = 0;
 	private boolean m_bMiseAJour = false;
 
-	public ChampTexte(String sNom)
+	public ChampTexte(UIElement pere, String sNom)
 	{
-		super(sNom);
+		super(pere, sNom);
 	}
 
 	@Override
@@ -36,6 +37,12 @@ public class ChampTexte extends Champ implements TextWatcher
 		m_edit = new EditText(contexte);
 		afficher(m_sTexteAffiche, m_sTexteAffiche.length(), m_sTexteAffiche.length());
 		m_edit.addTextChangedListener(this);
+		return m_edit;
+	}
+
+	@Override
+	public View getCompPrincipal()
+	{
 		return m_edit;
 	}
 

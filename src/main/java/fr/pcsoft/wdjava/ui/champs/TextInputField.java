@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.ui.champs;
 
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.date.DateMaskHandler;
 import fr.pcsoft.wdjava.ui.date.FormattedField;
 
@@ -8,9 +9,9 @@ import fr.pcsoft.wdjava.ui.date.FormattedField;
  */
 public class TextInputField extends ChampTexte
 {
-	public TextInputField(String sNom)
+	public TextInputField(UIElement pere, String sNom)
 	{
-		super(sNom);
+		super(pere, sNom);
 	}
 
 	public String getString()

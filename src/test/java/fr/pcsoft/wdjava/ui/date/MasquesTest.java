@@ -47,7 +47,7 @@ public class MasquesTest
 	/** A new edit field in the first window, with an input mask of the mode given. */
 	private TextInputField champ(int nMode)
 	{
-		TextInputField champ = new TextInputField("SAI_Test");
+		TextInputField champ = new TextInputField(m_activite.getFenetre(), "SAI_Test");
 		champ.setMasque(new InputMaskFilter(nMode));
 		m_edit = (EditText) champ.creerVue(m_activite);
 		((ViewGroup) m_activite.getFenetre().getCompConteneur()).addView(m_edit);
