@@ -203,7 +203,7 @@ public class DeviceInfo {
 
 		switch (l_level) {
 		default:
-			DebugLog.warn(strings[15]);
+			DebugLog.reportError(strings[15]);
 			// niveau inconnu : trace en verbose
 		case Log.VERBOSE:
 			Log.v(appName, l_message);

@@ -36,13 +36,8 @@ public class DebugLog
 	{
 		if(!bCondition)
 		{
-			warn(sMessage);
+			reportError(sMessage);
 		}
-	}
-
-	public static void warn(String sMessage)
-	{
-		Log.w(TAG, sMessage);
 	}
 
 	/**

@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 public class WDException2 extends WDException
 {
 	private String m_sDetails = "";
-	private int m_nCode = 0;
 
 	/**
 	 * Constructeur.
@@ -27,19 +26,14 @@ public class WDException2 extends WDException
 		m_sDetails = sDetails;
 	}
 
+	/** nCode : le code de l'erreur, que rien ne relit. */
 	public WDException2(String message, int nCode)
 	{
 		super(message);
-		m_nCode = nCode;
 	}
 
 	public String getDetails()
 	{
 		return m_sDetails;
-	}
-
-	public int getCode()
-	{
-		return m_nCode;
 	}
 }
