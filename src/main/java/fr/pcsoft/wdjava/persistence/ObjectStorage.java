@@ -35,14 +35,12 @@ public class ObjectStorage extends BaseStorage
 		private final HashMap<String, String> m_valeurs = new HashMap<String, String>();
 	}
 
-	private final int m_nType;
 	private final String m_sFichier;
 	private HashMap<String, Noeud> m_noeuds = new HashMap<String, Noeud>();
 
 	@SuppressWarnings("unchecked")
 	protected ObjectStorage(Object cible, int nType)
 	{
-		m_nType = nType;
 		m_sFichier = nType == 0 ? FileUtils.resolvePath(cible.toString()) : null;
 		if(m_sFichier != null && new File(m_sFichier).exists())
 		{
@@ -76,7 +74,7 @@ public class ObjectStorage extends BaseStorage
 	@Override
 	public int getStorageType()
 	{
-		return m_nType + 1;
+		return m_sFichier != null ? 1 : 2;
 	}
 
 	@Override

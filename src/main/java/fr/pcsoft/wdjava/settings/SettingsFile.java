@@ -113,7 +113,8 @@ public class SettingsFile
 	{
 		if(nSection >= 0)
 		{
-			for(int nLigne = nSection + 1; nLigne < finSection(lignes, nSection); nLigne++)
+			int nFin = finSection(lignes, nSection);
+			for(int nLigne = nSection + 1; nLigne < nFin; nLigne++)
 			{
 				if(lignes.get(nLigne).startsWith(sCle + "="))
 				{

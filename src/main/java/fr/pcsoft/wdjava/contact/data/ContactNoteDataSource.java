@@ -4,8 +4,6 @@ import android.database.Cursor;
 
 import fr.pcsoft.wdjava.contact.WDContact;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import fr.pcsoft.wdjava.core.parcours.source.DataSourceParcours;
 import fr.pcsoft.wdjava.core.poo.source.CursorDataSource;
 
 public class ContactNoteDataSource extends
@@ -73,11 +71,6 @@ public class ContactNoteDataSource extends
 	@Override
 	protected Cursor queryCursor(WDContact wdcontact){
 		return WDContact.queryData(wdcontact, lookupStrings[2], lookupStrings[0], lookupStrings[1]);
-	}
-
-	@Override
-	public IWDParcours createParcours(WDObjet wdobjet1, WDObjet wdobjet2, WDObjet wdobjet3,	WDObjet wdobjet4, boolean flag, boolean flag1){
-		return new DataSourceParcours(this, wdobjet1, wdobjet2, wdobjet3, flag, flag1);
 	}
 
 	@Override

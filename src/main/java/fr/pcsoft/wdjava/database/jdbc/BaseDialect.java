@@ -81,7 +81,7 @@ public class BaseDialect
 		}
 	}
 
-	private void setLastError(SQLException e)
+	protected void setLastError(SQLException e)
 	{
 		lastErrorCode = mapErrorCode(e);
 		lastErrorMessage = e.getLocalizedMessage();

@@ -266,8 +266,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
     }
     catch( SQLException vException )
     {
-      lastErrorCode = vException.getErrorCode();
-      lastErrorMessage = vException.getLocalizedMessage();
+      setLastError(vException);
     }
     finally
     {
@@ -279,8 +278,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         }
         catch( SQLException vException )
         {
-          lastErrorCode = vException.getErrorCode();
-          lastErrorMessage = vException.getLocalizedMessage();
+          setLastError(vException);
         }
       }
     }
@@ -316,8 +314,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
     }
     catch( SQLException vException )
     {
-      lastErrorCode = vException.getErrorCode();
-      lastErrorMessage = vException.getLocalizedMessage();
+      setLastError(vException);
     }
     finally
     {
@@ -329,8 +326,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         }
         catch( SQLException vException1 )
         {
-          lastErrorCode = vException1.getErrorCode();
-          lastErrorMessage = vException1.getLocalizedMessage();
+          setLastError(vException1);
           // Echec de fermeture : on renvoie -1
           return vMaxValue;
         }

@@ -368,8 +368,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 		}
 		catch(SQLException e)
 		{
-			lastErrorCode = e.getErrorCode();
-			lastErrorMessage = e.getLocalizedMessage();
+			setLastError(e);
 		}
 		finally
 		{
@@ -382,8 +381,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			}
 			catch(SQLException e1)
 			{
-				lastErrorCode = e1.getErrorCode();
-				lastErrorMessage = e1.getLocalizedMessage();
+				setLastError(e1);
 				// Échec de la fermeture : la requête est considérée en erreur
 				return -1;
 			}

@@ -7,10 +7,8 @@ import fr.pcsoft.wdjava.database.hf.SqlGenerator;
  */
 public class RequestParserImpl implements RequestParser
 {
-	private final SqlGenerator m_dialecte;
-
+	/** Le dialecte donné n'est pas encore lu : l'analyseur n'a aucun membre. */
 	public RequestParserImpl(SqlGenerator dialecte)
 	{
-		m_dialecte = dialecte;
 	}
 }
