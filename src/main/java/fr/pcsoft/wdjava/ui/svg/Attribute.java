@@ -11,6 +11,13 @@ enum Attribute {
 	// Any other name: read and left aside
 	unsupported;
 
+	private static final java.util.HashMap<String, Attribute> BY_NAME = new java.util.HashMap<String, Attribute>();
+	static {
+		for (Attribute attribute : values()) {
+			BY_NAME.put(attribute.name(), attribute);
+		}
+	}
+
 	static Attribute getAttributeByName(String name) {
 		StringBuilder camel = new StringBuilder(name.length());
 		for (int i = 0; i < name.length(); i++) {
@@ -21,10 +28,7 @@ enum Attribute {
 				camel.append(c);
 			}
 		}
-		try {
-			return valueOf(camel.toString());
-		} catch (IllegalArgumentException e) {
-			return unsupported;
-		}
+		Attribute attribute = BY_NAME.get(camel.toString());
+		return attribute == null ? unsupported : attribute;
 	}
 }

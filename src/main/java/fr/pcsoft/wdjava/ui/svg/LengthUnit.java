@@ -3,13 +3,10 @@ package fr.pcsoft.wdjava.ui.svg;
 public enum LengthUnit {
 	px, in, cm, mm, pt, pc, em, ex, percent;
 
-	// The unit written after a number ("%" for percent), null if none is
+	// The two letters of a unit written after a number, null if none is (Tokenizer reads "%" itself)
 	static LengthUnit getUnitBySuffix(String suffix) {
-		if (suffix.equals("%")) {
-			return percent;
-		}
 		for (LengthUnit unit : values()) {
-			if (unit != percent && unit.name().equals(suffix)) {
+			if (unit.name().equals(suffix)) {
 				return unit;
 			}
 		}

@@ -27,15 +27,16 @@ final class Renderer
 	private static final int Y=1;
 	private static final int OTHER=2;
 
-	// The style of the element being drawn and the paints made from it
+	// The style of the element being drawn and the paints made from it (one pair for the whole drawing:
+	// each draw sets all it uses)
 	static final class State
 	{
 		PaintState style;
 		float fontSize;
 		boolean hasFill;
 		boolean hasStroke;
-		final Paint fillPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
-		final Paint strokePaint=new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint fillPaint;
+		Paint strokePaint;
 	}
 
 	final Canvas canvas;
@@ -48,6 +49,8 @@ final class Renderer
 		this.image=image;
 		this.canvas=canvas;
 		state.style=PaintState.getDefault();
+		state.fillPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
+		state.strokePaint=new Paint(Paint.ANTI_ALIAS_FLAG);
 		state.fontSize=state.style.fontSize.toPixels(DPI);
 	}
 
@@ -153,6 +156,8 @@ final class Renderer
 		style.reset();
 		result.style=style;
 		result.fontSize=parent.fontSize;
+		result.fillPaint=parent.fillPaint;
+		result.strokePaint=parent.strokePaint;
 		// A null paint stands for inherit: the parent's stays
 		if( own.hasFlag(PaintState.FLAG_FILL) && own.fill != null ) style.fill=own.fill;
 		if( own.hasFlag(PaintState.FLAG_SCALE) ) style.scale=own.scale;
