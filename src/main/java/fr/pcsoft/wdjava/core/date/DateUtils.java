@@ -885,6 +885,7 @@ public class DateUtils
 		dDate.setYear(a_iYear);
 		dDate.setMonth(a_iMonth);
 		dDate.setDay(31);
+		dDate.validate(true);
 		return dDate;
 	}
 
@@ -1035,6 +1036,7 @@ public class DateUtils
       dDate = a_dDate;
 
     dDate.setDay(31);
+    dDate.validate(true);
 		return dDate;
 	}
 

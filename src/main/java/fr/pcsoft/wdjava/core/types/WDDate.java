@@ -81,11 +81,11 @@ public class WDDate extends WDObjet
 	}
 
 	/**
-	 * Jour du mois, ramené au dernier jour du mois quand il le dépasse.
+	 * Jour du mois, tel quel : validate le ramène au dernier jour du mois.
 	 */
 	public void setDay(int nJour)
 	{
-		m_nJour = isMoisValide() ? Math.min(nJour, YearMonth.of(m_nAnnee, m_nMois).lengthOfMonth()) : nJour;
+		m_nJour = nJour;
 	}
 
 	/**
@@ -136,9 +136,9 @@ public class WDDate extends WDObjet
 	 */
 	public void validate(boolean bValider)
 	{
-		if(bValider)
+		if(bValider && isMoisValide())
 		{
-			setDay(m_nJour);
+			m_nJour = Math.min(m_nJour, YearMonth.of(m_nAnnee, m_nMois).lengthOfMonth());
 		}
 	}
 
