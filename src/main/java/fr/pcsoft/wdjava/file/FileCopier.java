@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.file;
 
+import fr.pcsoft.wdjava.core.date.IoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,18 +24,15 @@ public class FileCopier
 	 */
 	public static void copy(String sSource, String sDestination, int nOptions, boolean bEcraser, boolean bDeplacer) throws FileException
 	{
+		File source = FileUtils.toFile(sSource);
 		File destination = FileUtils.toFile(sDestination);
 		if(!bEcraser && destination.exists())
 		{
 			throw new FileException("Fichier déjà présent : " + sDestination);
 		}
-		try(InputStream in = new FileInputStream(FileUtils.toFile(sSource)); OutputStream out = new FileOutputStream(destination))
+		try(InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination))
 		{
-			byte[] buffer = new byte[8192];
-			for(int n = in.read(buffer); n > 0; n = in.read(buffer))
-			{
-				out.write(buffer, 0, n);
-			}
+			IoUtils.copy(in, out);
 		}
 		catch(IOException e)
 		{
@@ -41,7 +40,7 @@ public class FileCopier
 		}
 		if(bDeplacer)
 		{
-			FileUtils.toFile(sSource).delete();
+			source.delete();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import fr.pcsoft.wdjava.core.date.IoUtils;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.service.LocalService;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
@@ -290,11 +291,7 @@ public abstract class WDProjet
 		}
 		try(InputStream in = ms_contexte.getResources().openRawResource(nIdRessource); OutputStream out = new FileOutputStream(destination))
 		{
-			byte[] buffer = new byte[8192];
-			for(int n = in.read(buffer); n > 0; n = in.read(buffer))
-			{
-				out.write(buffer, 0, n);
-			}
+			IoUtils.copy(in, out);
 		}
 		catch(IOException e)
 		{

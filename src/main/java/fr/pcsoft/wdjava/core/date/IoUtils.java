@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.core.date;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Entrées/sorties.
@@ -24,6 +26,18 @@ public class IoUtils
 		catch(IOException e)
 		{
 			// fermeture sans suite
+		}
+	}
+
+	/**
+	 * Copie tout ce qui reste à lire du flux d'entrée dans le flux de sortie.
+	 */
+	public static void copy(InputStream in, OutputStream out) throws IOException
+	{
+		byte[] buffer = new byte[8192];
+		for(int n = in.read(buffer); n > 0; n = in.read(buffer))
+		{
+			out.write(buffer, 0, n);
 		}
 	}
 }

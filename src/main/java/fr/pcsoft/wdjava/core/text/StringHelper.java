@@ -30,8 +30,12 @@ public class StringHelper
 		{
 			return s;
 		}
-		int nFlags = Pattern.LITERAL | ((nOptions & SANS_CASSE) != 0 ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0);
-		return Pattern.compile(sRecherche, nFlags).matcher(s).replaceAll(Matcher.quoteReplacement(sRemplacement));
+		if((nOptions & SANS_CASSE) == 0)
+		{
+			return s.replace(sRecherche, sRemplacement);
+		}
+		return Pattern.compile(sRecherche, Pattern.LITERAL | Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(s)
+				.replaceAll(Matcher.quoteReplacement(sRemplacement));
 	}
 
 	/**

@@ -3,14 +3,12 @@ package fr.pcsoft.wdjava.core.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Résultat d'une procédure qui ne renvoie rien : il garde le nom de la procédure.
+ * Résultat d'une procédure qui ne renvoie rien.
  */
 public class WDVoid extends WDObjet
 {
-	private final String m_sNomProcedure;
-
+	/** sNomProcedure : le nom de la procédure, que rien ne relit. */
 	public WDVoid(String sNomProcedure)
 	{
-		m_sNomProcedure = sNomProcedure;
 	}
 }
