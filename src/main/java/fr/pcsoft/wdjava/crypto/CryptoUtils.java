@@ -255,6 +255,10 @@ public class CryptoUtils
 
 			return cipher.doFinal(encryptedBytes);
 		}
+		catch (CryptoException e)
+		{
+			throw e;
+		}
 		catch (InvalidKeyException e)
 		{
 			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[11]),

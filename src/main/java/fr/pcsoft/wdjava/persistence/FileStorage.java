@@ -53,9 +53,9 @@ public class FileStorage extends BaseStorage {
 
 		String checksumChamp = SettingsFile.read(lNomNoeud, CONST[1], "", cheminFichier);
 		if (checksumChamp.equals(pChamp.getChecksum())) {
-			WDChaine lVar = new WDChaine(SettingsFile.read(lNomNoeud, CONST[18], null, cheminFichier));
+			String lVar = SettingsFile.read(lNomNoeud, CONST[18], null, cheminFichier);
 			if (lVar != null) {
-				lResultat = new WDEntier(lVar.getString());
+				lResultat = new WDEntier(lVar);
 			}
 		}
 
