@@ -4915,7 +4915,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
       long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,HFclinkId);
       boolean bIsOK=wdHF.jniHRaz(getSessionId(),HFclinkId,lHandle);
-      return buildResult(HFclinkId,new HFField[] {fields[IDFieldRelIDS] },true,bIsOK);
+      return buildResult(HFclinkId,fields,true,bIsOK);
    }
 
    /**

@@ -15,7 +15,7 @@ public class AgencementOption {
 
 	public final static int ORIENT_ANY = 1;
 	public final static int ORIENT_PORTRAIT = 2;
-	public final static int ORIENT_LANDSCAPE = 2;
+	public final static int ORIENT_LANDSCAPE = 3;
 
 	private int flags = FLAG_FIXED;
 	private int width = 0;

@@ -44,4 +44,19 @@ public class AgencementTest extends DansAppliLancee
 		assertEquals(1, fenetre.getIndexAgencement());
 		assertThrows(WDException.class, () -> fenetre.getAgencementManager().setSelection(5));
 	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h480dp-port-mdpi")
+	public void surUnEcranPortraitUnAgencementPaysagePlusGrandNEstPasPris() throws Exception
+	{
+		WDFenetre fenetre = new WDFenetre();
+		fenetre.getAgencementManager().addOption(0, 300, 200, 0, 0, 160, AgencementOption.ORIENT_LANDSCAPE);
+		fenetre.getAgencementManager().addOption(0, 100, 150, 0, 0, 160, AgencementOption.ORIENT_PORTRAIT);
+		GWDPQuoi_dans_le_congelateur.ms_Project.ajouterFenetre("FEN_Paysage", fenetre);
+
+		GWDPQuoi_dans_le_congelateur.ms_Project.ouvrirFenetre("FEN_Paysage");
+		m_appli.suivante();
+
+		assertEquals(1, fenetre.getIndexAgencement());
+	}
 }
