@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 
 public class HexCodec
 {
@@ -28,7 +29,7 @@ public class HexCodec
 		long retour = 0;
 
 		try {
-			retour = Long.parseLong(hexadecimal, 16);
+			retour = new BigInteger(hexadecimal, 16).longValue();
 		}
 		catch (NumberFormatException e) {
 			int len = hexadecimal.length();
@@ -280,6 +281,8 @@ public class HexCodec
 				j = 0;
 			}
 		}// while
+		for (int x = j-1; x >= 0; x--)
+			outstream.write(innertablo[x]);
 
 		// On retourne un tableau d'octets
 		lr_data = outstream.toByteArray();

@@ -88,6 +88,13 @@ public class DatesTest
 	}
 
 	@Test
+	public void aFullLongAndATrailingGroupAreKept()
+	{
+		assertEquals(-1L, HexCodec.parseHexLong("FFFFFFFFFFFFFFFF"));
+		assertEquals(java.util.Arrays.toString(new byte[] {0x34, 0x12, 0x56}), java.util.Arrays.toString(HexCodec.hexToBytes("1234 56 ", 2)));
+	}
+
+	@Test
 	public void sizes()
 	{
 		assertEquals(8, SizeEstimator.getTypeSize(5));
