@@ -442,6 +442,7 @@ public class DateUtils
 	public static final long toZoneMillis(long dateUTC,TimeZone tz)
 	{
 		Calendar cal  = Calendar.getInstance();
+		cal.setTimeInMillis(dateUTC);
 		Calendar calTz = Calendar.getInstance(tz);
 		calTz.setTimeInMillis(dateUTC);
 		return dateUTC + ((cal.get(java.util.Calendar.DST_OFFSET) + cal.get(Calendar.ZONE_OFFSET))
@@ -869,6 +870,7 @@ public class DateUtils
 	public final static long fromZoneMillis(long dateTime,TimeZone tz)
 	{
 		Calendar cal  = Calendar.getInstance();
+		cal.setTimeInMillis(dateTime);
 		Calendar calTz = Calendar.getInstance(tz);
 		calTz.setTimeInMillis(dateTime);
 

@@ -95,6 +95,27 @@ public class DatesTest
 	}
 
 	@Test
+	public void convertsToAZoneWithTheOffsetsOfTheGivenInstant()
+	{
+		java.util.TimeZone local = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Paris"));
+		try
+		{
+			java.util.TimeZone utc = java.util.TimeZone.getTimeZone("UTC");
+			long hiver = new GregorianCalendar(2026, Calendar.JANUARY, 15).getTimeInMillis();
+			long ete = new GregorianCalendar(2026, Calendar.JULY, 15).getTimeInMillis();
+			assertEquals(hiver + 3600000L, DateUtils.toZoneMillis(hiver, utc));
+			assertEquals(ete + 7200000L, DateUtils.toZoneMillis(ete, utc));
+			assertEquals(hiver - 3600000L, DateUtils.fromZoneMillis(hiver, utc));
+			assertEquals(ete - 7200000L, DateUtils.fromZoneMillis(ete, utc));
+		}
+		finally
+		{
+			java.util.TimeZone.setDefault(local);
+		}
+	}
+
+	@Test
 	public void sizes()
 	{
 		assertEquals(8, SizeEstimator.getTypeSize(5));
