@@ -356,7 +356,7 @@ public class ColorUtil {
 
    public static final int adjustHsl(int pColor, int h, int s, int l) {
       final int[] hsl = toHsl(pColor);
-      final int h2 = Math.max(0, Math.min(360, (hsl[0] + h) % 360));
+      final int h2 = Math.max(0, Math.min(360, ((hsl[0] + h) % 360 + 360) % 360));
       final int s2 = Math.max(0, Math.min(100, hsl[1] + s));
       final int l2 = Math.max(0, Math.min(100, hsl[2] + l));
 

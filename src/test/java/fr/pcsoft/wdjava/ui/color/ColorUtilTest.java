@@ -31,6 +31,12 @@ public class ColorUtilTest
 	}
 
 	@Test
+	public void aHueTurnedBackPastZeroWrapsAround()
+	{
+		assertEquals(0xFF0000FF, ColorUtil.adjustHsl(0xFF00FF00, -240, 0, 0));
+	}
+
+	@Test
 	public void aStringThatIsNoColourIsAnError()
 	{
 		assertThrows(WDException.class, () -> ColorUtil.parseColor("pas une couleur"));
