@@ -963,7 +963,7 @@ public class LocaleHelper implements CoreConstants {
       }
       // Anglais
       else if (in_oLocale.equals(Locale.US) || in_oLocale.equals(Locale.UK) || in_oLocale.equals(Locale.ENGLISH)
-            || in_oLocale.getVariant().equals(STRINGS[39])) {
+            || in_oLocale.getCountry().equals(STRINGS[39])) {
          iLangId = 9;
       }
       else if (sLanguage.equals(STRINGS[79])) iLangId = 10;

@@ -81,6 +81,12 @@ public class AppareilTest
 	}
 
 	@Test
+	public void aLocaleWithACountryIsKnownByItsLanguage()
+	{
+		assertEquals(7, LocaleHelper.langIdForLocale(Locale.GERMANY));
+	}
+
+	@Test
 	public void googlePlayServicesAreMissingOnThisHost() throws Exception
 	{
 		m_appli.lancer();
