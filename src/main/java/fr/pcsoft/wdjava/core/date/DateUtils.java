@@ -946,7 +946,7 @@ public class DateUtils
 		{
 			int curmonth = a_dDate2.getMonth()-1;
 			if (curmonth == 0) curmonth = 12;
-			int[] a_liste = DAYS_IN_MONTH;
+			int[] a_liste = DAYS_IN_MONTH.clone();
 
 			if (a_dDate2.isLeapYear()) // l'année est bissextile
 				a_liste[1] = 29;
