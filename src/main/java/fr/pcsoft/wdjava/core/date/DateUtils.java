@@ -1042,7 +1042,7 @@ public class DateUtils
 		return dDate;
 	}
 
-	private static HashMap<String,String> getTimeZoneAliases()
+	private static synchronized HashMap<String,String> getTimeZoneAliases()
 	{
 		if (DateUtils.TIMEZONE_ALIASES == null)
 		{

@@ -116,7 +116,7 @@ public class DeviceInfo {
 				String[] parts = line.split(strings[30]);
 				for (String item : parts)
 					Log.i(line, item + "\t");
-				total = Integer.valueOf(parts[1]).intValue() * 1024;
+				total = Integer.valueOf(parts[1]).intValue() * 1024L;
 
 				reader.close();
 			} catch (IOException e) {
@@ -158,11 +158,14 @@ public class DeviceInfo {
 	public static final void logAt(int l_level, String l_message)
 	{
 		switch (l_level) {
+		case LOG_LEVEL_VERBOSE:
+			logMessage(l_message, Log.VERBOSE);
+			break;
 		case LOG_LEVEL_DEBUG:
 			logDebug(l_message);
 			break;
 		case LOG_LEVEL_INFO:
-			logAssert(l_message);
+			logInfo(l_message);
 			break;
 		case LOG_LEVEL_ERROR:
 			logError(l_message);
