@@ -442,6 +442,7 @@ public class DateUtils
 	public static final long toZoneMillis(long dateUTC,TimeZone tz)
 	{
 		Calendar cal  = Calendar.getInstance();
+		cal.setTimeInMillis(dateUTC);
 		Calendar calTz = Calendar.getInstance(tz);
 		calTz.setTimeInMillis(dateUTC);
 		return dateUTC + ((cal.get(java.util.Calendar.DST_OFFSET) + cal.get(Calendar.ZONE_OFFSET))
@@ -869,6 +870,7 @@ public class DateUtils
 	public final static long fromZoneMillis(long dateTime,TimeZone tz)
 	{
 		Calendar cal  = Calendar.getInstance();
+		cal.setTimeInMillis(dateTime);
 		Calendar calTz = Calendar.getInstance(tz);
 		calTz.setTimeInMillis(dateTime);
 
@@ -944,7 +946,7 @@ public class DateUtils
 		{
 			int curmonth = a_dDate2.getMonth()-1;
 			if (curmonth == 0) curmonth = 12;
-			int[] a_liste = DAYS_IN_MONTH;
+			int[] a_liste = DAYS_IN_MONTH.clone();
 
 			if (a_dDate2.isLeapYear()) // l'année est bissextile
 				a_liste[1] = 29;
@@ -1040,7 +1042,7 @@ public class DateUtils
 		return dDate;
 	}
 
-	private static HashMap<String,String> getTimeZoneAliases()
+	private static synchronized HashMap<String,String> getTimeZoneAliases()
 	{
 		if (DateUtils.TIMEZONE_ALIASES == null)
 		{
