@@ -339,7 +339,9 @@ public class RelativeDateFormatter {
 	 * Si l'écart en années est nul, les jours restants sont répartis en semaines et jours.
 	 */
 	private final void applyYearSpan() {
+		final int years = this.yearSpan;
 		this.resetFields();
+		this.yearSpan = years;
 
 		int daysDiff = this.computeYearSpanDays();
 

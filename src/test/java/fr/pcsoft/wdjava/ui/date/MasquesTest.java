@@ -130,5 +130,9 @@ public class MasquesTest
 		jour.add(Calendar.DAY_OF_MONTH, 1);
 		assertEquals("0|0|0|1|0|0|0", relatif.format(format.format(jour.getTime())));
 		assertEquals(List.of(11, 23, 15), types);
+		// The hidden year markers match every mask: a date three years back counts its years.
+		jour.add(Calendar.DAY_OF_MONTH, -1);
+		jour.add(Calendar.YEAR, -3);
+		assertEquals("3|0|0|0|0|0|0", relatif.format(format.format(jour.getTime())));
 	}
 }
