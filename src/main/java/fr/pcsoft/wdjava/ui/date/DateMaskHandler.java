@@ -1768,12 +1768,13 @@ public class DateMaskHandler
               if (mask.indexOf(LABELS[51], charIterator.getIndex()) == charIterator.getIndex())
               {
                 display.append(date.getYearString());
+                raw.append(date.getYearString());
                 charIterator.setIndex(charIterator.getIndex() + 3);
               }
               else if (mask.indexOf(LABELS[55], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(date.getYearString());
-                raw.append(date.getYearString());
+                display.append(date.getYearString().substring(2, 4));
+                raw.append(date.getYearString().substring(2, 4));
                 charIterator.setIndex(charIterator.getIndex() + 1);
               }
               else

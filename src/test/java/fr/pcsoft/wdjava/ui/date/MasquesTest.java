@@ -105,6 +105,13 @@ public class MasquesTest
 		// The relative-date mask is hidden and equals the sentinel of the project's mask (empty), where
 		// the hidden AM/PM marker is found at 0 and the character after it is read past the end.
 		assertThrows(StringIndexOutOfBoundsException.class, () -> sansMasque.setMask(DateMaskHandler.CUSTOM_MASK));
+		// The hidden tokens read "YYYY" as the four-digit year, which goes into the raw text after the template's separators.
+		DateMaskHandler annee = new DateMaskHandler(champ, true);
+		champ.setMasque(annee);
+		annee.setMask("YYYY////");
+		champ.setValeur("20261216");
+		assertEquals("2026////", m_edit.getText().toString());
+		assertEquals("////2026", annee.getText());
 	}
 
 	@Test
