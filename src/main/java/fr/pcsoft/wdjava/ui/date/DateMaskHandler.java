@@ -1431,7 +1431,11 @@ public class DateMaskHandler
             }
             else
             {
-              if (time.getAmPm().equals(LABELS[1]))
+              if (time == null)
+              {
+                display.append(PLACEHOLDER).append(PLACEHOLDER);
+              }
+              else if (time.getAmPm().equals(LABELS[1]))
               {
                 display.append(LABELS[1]);
                 raw.append(LABELS[1]);
