@@ -18,7 +18,7 @@ class FormatSegment
 
 			  this.limit = 0;
 
-		int currentPosition = this.position;
+		this.position = position;
 		this.length = length;
 		this.limit = limit;
 		
