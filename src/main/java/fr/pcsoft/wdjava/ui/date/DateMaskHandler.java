@@ -2316,6 +2316,10 @@ public class DateMaskHandler
     }
     maxDateToken = -1;
     maxTimeToken = -1;
+    firstTokenIndex = -1;
+    firstBufferIndex = -1;
+    lastTokenIndex = -1;
+    lastBufferIndex = -1;
 
     if (mask.equals(LABELS[75]))
     {
