@@ -134,7 +134,7 @@ class ChecksumDashFormatter implements TextFormatter
 				case 4:
 					
 					{
-						if (!Character.isDigit(carATraiter)) {
+						if ((!Character.isDigit(carATraiter))||(position == 1)) {
 							texteAffiche = "";
 							break;
 						}
