@@ -1431,7 +1431,11 @@ public class DateMaskHandler
             }
             else
             {
-              if (time.getAmPm().equals(LABELS[1]))
+              if (time == null)
+              {
+                display.append(PLACEHOLDER).append(PLACEHOLDER);
+              }
+              else if (time.getAmPm().equals(LABELS[1]))
               {
                 display.append(LABELS[1]);
                 raw.append(LABELS[1]);
@@ -1768,12 +1772,13 @@ public class DateMaskHandler
               if (mask.indexOf(LABELS[51], charIterator.getIndex()) == charIterator.getIndex())
               {
                 display.append(date.getYearString());
+                raw.append(date.getYearString());
                 charIterator.setIndex(charIterator.getIndex() + 3);
               }
               else if (mask.indexOf(LABELS[55], charIterator.getIndex()) == charIterator.getIndex())
               {
-                display.append(date.getYearString());
-                raw.append(date.getYearString());
+                display.append(date.getYearString().substring(2, 4));
+                raw.append(date.getYearString().substring(2, 4));
                 charIterator.setIndex(charIterator.getIndex() + 1);
               }
               else
@@ -2311,6 +2316,10 @@ public class DateMaskHandler
     }
     maxDateToken = -1;
     maxTimeToken = -1;
+    firstTokenIndex = -1;
+    firstBufferIndex = -1;
+    lastTokenIndex = -1;
+    lastBufferIndex = -1;
 
     if (mask.equals(LABELS[75]))
     {
