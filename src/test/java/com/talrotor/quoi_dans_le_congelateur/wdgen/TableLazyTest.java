@@ -1,6 +1,7 @@
 package com.talrotor.quoi_dans_le_congelateur.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.os.Looper;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.champs.ListField;
+import fr.pcsoft.wdjava.ui.lazy.BaseLazyList;
+import fr.pcsoft.wdjava.ui.lazy.PollingLazyList;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,22 +105,61 @@ public class TableLazyTest
 		assertEquals(List.of("Pizza"), noms(table));
 	}
 
+	/** nNb products (name, expiry, quantity), the first one expiring first. */
+	private static String[] produits(int nNb)
+	{
+		String[] tabProduits = new String[3 * nNb];
+		for(int i = 0; i < nNb; i++)
+		{
+			tabProduits[3 * i] = "P" + (100 + i);
+			tabProduits[3 * i + 1] = String.valueOf(20270101 + i / 28 * 100 + i % 28);
+			tabProduits[3 * i + 2] = "1";
+		}
+		return tabProduits;
+	}
+
 	@Test
 	public void laScrutationLitLesLignesSuivantesAuxCyclesSuivants() throws Exception
 	{
-		String[] tabProduits = new String[3 * 25];
-		for(int i = 0; i < 25; i++)
-		{
-			tabProduits[3 * i] = "P" + (10 + i);
-			tabProduits[3 * i + 1] = "202701" + (10 + i);
-			tabProduits[3 * i + 2] = "1";
-		}
-		ListField table = lancerAvec(tabProduits);
+		ListField table = lancerAvec(produits(25));
 		assertEquals(21, table.getItemCount());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		assertEquals(25, table.getItemCount());
-		assertEquals("P34", noms(table).get(24));
+		assertEquals("P124", noms(table).get(24));
+	}
+
+	@Test
+	public void libererLaListeQuUnThreadAttendLaisseFinirSonAttente() throws Exception
+	{
+		// A list of its own over the table, so that the table's list stays bound to its source.
+		BaseLazyList liste = new PollingLazyList(lancerAvec(produits(100)));
+		liste.rebuild();
+		AtomicReference<Throwable> erreur = new AtomicReference<>();
+		Thread attente = new Thread(() -> {
+			try
+			{
+				liste.drainPoller();
+			}
+			catch(Throwable e)
+			{
+				erreur.set(e);
+			}
+		});
+		attente.start();
+		while(attente.getState() != Thread.State.WAITING)
+		{
+			Thread.sleep(5);
+		}
+
+		liste.release();
+		while(attente.isAlive())
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			attente.join(10);
+		}
+
+		assertNull(erreur.get());
 	}
 }

@@ -75,10 +75,11 @@ public class PollingLazyList extends AbstractLazyList {
      */
     @Override
     public void drainPoller() {
-        if (poller == null) {
+        final PollingTask task = poller;
+        if (task == null) {
             return;
         }
-        while (poller.isRunning()) {
+        while (task.isRunning()) {
             try {
                 EventLoop.processEvents();
             } catch (final Exception e) {
