@@ -131,6 +131,24 @@ public class TableLazyTest
 	}
 
 	@Test
+	public void unNouveauCycleRemplaceLeCycleEnCoursQuiSArrete() throws Exception
+	{
+		ListField table = lancerAvec(produits(100));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		assertEquals(21, table.getItemCount());
+		table.getLazyList().rebuild();
+		assertEquals(42, table.getItemCount());
+
+		// The cycle that was running reads no more: the next rows come 50 ms after the new one.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(45));
+		assertEquals(42, table.getItemCount());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(100, table.getItemCount());
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+	}
+
+	@Test
 	public void libererLaListeQuUnThreadAttendLaisseFinirSonAttente() throws Exception
 	{
 		// A list of its own over the table, so that the table's list stays bound to its source.

@@ -35,12 +35,14 @@ public class PollingLazyList extends AbstractLazyList {
     }
 
     /**
-     * Crée la {@link PollingTask} sans la démarrer (le démarrage a lieu dans
-     * {@link #afterRefresh()}).
+     * Crée la {@link PollingTask} si elle n'existe pas encore, sans la démarrer
+     * (le démarrage a lieu dans {@link #afterRefresh()}).
      */
     @Override
     protected void onLoad() {
-        poller = new PollingTask(this);
+        if (poller == null) {
+            poller = new PollingTask(this);
+        }
     }
 
     /** {@inheritDoc} Arrête la {@link PollingTask} si elle tourne. */

@@ -28,9 +28,10 @@ class PollingTask implements Runnable {
 		run();
 	}
 
-	/** Demande l'arrêt à la prochaine itération de la boucle. */
+	/** Arrête la boucle : le cycle déjà planifié est retiré. */
 	public void stop() {
 		this.running = false;
+		MainThreadDispatcher.getHandler().removeCallbacks(this);
 	}
 
 	/** @return {@code true} tant que la boucle n'a pas reçu d'ordre d'arrêt. */
