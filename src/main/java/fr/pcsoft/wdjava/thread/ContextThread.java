@@ -324,6 +324,7 @@ public abstract class ContextThread extends Thread implements ContextHolder
 		if(suspended)
 		{
 			suspended = false;
+			notifyAll();
 			resume();
 		}
 	}
@@ -353,6 +354,7 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	
 	/**
 	 * Permet de suspendre l'execution du Thread s'il est actif et pas déjà suspendu.
+	 * <br>Le thread qui se suspend lui-même attend sa reprise en rendant son moniteur.
 	 */
 	public synchronized void suspendThread()
 	{
@@ -361,7 +363,25 @@ public abstract class ContextThread extends Thread implements ContextHolder
 			if(!suspended)
 			{
 				suspended = true;
-				suspend();
+				if(Thread.currentThread() != this)
+				{
+					suspend();
+				}
+				else
+				{
+					try
+					{
+						while(suspended)
+						{
+							wait();
+						}
+					}
+					catch(InterruptedException e)
+					{
+						suspended = false;
+						interrupt();
+					}
+				}
 			}
 		}
 	}

@@ -29,6 +29,13 @@ public class ContextThreadTest extends DansAppliLancee
 		m_appels.incrementAndGet();
 	}
 
+	/** The procedure of a thread that suspends itself before it counts. */
+	public void seSuspendre()
+	{
+		((ContextThread) Thread.currentThread()).suspendThread();
+		m_appels.incrementAndGet();
+	}
+
 	private CallbackThread thread(String sNom, int nFois, long intervalle)
 	{
 		return new CallbackThread(sNom, nFois, intervalle, WDCallback.create(new MethodRef(this, "compter"), 0, false), new WDObjet[0]);
@@ -74,6 +81,31 @@ public class ContextThreadTest extends DansAppliLancee
 		assertEquals(0, thread.getSuspendState());
 		thread.join();
 		assertEquals(40, m_appels.get());
+	}
+
+	@Test
+	public void unThreadQuiSeSuspendLuiMemeEstReprisParUnAutre() throws Exception
+	{
+		CallbackThread thread = new CallbackThread("autosuspendu", 1, 0, WDCallback.create(new MethodRef(this, "seSuspendre"), 0, false), new WDObjet[0]);
+		thread.setDaemon(true);
+		thread.launch();
+		Thread reprise = new Thread(() -> {
+			while(thread.getSuspendState() == 0)
+			{
+				Thread.yield();
+			}
+			thread.resumeThread();
+		});
+		reprise.setDaemon(true);
+		reprise.start();
+
+		// join() would wait for the thread's monitor: its end is watched without it.
+		for(int i = 0; i < 500 && thread.isAlive(); i++)
+		{
+			Thread.sleep(10);
+		}
+		assertFalse(thread.isAlive());
+		assertEquals(1, m_appels.get());
 	}
 
 	@Test
