@@ -126,8 +126,9 @@ public class MainThreadDispatcher
 	/**
 	 * Planifie la mise à jour du champ dans le thread d'affichage, sauf si une mise à jour du même champ
 	 * avec les mêmes paramètres est déjà en attente.
+	 * <br>La liste des mises à jour en attente est partagée : elle n'est lue et modifiée que sous le verrou de la classe.
 	 */
-	public static final void enqueueUpdate(FieldComponent comp, WDObjet... params)
+	public static final synchronized void enqueueUpdate(FieldComponent comp, WDObjet... params)
 	{
 		if(comp == null)
 		{

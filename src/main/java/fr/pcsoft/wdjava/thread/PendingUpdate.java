@@ -31,7 +31,10 @@ class PendingUpdate implements Runnable
 	@Override
 	public void run()
 	{
-		MainThreadDispatcher.pendingRuns.remove(this);
+		synchronized(MainThreadDispatcher.class)
+		{
+			MainThreadDispatcher.pendingRuns.remove(this);
+		}
 		MainThreadDispatcher.updateUINow(champ, params);
 	}
 }

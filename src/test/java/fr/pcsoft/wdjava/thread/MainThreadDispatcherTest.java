@@ -71,11 +71,10 @@ public class MainThreadDispatcherTest extends DansAppliLancee
 		assertEquals("principal", resultat.get().toString());
 	}
 
-	@Test
-	public void deuxMisesAJourEgalesEnAttenteNeFontQuUnRafraichissement()
+	/** A field that keeps the parameters of each of its updates in majs. */
+	private static FieldComponent champ(List<String> majs)
 	{
-		List<String> majs = new ArrayList<>();
-		FieldComponent champ = new FieldComponent()
+		return new FieldComponent()
 		{
 			@Override
 			public boolean isReleased()
@@ -89,6 +88,13 @@ public class MainThreadDispatcherTest extends DansAppliLancee
 				majs.add(Arrays.toString(params));
 			}
 		};
+	}
+
+	@Test
+	public void deuxMisesAJourEgalesEnAttenteNeFontQuUnRafraichissement()
+	{
+		List<String> majs = new ArrayList<>();
+		FieldComponent champ = champ(majs);
 
 		MainThreadDispatcher.enqueueUpdate(champ, new WDChaine("a"));
 		MainThreadDispatcher.enqueueUpdate(champ, new WDChaine("a"));
@@ -99,5 +105,39 @@ public class MainThreadDispatcherTest extends DansAppliLancee
 		MainThreadDispatcher.enqueueUpdate(champ, new WDChaine("a"));
 		idle();
 		assertEquals(List.of("[a]", "[b]", "[a]"), majs);
+	}
+
+	@Test
+	public void deuxWorkersQuiMettentAJourEnMemeTempsNePerdentAucuneMiseAJour() throws Exception
+	{
+		List<String> majs = new ArrayList<>();
+		FieldComponent champ = champ(majs);
+		List<Throwable> erreurs = Collections.synchronizedList(new ArrayList<>());
+		List<Thread> workers = new ArrayList<>();
+		for(String sNom : List.of("a", "b"))
+		{
+			workers.add(new Thread(() -> {
+				try
+				{
+					for(int i = 0; i < 1000; i++)
+					{
+						MainThreadDispatcher.enqueueUpdate(champ, new WDChaine(sNom + i));
+					}
+				}
+				catch(Throwable e)
+				{
+					erreurs.add(e);
+				}
+			}));
+		}
+		workers.forEach(Thread::start);
+		for(Thread worker : workers)
+		{
+			worker.join();
+		}
+		idle();
+
+		assertEquals(List.of(), erreurs);
+		assertEquals(2000, majs.size());
 	}
 }
