@@ -94,7 +94,9 @@ public class CountingSemaphore
 		{
 			if(ThreadManager.waitTimed(this,timeout))
 			{
-				timeout -= Math.max(0,System.currentTimeMillis() - refTime);
+				long now = System.currentTimeMillis();
+				timeout -= Math.max(0,now - refTime);
+				refTime = now;
 			}
 			else
 			{
