@@ -435,7 +435,7 @@ public abstract class ContextThread extends Thread implements ContextHolder
 		{
 			while(pendingHandlers.size() > 0)
 			{
-				((CountingSemaphore)pendingHandlers.removeLast()).acquire(1);
+				((CountingSemaphore)pendingHandlers.getLast()).acquire(1);
 			}
 		}
 		

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ContextThreadTest extends DansAppliLancee
 {
 	private final AtomicInteger m_appels = new AtomicInteger();
+	private final CountingSemaphore m_semaphore = new CountingSemaphore(2, 0);
 
 	/** The procedure that the threads call back. */
 	public void compter()
@@ -36,9 +37,22 @@ public class ContextThreadTest extends DansAppliLancee
 		m_appels.incrementAndGet();
 	}
 
+	/** The procedure of a thread that takes both places of the semaphore and ends. */
+	public void entrerDeuxFois() throws InterruptedException
+	{
+		m_semaphore.enterWithTimeout(1000);
+		m_semaphore.enterWithTimeout(1000);
+	}
+
 	private CallbackThread thread(String sNom, int nFois, long intervalle)
 	{
 		return new CallbackThread(sNom, nFois, intervalle, WDCallback.create(new MethodRef(this, "compter"), 0, false), new WDObjet[0]);
+	}
+
+	/** A thread that calls the procedure once. */
+	private CallbackThread thread(String sProcedure)
+	{
+		return new CallbackThread(sProcedure, 1, 0, WDCallback.create(new MethodRef(this, sProcedure), 0, false), new WDObjet[0]);
 	}
 
 	@Test
@@ -86,7 +100,7 @@ public class ContextThreadTest extends DansAppliLancee
 	@Test
 	public void unThreadQuiSeSuspendLuiMemeEstReprisParUnAutre() throws Exception
 	{
-		CallbackThread thread = new CallbackThread("autosuspendu", 1, 0, WDCallback.create(new MethodRef(this, "seSuspendre"), 0, false), new WDObjet[0]);
+		CallbackThread thread = thread("seSuspendre");
 		thread.setDaemon(true);
 		thread.launch();
 		Thread reprise = new Thread(() -> {
@@ -106,6 +120,17 @@ public class ContextThreadTest extends DansAppliLancee
 		}
 		assertFalse(thread.isAlive());
 		assertEquals(1, m_appels.get());
+	}
+
+	@Test
+	public void unThreadQuiFinitRendToutesLesPlacesQuIlTenait() throws Exception
+	{
+		CallbackThread thread = thread("entrerDeuxFois");
+		thread.launch();
+		thread.join();
+
+		assertTrue(m_semaphore.enterWithTimeout(100));
+		assertTrue(m_semaphore.enterWithTimeout(100));
 	}
 
 	@Test
