@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ContextThreadTest extends DansAppliLancee
 {
 	private final AtomicInteger m_appels = new AtomicInteger();
+	private final CountingSemaphore m_semaphore = new CountingSemaphore(2, 0);
 
 	/** The procedure that the threads call back. */
 	public void compter()
@@ -29,9 +30,29 @@ public class ContextThreadTest extends DansAppliLancee
 		m_appels.incrementAndGet();
 	}
 
+	/** The procedure of a thread that suspends itself before it counts. */
+	public void seSuspendre()
+	{
+		((ContextThread) Thread.currentThread()).suspendThread();
+		m_appels.incrementAndGet();
+	}
+
+	/** The procedure of a thread that takes both places of the semaphore and ends. */
+	public void entrerDeuxFois() throws InterruptedException
+	{
+		m_semaphore.enterWithTimeout(1000);
+		m_semaphore.enterWithTimeout(1000);
+	}
+
 	private CallbackThread thread(String sNom, int nFois, long intervalle)
 	{
 		return new CallbackThread(sNom, nFois, intervalle, WDCallback.create(new MethodRef(this, "compter"), 0, false), new WDObjet[0]);
+	}
+
+	/** A thread that calls the procedure once. */
+	private CallbackThread thread(String sProcedure)
+	{
+		return new CallbackThread(sProcedure, 1, 0, WDCallback.create(new MethodRef(this, sProcedure), 0, false), new WDObjet[0]);
 	}
 
 	@Test
@@ -74,6 +95,42 @@ public class ContextThreadTest extends DansAppliLancee
 		assertEquals(0, thread.getSuspendState());
 		thread.join();
 		assertEquals(40, m_appels.get());
+	}
+
+	@Test
+	public void unThreadQuiSeSuspendLuiMemeEstReprisParUnAutre() throws Exception
+	{
+		CallbackThread thread = thread("seSuspendre");
+		thread.setDaemon(true);
+		thread.launch();
+		Thread reprise = new Thread(() -> {
+			while(thread.getSuspendState() == 0)
+			{
+				Thread.yield();
+			}
+			thread.resumeThread();
+		});
+		reprise.setDaemon(true);
+		reprise.start();
+
+		// join() would wait for the thread's monitor: its end is watched without it.
+		for(int i = 0; i < 500 && thread.isAlive(); i++)
+		{
+			Thread.sleep(10);
+		}
+		assertFalse(thread.isAlive());
+		assertEquals(1, m_appels.get());
+	}
+
+	@Test
+	public void unThreadQuiFinitRendToutesLesPlacesQuIlTenait() throws Exception
+	{
+		CallbackThread thread = thread("entrerDeuxFois");
+		thread.launch();
+		thread.join();
+
+		assertTrue(m_semaphore.enterWithTimeout(100));
+		assertTrue(m_semaphore.enterWithTimeout(100));
 	}
 
 	@Test

@@ -35,12 +35,14 @@ public class PollingLazyList extends AbstractLazyList {
     }
 
     /**
-     * Crée la {@link PollingTask} sans la démarrer (le démarrage a lieu dans
-     * {@link #afterRefresh()}).
+     * Crée la {@link PollingTask} si elle n'existe pas encore, sans la démarrer
+     * (le démarrage a lieu dans {@link #afterRefresh()}).
      */
     @Override
     protected void onLoad() {
-        poller = new PollingTask(this);
+        if (poller == null) {
+            poller = new PollingTask(this);
+        }
     }
 
     /** {@inheritDoc} Arrête la {@link PollingTask} si elle tourne. */
@@ -75,10 +77,11 @@ public class PollingLazyList extends AbstractLazyList {
      */
     @Override
     public void drainPoller() {
-        if (poller == null) {
+        final PollingTask task = poller;
+        if (task == null) {
             return;
         }
-        while (poller.isRunning()) {
+        while (task.isRunning()) {
             try {
                 EventLoop.processEvents();
             } catch (final Exception e) {
