@@ -1547,6 +1547,7 @@ public class SvgParser
 			{
 				inText = true;
 				textTag = pLocalName;
+				textBuffer = new StringBuilder();
 			}
 			else
 			{
