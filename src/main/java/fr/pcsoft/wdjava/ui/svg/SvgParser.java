@@ -1236,9 +1236,9 @@ public class SvgParser
 	{
 		Length lReturn;
 		if (pData.equals(STRINGS[89]))
-			lReturn = new Length(0.694F, LengthUnit.pt);
+			lReturn = new Length(6.94F, LengthUnit.pt);
 		else if (pData.equals(STRINGS[81]))
-			lReturn = new Length(0.833F, LengthUnit.pt);
+			lReturn = new Length(8.33F, LengthUnit.pt);
 		else if (pData.equals(STRINGS[85]))
 			lReturn = new Length(10.0F, LengthUnit.pt);
 		else if (pData.equals(STRINGS[84]))
