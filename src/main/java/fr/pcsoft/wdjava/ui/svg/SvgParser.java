@@ -614,7 +614,7 @@ public class SvgParser
 				throw new SvgException("");
 			String lURI = pData.substring(URL_PREFIX.length(), lPos).trim();
 			lPos++;
-			String lFallback = pData.substring(lPos);
+			String lFallback = pData.substring(lPos).trim();
 			Resettable lFallbackPaint = null;
 			if (lFallback.length() > 0)
 				lFallbackPaint = parsePaint(lFallback);
