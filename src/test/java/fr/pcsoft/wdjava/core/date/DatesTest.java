@@ -48,6 +48,7 @@ public class DatesTest
 		assertEquals("20261221", DateUtils.getWeekDate(51, 2026, false).getString());
 		assertEquals("00010906", DateUtils.getDateDifference(new WDDate("20250310"), date));
 		assertEquals("20260405", DateUtils.getEasterDate(2026));
+		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), DateUtils.getCurrentDay());
 	}
 
 	@Test
