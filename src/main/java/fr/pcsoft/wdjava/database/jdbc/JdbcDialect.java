@@ -77,19 +77,19 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildNamedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , int vNbreColonnesActif )
+  public String buildNamedClause( String vColonnes , String vTable , String vCondition , String vTri , int vLimite )
   {
-    return WDJDBCSqlHelper.buildNamedClause( vConnecteurSQL , vFonction , vNomColonne , vComparateur , vNbreColonnesActif );
+    return WDJDBCSqlHelper.buildNamedClause( vColonnes , vTable , vCondition , vTri , vLimite );
   }
 
   /**
    * {@inheritDoc}
    */
   @Override
-  public String buildSizedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
+  public String buildSizedClause( String vColonnes , String vTable , String vCondition , String vTri , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
                                   boolean vSensTri )
   {
-    return WDJDBCSqlHelper.buildSizedClause( vConnecteurSQL , vFonction , vNomColonne , vComparateur , vDebutIntervalle , vLongueurLimite , vTriField , vSensTri );
+    return WDJDBCSqlHelper.buildSizedClause( vColonnes , vTable , vCondition , vTri , vDebutIntervalle , vLongueurLimite , vTriField , vSensTri );
   }
 
   /**

@@ -131,13 +131,13 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildNamedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , int vNbreColonnesActif )
+  public String buildNamedClause( String vColonnes , String vTable , String vCondition , String vTri , int vLimite )
   {
     StringBuffer vSQLRequest = new StringBuffer("");
-    vSQLRequest.append( sqlFragments[8] ).append( vConnecteurSQL ).append( sqlFragments[9] );
-    vSQLRequest.append( vFonction ).append( vNomColonne ).append( vComparateur );
-    if( vNbreColonnesActif > -1 )
-      vSQLRequest.append( sqlFragments[7] ).append( vNbreColonnesActif );
+    vSQLRequest.append( sqlFragments[8] ).append( vColonnes ).append( sqlFragments[9] );
+    vSQLRequest.append( vTable ).append( vCondition ).append( vTri );
+    if( vLimite > -1 )
+      vSQLRequest.append( sqlFragments[7] ).append( vLimite );
     return vSQLRequest.toString();
   }
 
@@ -145,12 +145,12 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildSizedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
+  public String buildSizedClause( String vColonnes , String vTable , String vCondition , String vTri , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
                                   boolean vSensTri )
   {
     StringBuffer vSQLRequest = new StringBuffer("");
-    vSQLRequest.append( sqlFragments[8] ).append( vConnecteurSQL ).append( sqlFragments[9] );
-    vSQLRequest.append( vFonction ).append( vNomColonne ).append( vComparateur );
+    vSQLRequest.append( sqlFragments[8] ).append( vColonnes ).append( sqlFragments[9] );
+    vSQLRequest.append( vTable ).append( vCondition ).append( vTri );
     vSQLRequest.append( sqlFragments[7] ).append( vDebutIntervalle ).append( sqlFragments[2] ).append( vLongueurLimite );
     return vSQLRequest.toString();
   }

@@ -268,27 +268,27 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public String buildNamedClause(String column,String sValue,String fmt2,String txt2,int precision)
+	public String buildNamedClause(String columns,String table,String condition,String orderBy,int limit)
 	{
 		StringBuffer sb = new StringBuffer("");
-		if(precision > -1)
+		if(limit > -1)
 		{
-			sb.append(fragments[2]).append(precision);
+			sb.append(fragments[2]).append(limit);
 		}
 		else
 		{
 			sb.append(fragments[1]);
 		}
-		sb.append(column).append(fragments[0]).append(sValue).append(fmt2).append(txt2);
+		sb.append(columns).append(fragments[0]).append(table).append(condition).append(orderBy);
 		return sb.toString();
 	}
 
 	@Override
-	public String buildSizedClause(String column,String sValue,String fmt2,String txt2,long lValue1,long lValue2,
-			String bUseNamedConstraint,boolean size)
+	public String buildSizedClause(String columns,String table,String condition,String orderBy,long start,long length,
+			String sortField,boolean sortDirection)
 	{
 		final String sEmpty = "";
-		return lValue1 == 0 ? buildNamedClause(column,sValue,fmt2,txt2,(int)lValue2) : sEmpty;
+		return start == 0 ? buildNamedClause(columns,table,condition,orderBy,(int)length) : sEmpty;
 	}
 
 	@Override

@@ -34,11 +34,11 @@ public class StubDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildNamedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , int vNbreColonnesActif )
+  public String buildNamedClause( String vColonnes , String vTable , String vCondition , String vTri , int vLimite )
   {
     StringBuffer vSQLRequest = new StringBuffer("");
-    vSQLRequest.append( sqlFragments[2] ).append( vConnecteurSQL ).append( sqlFragments[3] );
-    vSQLRequest.append( vFonction ).append( vNomColonne ).append( vComparateur ).append( sqlFragments[4] ).append( vNbreColonnesActif ).append( sqlFragments[1] );
+    vSQLRequest.append( sqlFragments[2] ).append( vColonnes ).append( sqlFragments[3] );
+    vSQLRequest.append( vTable ).append( vCondition ).append( vTri ).append( sqlFragments[4] ).append( vLimite ).append( sqlFragments[1] );
     return vSQLRequest.toString();
   }
 
@@ -46,7 +46,7 @@ public class StubDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildSizedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
+  public String buildSizedClause( String vColonnes , String vTable , String vCondition , String vTri , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
                                   boolean vSensTri )
   {
     return null;
