@@ -98,30 +98,23 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * Redéfini ici pour compléter l'URL de connexion s'il le faut
    */
   @Override
-  public boolean openConnection( String vUrl , String vHostname , String vUsername , String vPassword , String vProviderName )
+  public boolean openConnection( String vUrl , String vUtilisateur , String vMotDePasse , String vNomBase , String vPilote )
   {
-    String vNomBase;
     if( vUrl.equals( "" ) )
     {
       // Si pas de nom de BD alors on prend le nom de l'application
-      if( vPassword.equals( "" ) )
-        vPassword = WDProjet.getInstance().getNomApplication() + sqlFragments[6];
+      if( vNomBase.equals( "" ) )
+        vNomBase = WDProjet.getInstance().getNomApplication() + sqlFragments[6];
       // Si le nom ne contient pas de point, on lui ajoute le suffixe
-      if( vPassword.indexOf( '.' ) == -1 )
-        vPassword += sqlFragments[6];
-      vUrl = sqlFragments[5] + vPassword;
-      vNomBase = vPassword;
+      if( vNomBase.indexOf( '.' ) == -1 )
+        vNomBase += sqlFragments[6];
+      vUrl = sqlFragments[5] + vNomBase;
     }
     else if( !vUrl.toLowerCase().startsWith( sqlFragments[7] ) )
     {
       vUrl = sqlFragments[5] + vUrl;
-      vNomBase = vPassword;
     }
-    else
-    {
-      vNomBase = vPassword;
-    }
-    return super.openConnection( vUrl , vHostname , vUsername , vNomBase , vProviderName );
+    return super.openConnection( vUrl , vUtilisateur , vMotDePasse , vNomBase , vPilote );
   }
 
   /**

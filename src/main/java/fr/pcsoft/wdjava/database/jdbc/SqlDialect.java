@@ -302,9 +302,9 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public boolean openConnection(String driver,String user,String password,String url,String connectString)
+	public boolean openConnection(String url,String user,String password,String databaseName,String driver)
 	{
-		boolean b = super.openConnection(driver,user,password,url,connectString);
+		boolean b = super.openConnection(url,user,password,databaseName,driver);
 		if(b)
 		{
 			try
@@ -318,10 +318,10 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			}
 			catch(SQLException e)
 			{
-				WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(fragments[23],driver, url)
+				WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(fragments[23],url, databaseName)
 						+ "\n"
 						+ LocalizedMessages.formatMessageWithThreeArgs(fragments[24],
-								url, String.valueOf(e.getErrorCode()),
+								databaseName, String.valueOf(e.getErrorCode()),
 								e.getMessage()));
 			}
 		}
