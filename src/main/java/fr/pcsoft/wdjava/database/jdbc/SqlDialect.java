@@ -109,25 +109,25 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	 * Encadre un identifiant, table ou colonne, selon le type donné dans une expression
 	 * SQL
 	 *
-	 * @param chaine
+	 * @param identifier
 	 *            String
-	 * @param string2
+	 * @param type
 	 *            int
 	 * @return String
 	 */
-	public static String wrapIdentifier(String chaine,int string2)
+	public static String wrapIdentifier(String identifier,int type)
 	{
 		StringBuffer sb = new StringBuffer();
-		switch(string2)
+		switch(type)
 		{
 			case 34:
-				sb.append(fragments[35]).append(chaine).append(fragments[39]);
+				sb.append(fragments[35]).append(identifier).append(fragments[39]);
 				break;
 			case 11:
-				sb.append(fragments[40]).append(chaine).append(fragments[37]);
+				sb.append(fragments[40]).append(identifier).append(fragments[37]);
 				break;
 			case 14:
-				sb.append(fragments[38]).append(chaine).append(fragments[36]);
+				sb.append(fragments[38]).append(identifier).append(fragments[36]);
 				break;
 		}
 		return sb.toString();
@@ -329,9 +329,9 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public boolean executeStatement(String statement,Object[] sql)
+	public boolean executeStatement(String statement,Object[] values)
 	{
-		return super.executeStatement(statement,sql);
+		return super.executeStatement(statement,values);
 	}
 
 	@Override
