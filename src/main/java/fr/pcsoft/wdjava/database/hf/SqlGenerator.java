@@ -17,7 +17,7 @@ public interface SqlGenerator
 
 	String[] buildCreateStatements(TableInfo table);
 
-	boolean isColumnIndexed(TableInfo table, ColumnInfo colonne);
+	boolean isColumnAutoIncrement(TableInfo table, ColumnInfo colonne);
 
 	long queryMaxValue(TableInfo table, ColumnInfo colonne);
 
@@ -28,5 +28,5 @@ public interface SqlGenerator
 	/**
 	 * Code d'erreur interne de la dernière erreur.
 	 */
-	int getMaxColumns();
+	int getInternalErrorCode();
 }

@@ -130,9 +130,9 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public boolean isColumnIndexed( TableInfo vInfoTable , ColumnInfo vInfoColonne )
+  public boolean isColumnAutoIncrement( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
-    boolean isIndexed = false;
+    boolean isAutoIncrement = false;
     Statement vStatement = null;
     try
     {
@@ -142,7 +142,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
              .append( sqlFragments[9] );
       vStatement = connection.createStatement();
       vStatement.executeQuery( vBuffer.toString() );
-      isIndexed = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
+      isAutoIncrement = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
     }
     catch( SQLException vException )
     {
@@ -164,7 +164,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
         }
       }
     }
-    return isIndexed;
+    return isAutoIncrement;
   }
 
   /**
@@ -233,7 +233,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public int getMaxColumns()
+  public int getInternalErrorCode()
   {
     return lastErrorCode;
   }

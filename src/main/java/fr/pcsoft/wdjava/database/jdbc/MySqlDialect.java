@@ -250,9 +250,9 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public boolean isColumnIndexed( TableInfo vInfoTable , ColumnInfo vInfoColonne )
+  public boolean isColumnAutoIncrement( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
-    boolean isIndexed = false;
+    boolean isAutoIncrement = false;
     Statement vStatement = null;
     try
     {
@@ -262,7 +262,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
              .append( sqlFragments[38] );
       vStatement = connection.createStatement();
       vStatement.executeQuery( vBuffer.toString() );
-      isIndexed = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
+      isAutoIncrement = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
     }
     catch( SQLException vException )
     {
@@ -282,7 +282,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         }
       }
     }
-    return isIndexed;
+    return isAutoIncrement;
   }
 
   /**
@@ -357,7 +357,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public int getMaxColumns()
+  public int getInternalErrorCode()
   {
     // Conversion du dernier code d'erreur du SGBD en code interne
     switch( lastErrorCode )

@@ -335,7 +335,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public boolean isColumnIndexed(TableInfo t,ColumnInfo c)
+	public boolean isColumnAutoIncrement(TableInfo t,ColumnInfo c)
 	{
 		return false;
 	}
@@ -398,7 +398,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 
 
 	@Override
-	public int getMaxColumns()
+	public int getInternalErrorCode()
 	{
 		return 0;
 	}

@@ -99,7 +99,7 @@ public class StubDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public boolean isColumnIndexed( TableInfo vInfoTable , ColumnInfo vInfoColonne )
+  public boolean isColumnAutoIncrement( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
     return false;
   }
@@ -135,7 +135,7 @@ public class StubDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public int getMaxColumns()
+  public int getInternalErrorCode()
   {
     return 0;
   }

@@ -108,12 +108,12 @@ public class JdbcDialectTest
 	public void uneErreurDuSGBDDonneSonCodeInterne()
 	{
 		assertFalse(m_dialecte.executeStatement("SELECT * FROM absente", null));
-		assertEquals(70018, m_dialecte.getMaxColumns());
+		assertEquals(70018, m_dialecte.getInternalErrorCode());
 
 		creer();
 		inserer("1", "a");
 		assertFalse(inserer("1", "a"));
-		assertEquals(70018, m_dialecte.getMaxColumns());
+		assertEquals(70018, m_dialecte.getInternalErrorCode());
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class MySqlDialectTest
 		String sSelect = m_dialecte.buildSizedClause("nom", "produit", "", "", 1, 2, "", true);
 
 		assertFalse(sSelect, m_dialecte.executeStatement(sSelect, null));
-		assertEquals(99, m_dialecte.getMaxColumns());
+		assertEquals(99, m_dialecte.getInternalErrorCode());
 	}
 
 	/** Blocked: the SELECT of queryMaxValue is the hidden [11] and [12]; MariaDB refuses it. */
@@ -76,13 +76,13 @@ public class MySqlDialectTest
 	public void uneErreurDeMariaDBDonneSonCodeInterne()
 	{
 		assertFalse(m_dialecte.executeStatement("SELECT * FROM absente", null));
-		assertEquals(70018, m_dialecte.getMaxColumns());
+		assertEquals(70018, m_dialecte.getInternalErrorCode());
 		assertTrue(m_dialecte.executeStatement("CREATE TABLE produit (code VARCHAR(13) PRIMARY KEY)", null));
 		assertFalse(m_dialecte.executeStatement("SELECT nom FROM produit", null));
-		assertEquals(3, m_dialecte.getMaxColumns());
+		assertEquals(3, m_dialecte.getInternalErrorCode());
 		assertTrue(m_dialecte.executeStatement("INSERT INTO produit VALUES (?)", new Object[] {"3017620422003"}));
 		assertFalse(m_dialecte.executeStatement("INSERT INTO produit VALUES (?)", new Object[] {"3017620422003"}));
-		assertEquals(1, m_dialecte.getMaxColumns());
+		assertEquals(1, m_dialecte.getInternalErrorCode());
 	}
 
 	/** Without a database name the connection opens with no current database. */
