@@ -19,7 +19,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
   @Override
   public String buildColumnDefinition( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
-    boolean noDefault = true;
+    boolean defaultAllowed = true;
     StringBuffer vBuffer = new StringBuffer("");
     vBuffer.append( vInfoColonne.getQualifiedName( true , this ) ).append( ' ' );
     switch( vInfoColonne.getType() )
@@ -31,7 +31,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         if( vLongueur > 256 )
         {
           vBuffer.append( sqlFragments[29] );
-          noDefault = false;
+          defaultAllowed = false;
         }
         else
           vBuffer.append( sqlFragments[13] ).append( vLongueur ).append( "" );
@@ -70,7 +70,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         break;
       case 24:
         vBuffer.append( sqlFragments[22] );
-        noDefault = false;
+        defaultAllowed = false;
         break;
       case 25:
         vBuffer.append( sqlFragments[26] );
@@ -105,13 +105,13 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         break;
       case 38:
         vBuffer.append( sqlFragments[18] );
-        noDefault = false;
+        defaultAllowed = false;
         break;
       default:
         break;
     }
     // Valeur par défaut, sauf pour les types qui n'en acceptent pas
-    if( vInfoColonne.getDefault() != null && noDefault )
+    if( vInfoColonne.getDefault() != null && defaultAllowed )
       vBuffer.append( sqlFragments[23] ).append( formatValue( vInfoColonne , vInfoColonne.getDefault() , 0 ) );
     else if( vInfoColonne.isNotNull() )
       vBuffer.append( sqlFragments[20] );
