@@ -287,8 +287,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	public String buildSizedClause(String columns,String table,String condition,String orderBy,long start,long length,
 			String sortField,boolean sortDirection)
 	{
-		final String sEmpty = "";
-		return start == 0 ? buildNamedClause(columns,table,condition,orderBy,(int)length) : sEmpty;
+		return start == 0 ? buildNamedClause(columns,table,condition,orderBy,(int)length) : "";
 	}
 
 	@Override
@@ -427,7 +426,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			String sindex = buildIndexStatement(table,info);
 			if(sindex != null && !sindex.equals(""))
 			{
-				array.add(sindex.toString());
+				array.add(sindex);
 			}
 		}
 
