@@ -865,7 +865,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult addRecord(
-         HFResult valeurRub, int number, long fnbid, int flag)
+         HFResult valeurRub, int indexRubrique, long fnbid, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=null;
@@ -892,7 +892,7 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHAjoute(getSessionId(),fnbid,flag);
 
-               HFField nField=fields[number];
+               HFField nField=fields[indexRubrique];
                if(nField!=null)
                {
                   Object valeurAux=readField(fnbid,nField);
@@ -917,7 +917,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult modifyRecord(
-         HFResult valeurRub, int number, long lHFDataBufferId,
+         HFResult valeurRub, int indexRubrique, long lHFDataBufferId,
          long numEnr, int flag)
                throws HFException, WDJNIException
    {
@@ -945,7 +945,7 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHModifie(getSessionId(),lHFDataBufferId,numEnr,flag);
 
-               HFField nField=fields[number];
+               HFField nField=fields[indexRubrique];
                if(nField!=null)
                {
                   Object valeurAux=readField(lHFDataBufferId,nField);
@@ -970,11 +970,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult readNextOrPrevious(
-         boolean bSuivant, long BTRequestIdRequete, int withHFModeAll, int flag)
+         boolean bSuivant, long BTRequestIdRequete, int indexRubrique, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,true,bSuivant
             ?wdHF.jniHLitSuivant(getSessionId(),BTRequestIdRequete,lHandle,flag)
                   :wdHF.jniHLitPrecedent(getSessionId(),BTRequestIdRequete,lHandle,flag));
@@ -986,13 +986,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult advanceOrRewind(
-         boolean isInsert, long BTRequestIdRequete, int withHFModeAll, long
+         boolean isForward, long BTRequestIdRequete, int indexRubrique, long
          nbEnr, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,true,isInsert
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,true,isForward
             ?wdHF.jniHAvance(getSessionId(),BTRequestIdRequete,lHandle,nbEnr,flagSequenceur)
                   :wdHF.jniHRecule(getSessionId(),BTRequestIdRequete,lHandle,nbEnr,flagSequenceur));
    }
@@ -1003,13 +1003,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult searchFirstOrLast(
-         boolean isInmHModeTous, long BTRequestIdRequete, int withHFModeAll,
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique,
          String valeurRecherchee, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,false,isInmHModeTous
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,false,isFirst
             ?wdHF.jniHRecherchePremier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur)
                   :wdHF.jniHRechercheDernier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur));
    }
@@ -1020,13 +1020,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult searchBinFirstOrLast(
-         boolean isInmHModeTous, long BTRequestIdRequete, int withHFModeAll,
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique,
          byte[] valeurRecherchee, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,false,isInmHModeTous
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,false,isFirst
             ?wdHF.jniHRecherchePremierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur)
                   :wdHF.jniHRechercheDernierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur));
    }
@@ -2400,7 +2400,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult modifyRecordAlt(
-         HFResult valeurRub, int number, long lHFDataBufferId, int
+         HFResult valeurRub, int indexRubrique, long lHFDataBufferId, int
          flag)
                throws HFException, WDJNIException
    {
@@ -2428,7 +2428,7 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHModifie(getSessionId(),lHFDataBufferId,flag);
 
-               HFField nField=fields[number];
+               HFField nField=fields[indexRubrique];
                if(nField!=null)
                {
                   Object valeurAux=readField(lHFDataBufferId,nField);
@@ -2453,12 +2453,12 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirstOrLast(
-         boolean isInOrder, long HFclinkId, int IDFieldRelIDS,
+         boolean isInOrder, long HFclinkId, int indexRubrique,
          int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
-      long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,HFclinkId);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,HFclinkId);
       return buildResult(HFclinkId,fields,true,isInOrder
             ?wdHF.jniHLitPremier(getSessionId(),HFclinkId,lHandle,flag)
                   :wdHF.jniHLitDernier(getSessionId(),HFclinkId,lHandle,flag));
@@ -2470,12 +2470,12 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirstOrLastAlt(
-         boolean isInOrder, long BTRequestIdRequete, int IDFieldRelIDS,
+         boolean isInOrder, long BTRequestIdRequete, int indexRubrique,
          String valeurRecherchee, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,true,isInOrder
             ?wdHF.jniHLitRecherchePremier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flag)
                   :wdHF.jniHLitRechercheDernier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flag));
@@ -2487,13 +2487,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult searchBinFirstOrLastAlt(
-         boolean isInmHModeTous, long BTRequestIdRequete, int withHFModeAll,
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique,
          byte[] valeurRecherchee, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,true,isInmHModeTous
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,true,isFirst
             ?wdHF.jniHLitRecherchePremierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur)
                   :wdHF.jniHLitRechercheDernierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur));
    }
@@ -3053,11 +3053,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchNext(
-         boolean isNext, long BTRequestIdRequete, int withHFModeAll, int flag)
+         boolean isNext, long BTRequestIdRequete, int indexRubrique, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,false,isNext
             ?wdHF.jniHSuivant(getSessionId(),BTRequestIdRequete,lHandle,flag)
                   :wdHF.jniHPrecedent(getSessionId(),BTRequestIdRequete,lHandle,flag));
@@ -3363,11 +3363,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirst(
-         boolean isFirst, long BTRequestIdRequete, int withHFModeAll, int flagSequenceur)
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,false,isFirst
             ?wdHF.jniHPremier(getSessionId(),BTRequestIdRequete,lHandle,flagSequenceur)
                   :wdHF.jniHDernier(getSessionId(),BTRequestIdRequete,lHandle,flagSequenceur));
@@ -4909,11 +4909,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult razField(
-         long HFclinkId, int IDFieldRelIDS)
+         long HFclinkId, int indexRubrique)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
-      long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,HFclinkId);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,HFclinkId);
       boolean bIsOK=wdHF.jniHRaz(getSessionId(),HFclinkId,lHandle);
       return buildResult(HFclinkId,fields,true,bIsOK);
    }
