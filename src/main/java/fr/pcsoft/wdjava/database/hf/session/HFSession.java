@@ -852,11 +852,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchAtPosition(
-         long HFclinkId, int IDFieldRelIDS, int position)
+         long lbasid, int IDFieldRelIDS, int position)
                throws HFException, WDJNIException
    {
-      return buildResult(HFclinkId,(HFField[])recordFieldsByHandle.get(new Long(HFclinkId)),true,
-            wdHF.jniHRetourPosition(getSessionId(),HFclinkId,IDFieldRelIDS,position));
+      return buildResult(lbasid,(HFField[])recordFieldsByHandle.get(new Long(lbasid)),true,
+            wdHF.jniHRetourPosition(getSessionId(),lbasid,IDFieldRelIDS,position));
    }
 
    /**
@@ -865,7 +865,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult addRecord(
-         HFResult valeurRub, int indexRubrique, long fnbid, int flag)
+         HFResult valeurRub, int indexRubrique, long lbasid, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=null;
@@ -885,17 +885,17 @@ public class HFSession implements Externalizable, HFSessionApi {
 
          if(values!=null)
          {
-            fields=(HFField[])recordFieldsByHandle.get(new Long(fnbid));
-            writeRecord(fnbid,valeurRub,fields);
+            fields=(HFField[])recordFieldsByHandle.get(new Long(lbasid));
+            writeRecord(lbasid,valeurRub,fields);
 
             try
             {
-               boolean bIsOK=wdHF.jniHAjoute(getSessionId(),fnbid,flag);
+               boolean bIsOK=wdHF.jniHAjoute(getSessionId(),lbasid,flag);
 
                HFField nField=fields[indexRubrique];
                if(nField!=null)
                {
-                  Object valeurAux=readField(fnbid,nField);
+                  Object valeurAux=readField(lbasid,nField);
                   values=new Object[] {valeurAux };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
@@ -1523,13 +1523,13 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public boolean moveToField(long pRevSsForm, int nDecalageLigne, int nTypeDecalage,
+   public boolean moveToField(long lbasid, int nDecalageLigne, int nTypeDecalage,
          WDObjet rubRetour)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHVersRubrique(getSessionId(),pRevSsForm,nDecalageLigne,nTypeDecalage,rubRetour);
+         return wdHF.jniHVersRubrique(getSessionId(),lbasid,nDecalageLigne,nTypeDecalage,rubRetour);
       }
       catch(UnsatisfiedLinkError e)
       {
@@ -1649,13 +1649,13 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public boolean executeQuery(long pRevSsForm, int withoutAutoSeek,
+   public boolean executeQuery(long lbasid, int withoutAutoSeek,
          String[] champsJointure)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHExecuteRequete(getSessionId(),pRevSsForm,0L,withoutAutoSeek,
+         return wdHF.jniHExecuteRequete(getSessionId(),lbasid,0L,withoutAutoSeek,
                champsJointure);
       }
       catch(UnsatisfiedLinkError e)
@@ -1724,13 +1724,13 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public boolean executeQueryWithHandle(long pRevSsForm,long connexionId, int flag,
+   public boolean executeQueryWithHandle(long lbasid,long connexionId, int flag,
          String[] champsJointure)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHExecuteRequete(getSessionId(),pRevSsForm,connexionId,flag,
+         return wdHF.jniHExecuteRequete(getSessionId(),lbasid,connexionId,flag,
                champsJointure);
       }
       catch(UnsatisfiedLinkError e)
@@ -2453,15 +2453,15 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirstOrLast(
-         boolean isInOrder, long HFclinkId, int indexRubrique,
+         boolean isInOrder, long lbasid, int indexRubrique,
          int flag)
                throws HFException, WDJNIException
    {
-      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
-      long lHandle=fields[indexRubrique].getHandle(wdHF,HFclinkId);
-      return buildResult(HFclinkId,fields,true,isInOrder
-            ?wdHF.jniHLitPremier(getSessionId(),HFclinkId,lHandle,flag)
-                  :wdHF.jniHLitDernier(getSessionId(),HFclinkId,lHandle,flag));
+      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(lbasid));
+      long lHandle=fields[indexRubrique].getHandle(wdHF,lbasid);
+      return buildResult(lbasid,fields,true,isInOrder
+            ?wdHF.jniHLitPremier(getSessionId(),lbasid,lHandle,flag)
+                  :wdHF.jniHLitDernier(getSessionId(),lbasid,lHandle,flag));
    }
 
    /**
@@ -3236,12 +3236,12 @@ public class HFSession implements Externalizable, HFSessionApi {
     */
    @Override
    public boolean executeSqlQuery(
-         long pRevSsForm, int flag, String requete)
+         long lbasid, int flag, String requete)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHExecuteRequeteSQL(getSessionId(),pRevSsForm,0L,flag,requete);
+         return wdHF.jniHExecuteRequeteSQL(getSessionId(),lbasid,0L,flag,requete);
       }
       catch(UnsatisfiedLinkError e)
       {
@@ -3349,12 +3349,12 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult readRecord(
-         long HFclinkId, long numEnr,
+         long lbasid, long numEnr,
          int flag)
                throws HFException, WDJNIException
    {
-      return buildResult(HFclinkId,(HFField[])recordFieldsByHandle.get(new Long(HFclinkId)),true,
-            wdHF.jniHLit(getSessionId(),HFclinkId,numEnr,flag));
+      return buildResult(lbasid,(HFField[])recordFieldsByHandle.get(new Long(lbasid)),true,
+            wdHF.jniHLit(getSessionId(),lbasid,numEnr,flag));
    }
 
    /**
@@ -4909,13 +4909,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult razField(
-         long HFclinkId, int indexRubrique)
+         long lbasid, int indexRubrique)
                throws HFException, WDJNIException
    {
-      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
-      long lHandle=fields[indexRubrique].getHandle(wdHF,HFclinkId);
-      boolean bIsOK=wdHF.jniHRaz(getSessionId(),HFclinkId,lHandle);
-      return buildResult(HFclinkId,fields,true,bIsOK);
+      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(lbasid));
+      long lHandle=fields[indexRubrique].getHandle(wdHF,lbasid);
+      boolean bIsOK=wdHF.jniHRaz(getSessionId(),lbasid,lHandle);
+      return buildResult(lbasid,fields,true,bIsOK);
    }
 
    /**
