@@ -197,7 +197,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    private 
    HFResult buildResult(
          long BTRequestIdRequete, HFField[] fields, boolean bVALIDHFBufferReturnValuesExist,
-         boolean accessible)
+         boolean bResult)
                throws HFException, WDJNIException
    {
       HFResult record=new HFResult();
@@ -209,69 +209,69 @@ public class HFSession implements Externalizable, HFSessionApi {
       {
          values=new Object[fields.length];
 
-         HFField fieldAux=null;
+         HFField field=null;
          long lHandle=0;
          for(int i=0;i<values.length;i++)
          {
-            fieldAux=fields[i];
-            lHandle=fieldAux.getHandle(wdHF,BTRequestIdRequete);
+            field=fields[i];
+            lHandle=field.getHandle(wdHF,BTRequestIdRequete);
 
             try
             {
-               switch(fieldAux.getType())
+               switch(field.getType())
                {
                // Numérique
                case 3:
                case 9:
-                  values[fieldAux.getIndex()]=new Short(wdHF.getShort(lHandle));
+                  values[field.getIndex()]=new Short(wdHF.getShort(lHandle));
                   break;
                case 4:
                case 36:
-                  values[fieldAux.getIndex()]=new Byte(wdHF.getByte(lHandle));
+                  values[field.getIndex()]=new Byte(wdHF.getByte(lHandle));
                   break;
                case 5:
                case 26:
                case 38:
-                  values[fieldAux.getIndex()]=new Integer(wdHF.getInt(lHandle));
+                  values[field.getIndex()]=new Integer(wdHF.getInt(lHandle));
                   break;
                case 6:
-                  values[fieldAux.getIndex()]=new Float(wdHF.getFloat(lHandle));
+                  values[field.getIndex()]=new Float(wdHF.getFloat(lHandle));
                   break;
                case 7:
                case 41:
-                  values[fieldAux.getIndex()]=new Double(wdHF.getDouble(lHandle));
+                  values[field.getIndex()]=new Double(wdHF.getDouble(lHandle));
                   break;
                case 17:
-                  values[fieldAux.getIndex()]=new BigDecimal(wdHF.getString(lHandle));
+                  values[field.getIndex()]=new BigDecimal(wdHF.getString(lHandle));
                   break;
                case 24:
                case 25:
                case 27:
-                  values[fieldAux.getIndex()]=new Long(wdHF.getLong(lHandle));
+                  values[field.getIndex()]=new Long(wdHF.getLong(lHandle));
                   break;
                case 28:
                case 29:
                case 30:
                case 40:
-                  values[fieldAux.getIndex()]=new WDChaine(wdHF.getText(lHandle));
+                  values[field.getIndex()]=new WDChaine(wdHF.getText(lHandle));
                   break;
                   // Boolean
                case 37:
-                  values[fieldAux.getIndex()]=new Boolean(wdHF.getBoolean(lHandle));
+                  values[field.getIndex()]=new Boolean(wdHF.getBoolean(lHandle));
                   break;
                case 99:
                case 100:
                   break;
                   // Complexe
                default:
-                  values[fieldAux.getIndex()]=wdHF.getString(lHandle);
+                  values[field.getIndex()]=wdHF.getString(lHandle);
                   break;
                }
             }
             catch(IllegalArgumentException e)
             {
                // Handle invalide : on le recrée et on relit le champ
-               fieldAux.renewHandle(wdHF,BTRequestIdRequete);
+               field.renewHandle(wdHF,BTRequestIdRequete);
                i=i-1;
             }
          }
@@ -283,7 +283,7 @@ public class HFSession implements Externalizable, HFSessionApi {
          record.setValues(null);
       }
 
-      record.setResult(accessible);
+      record.setResult(bResult);
 
       return record;
    }
@@ -310,64 +310,64 @@ public class HFSession implements Externalizable, HFSessionApi {
          if(values!=null)
          {
             values=record.getValues();
-            HFField nField=null;
+            HFField field=null;
             for(int i=0;i<values.length;i++)
             {
-               nField=fields[i];
+               field=fields[i];
 
-               long lHandle=nField.getHandle(wdHF,lHFDataBufferId);
+               long lHandle=field.getHandle(wdHF,lHFDataBufferId);
 
                try
                {
-                  switch(nField.getType())
+                  switch(field.getType())
                   {
                   // Numérique
                   case 3:
                   case 9:
-                     wdHF.setShort(lHandle,((Short)values[nField.getIndex()])
+                     wdHF.setShort(lHandle,((Short)values[field.getIndex()])
                            .shortValue());
                      break;
                   case 4:
                   case 36:
-                     wdHF.setByte(lHandle,((Byte)values[nField.getIndex()])
+                     wdHF.setByte(lHandle,((Byte)values[field.getIndex()])
                            .byteValue());
                      break;
                   case 5:
                   case 26:
                   case 38:
-                     wdHF.setInt(lHandle,((Integer)values[nField.getIndex()])
+                     wdHF.setInt(lHandle,((Integer)values[field.getIndex()])
                            .intValue());
                      break;
                   case 6:
-                     wdHF.setFloat(lHandle,((Float)values[nField.getIndex()])
+                     wdHF.setFloat(lHandle,((Float)values[field.getIndex()])
                            .floatValue());
                      break;
                   case 7:
                   case 41:
-                     wdHF.setDouble(lHandle,((Double)values[nField.getIndex()])
+                     wdHF.setDouble(lHandle,((Double)values[field.getIndex()])
                            .doubleValue());
                      break;
                   case 17:
                      wdHF
-                           .setString(lHandle,values[nField.getIndex()].toString());
+                           .setString(lHandle,values[field.getIndex()].toString());
                      break;
                   case 24:
                   case 25:
                   case 27:
-                     wdHF.setLong(lHandle,((Long)values[nField.getIndex()])
+                     wdHF.setLong(lHandle,((Long)values[field.getIndex()])
                            .longValue());
                      break;
                   case 28:
                   case 29:
                   case 30:
                   case 40:
-                     wdHF.setBinary(lHandle,((WDObjet)values[nField.getIndex()])
+                     wdHF.setBinary(lHandle,((WDObjet)values[field.getIndex()])
                            .getDonneeBinaire());
                      break;
                      // Boolean
                   case 37:
                      wdHF
-                           .setBoolean(lHandle,((Boolean)values[nField.getIndex()])
+                           .setBoolean(lHandle,((Boolean)values[field.getIndex()])
                                  .booleanValue());
                      break;
                   case 99:
@@ -376,14 +376,14 @@ public class HFSession implements Externalizable, HFSessionApi {
                      // Complexe
                   default:
                      wdHF
-                           .setString(lHandle,(String)values[nField.getIndex()]);
+                           .setString(lHandle,(String)values[field.getIndex()]);
                      break;
                   }
                }
                catch(IllegalArgumentException e)
                {
                   // Handle invalide : on le recrée et on réécrit le champ
-                  nField.renewHandle(wdHF,lHFDataBufferId);
+                  field.renewHandle(wdHF,lHFDataBufferId);
                   i=i-1;
                }
             }
@@ -892,10 +892,10 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHAjoute(getSessionId(),lbasid,flag);
 
-               HFField nField=fields[indexRubrique];
-               if(nField!=null)
+               HFField field=fields[indexRubrique];
+               if(field!=null)
                {
-                  Object valeurAux=readField(lbasid,nField);
+                  Object valeurAux=readField(lbasid,field);
                   values=new Object[] {valeurAux };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
@@ -945,10 +945,10 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHModifie(getSessionId(),lHFDataBufferId,numEnr,flag);
 
-               HFField nField=fields[indexRubrique];
-               if(nField!=null)
+               HFField field=fields[indexRubrique];
+               if(field!=null)
                {
-                  Object valeurAux=readField(lHFDataBufferId,nField);
+                  Object valeurAux=readField(lHFDataBufferId,field);
                   values=new Object[] {valeurAux };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
@@ -1034,55 +1034,55 @@ public class HFSession implements Externalizable, HFSessionApi {
    /**
     * Lit la valeur d'un champ ; le handle du champ est recréé s'il n'est plus valide.
     */
-   public Object readField(long lHFDataBufferId, HFField nField)
+   public Object readField(long lHFDataBufferId, HFField field)
          throws HFException, WDJNIException
    {
       try
       {
-         switch(nField.getType())
+         switch(field.getType())
          {
          // Numérique
          case 3:
          case 9:
-            return new Short(wdHF.getShort(nField.getCurrentHandle()));
+            return new Short(wdHF.getShort(field.getCurrentHandle()));
          case 4:
          case 36:
-            return new Byte(wdHF.getByte(nField.getCurrentHandle()));
+            return new Byte(wdHF.getByte(field.getCurrentHandle()));
          case 5:
          case 26:
          case 38:
-            return new Integer(wdHF.getInt(nField.getCurrentHandle()));
+            return new Integer(wdHF.getInt(field.getCurrentHandle()));
          case 6:
-            return new Float(wdHF.getFloat(nField.getCurrentHandle()));
+            return new Float(wdHF.getFloat(field.getCurrentHandle()));
          case 7:
          case 41:
-            return new Double(wdHF.getDouble(nField.getCurrentHandle()));
+            return new Double(wdHF.getDouble(field.getCurrentHandle()));
          case 17:
-            return new BigDecimal(wdHF.getString(nField.getCurrentHandle()));
+            return new BigDecimal(wdHF.getString(field.getCurrentHandle()));
          case 24:
          case 25:
          case 27:
-            return new Long(wdHF.getLong(nField.getCurrentHandle()));
+            return new Long(wdHF.getLong(field.getCurrentHandle()));
          case 28:
          case 29:
          case 30:
          case 40:
-            return new WDChaine(wdHF.getText(nField.getCurrentHandle()));
+            return new WDChaine(wdHF.getText(field.getCurrentHandle()));
             // Boolean
          case 37:
-            return new Boolean(wdHF.getBoolean(nField.getCurrentHandle()));
+            return new Boolean(wdHF.getBoolean(field.getCurrentHandle()));
          case 99:
          case 100:
             return null;
             // Complexe
          default:
-            return wdHF.getString(nField.getCurrentHandle());
+            return wdHF.getString(field.getCurrentHandle());
          }
       }
       catch(IllegalArgumentException e)
       {
-         nField.renewHandle(wdHF,lHFDataBufferId);
-         return readField(lHFDataBufferId,nField);
+         field.renewHandle(wdHF,lHFDataBufferId);
+         return readField(lHFDataBufferId,field);
       }
    }
 
@@ -2428,10 +2428,10 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHModifie(getSessionId(),lHFDataBufferId,flag);
 
-               HFField nField=fields[indexRubrique];
-               if(nField!=null)
+               HFField field=fields[indexRubrique];
+               if(field!=null)
                {
-                  Object valeurAux=readField(lHFDataBufferId,nField);
+                  Object valeurAux=readField(lHFDataBufferId,field);
                   values=new Object[] {valeurAux };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
