@@ -895,8 +895,7 @@ public class HFSession implements Externalizable, HFSessionApi {
                HFField field=fields[indexRubrique];
                if(field!=null)
                {
-                  Object valeurAux=readField(lbasid,field);
-                  values=new Object[] {valeurAux };
+                  values=new Object[] {readField(lbasid,field) };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
                   record=valeurRub;
@@ -948,8 +947,7 @@ public class HFSession implements Externalizable, HFSessionApi {
                HFField field=fields[indexRubrique];
                if(field!=null)
                {
-                  Object valeurAux=readField(lHFDataBufferId,field);
-                  values=new Object[] {valeurAux };
+                  values=new Object[] {readField(lHFDataBufferId,field) };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
                   record=valeurRub;
@@ -2431,8 +2429,7 @@ public class HFSession implements Externalizable, HFSessionApi {
                HFField field=fields[indexRubrique];
                if(field!=null)
                {
-                  Object valeurAux=readField(lHFDataBufferId,field);
-                  values=new Object[] {valeurAux };
+                  values=new Object[] {readField(lHFDataBufferId,field) };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
                   record=valeurRub;
