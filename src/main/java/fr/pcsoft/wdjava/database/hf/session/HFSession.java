@@ -295,21 +295,10 @@ public class HFSession implements Externalizable, HFSessionApi {
    {
       if(record!=null)
       {
-         Object[] values=null;
-
-         try
-         {
-            values=record.getValues();
-         }
-         catch(IllegalArgumentException e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=record.getValues();
 
          if(values!=null)
          {
-            values=record.getValues();
             HFField field=null;
             for(int i=0;i<values.length;i++)
             {
@@ -872,16 +861,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       HFResult record=null;
       if(valeurRub!=null)
       {
-         Object[] values=null;
-         try
-         {
-            values=valeurRub.getValues();
-         }
-         catch(UnsatisfiedLinkError e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=valeurRub.getValues();
 
          if(values!=null)
          {
@@ -924,16 +904,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       HFResult record=null;
       if(valeurRub!=null)
       {
-         Object[] values=null;
-         try
-         {
-            values=valeurRub.getValues();
-         }
-         catch(UnsatisfiedLinkError e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=valeurRub.getValues();
 
          if(values!=null)
          {
@@ -2406,16 +2377,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       HFResult record=null;
       if(valeurRub!=null)
       {
-         Object[] values=null;
-         try
-         {
-            values=valeurRub.getValues();
-         }
-         catch(UnsatisfiedLinkError e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=valeurRub.getValues();
 
          if(values!=null)
          {
@@ -5252,15 +5214,7 @@ public class HFSession implements Externalizable, HFSessionApi {
                   lHandle=field.getCurrentHandle();
                   if(lHandle!=-1)
                   {
-                     try
-                     {
-                        userHandles.add(new Long(lHandle));
-                     }
-                     catch(IllegalArgumentException e)
-                     {
-                        // Erreur
-                        throw e;
-                     }
+                     userHandles.add(new Long(lHandle));
                   }
                }
             }
@@ -5269,30 +5223,14 @@ public class HFSession implements Externalizable, HFSessionApi {
             long[] lIds=new long[connexionsId.size()];
             for(int i=0;connexionsId.size()>i;i++)
             {
-               try
-               {
-                  lIds[i]=((Long)connexionsId.get(i)).longValue();
-               }
-               catch(IllegalArgumentException e)
-               {
-                  // Erreur
-                  throw e;
-               }
+               lIds[i]=((Long)connexionsId.get(i)).longValue();
             }
 
             userHandles.trimToSize();
             long[] lHandles=new long[userHandles.size()];
             for(int i=0;userHandles.size()>i;i++)
             {
-               try
-               {
-                  lHandles[i]=((Long)userHandles.get(i)).longValue();
-               }
-               catch(IllegalArgumentException e)
-               {
-                  // Erreur
-                  throw e;
-               }
+               lHandles[i]=((Long)userHandles.get(i)).longValue();
             }
             recordFieldsByHandle.clear();
 
