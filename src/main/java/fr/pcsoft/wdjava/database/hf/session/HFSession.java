@@ -196,7 +196,7 @@ public class HFSession implements Externalizable, HFSessionApi {
 
    private 
    HFResult buildResult(
-         long BTRequestIdRequete, HFField[] fields, boolean bVALIDHFBufferReturnValuesExist,
+         long BTRequestIdRequete, HFField[] fields, boolean bReadValues,
          boolean bResult)
                throws HFException, WDJNIException
    {
@@ -205,7 +205,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       record.setOut(wdHF.jniGetHEnDehors(getSessionId(),BTRequestIdRequete));
 
       Object[] values=null;
-      if(bVALIDHFBufferReturnValuesExist)
+      if(bReadValues)
       {
          values=new Object[fields.length];
 
