@@ -673,16 +673,16 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public long getRecordHandle(long lHFDataBufferId, int offsetEnrDansTableau,
-         boolean replaceByNewSwapHandle)
+   public long getFieldHandle(long lHFDataBufferId, int indexRubrique,
+         boolean bRenew)
          throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(lHFDataBufferId));
       long lHandle=-1;
       if(fields!=null)
       {
-         HFField field=fields[offsetEnrDansTableau];
-         if(replaceByNewSwapHandle)
+         HFField field=fields[indexRubrique];
+         if(bRenew)
          {
             field.renewHandle(wdHF,lHFDataBufferId);
             lHandle=field.getCurrentHandle();

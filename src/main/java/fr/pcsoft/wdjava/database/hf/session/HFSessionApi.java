@@ -28,7 +28,7 @@ public interface HFSessionApi extends DataSession, Cloneable
 	int getReindexProgress(long lbasid, WDJaugeJNI appelInterne_nullOk) throws HFException, WDJNIException;
 	int saveDatabase( long lbasid, String sConnexion, String sSauvegarde, boolean bOption, String sDescription, WDJaugeJNI slider) throws HFException, WDJNIException;
 	int sqlConnect(String s1, String s2, String s3, String s4, String s5, String s6, String s7) throws HFException, WDJNIException;
-	long getRecordHandle(long lHFDataBufferId, int offsetEnrDansTableau, boolean replaceByNewSwapHandle) throws HFException, WDJNIException;
+	long getFieldHandle(long lHFDataBufferId, int indexRubrique, boolean bRenew) throws HFException, WDJNIException;
 	long virtualTableMove(long connexionId,long ancienneTable, long nouvelleTable, int flags) throws HFException, WDJNIException;
 	long countStatRange(long lbasid, long lrubriqueId, WDObjet borneMin, WDObjet borneMax) throws HFException, WDJNIException;
 	long countStatRangeComposite(long lbasid, long lrubriqueId, WDObjet[] bornesMin, WDObjet[] bornesMax) throws HFException, WDJNIException;
