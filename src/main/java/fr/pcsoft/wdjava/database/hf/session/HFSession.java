@@ -761,9 +761,9 @@ public class HFSession implements Externalizable, HFSessionApi {
          HFField[] fields)
                throws HFException, WDJNIException
    {
-      long lHFIdHFFileId=wdHF.getFileHandle(nomFichier);
-      recordFieldsByHandle.put(new Long(lHFIdHFFileId),fields);
-      return lHFIdHFFileId;
+      long lbasid=wdHF.getFileHandle(nomFichier);
+      recordFieldsByHandle.put(new Long(lbasid),fields);
+      return lbasid;
    }
 
    /**
