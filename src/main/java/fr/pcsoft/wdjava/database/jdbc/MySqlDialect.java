@@ -195,9 +195,9 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         else
           vBufferIndex.append( sqlFragments[5] );
       }
-      else if( vInfoColonne.getIndexType() == 1 )
+      else if( vInfoColonne.getIndexType() == ColumnInfo.INDEX_UNIQUE )
         vBufferIndex.append( sqlFragments[5] );
-      else if( vInfoColonne.getIndexType() == 2 )
+      else if( vInfoColonne.getIndexType() == ColumnInfo.INDEX_DOUBLONS )
         vBufferIndex.append( sqlFragments[1] );
 
       // Indexation
