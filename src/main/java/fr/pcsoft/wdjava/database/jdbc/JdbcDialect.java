@@ -77,19 +77,19 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildNamedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , int vNbreColonnesActif )
+  public String buildNamedClause( String vColonnes , String vTable , String vCondition , String vTri , int vLimite )
   {
-    return WDJDBCSqlHelper.buildNamedClause( vConnecteurSQL , vFonction , vNomColonne , vComparateur , vNbreColonnesActif );
+    return WDJDBCSqlHelper.buildNamedClause( vColonnes , vTable , vCondition , vTri , vLimite );
   }
 
   /**
    * {@inheritDoc}
    */
   @Override
-  public String buildSizedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
+  public String buildSizedClause( String vColonnes , String vTable , String vCondition , String vTri , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
                                   boolean vSensTri )
   {
-    return WDJDBCSqlHelper.buildSizedClause( vConnecteurSQL , vFonction , vNomColonne , vComparateur , vDebutIntervalle , vLongueurLimite , vTriField , vSensTri );
+    return WDJDBCSqlHelper.buildSizedClause( vColonnes , vTable , vCondition , vTri , vDebutIntervalle , vLongueurLimite , vTriField , vSensTri );
   }
 
   /**
@@ -98,30 +98,23 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * Redéfini ici pour compléter l'URL de connexion s'il le faut
    */
   @Override
-  public boolean openConnection( String vUrl , String vHostname , String vUsername , String vPassword , String vProviderName )
+  public boolean openConnection( String vUrl , String vUtilisateur , String vMotDePasse , String vNomBase , String vPilote )
   {
-    String vNomBase;
     if( vUrl.equals( "" ) )
     {
       // Si pas de nom de BD alors on prend le nom de l'application
-      if( vPassword.equals( "" ) )
-        vPassword = WDProjet.getInstance().getNomApplication() + sqlFragments[6];
+      if( vNomBase.equals( "" ) )
+        vNomBase = WDProjet.getInstance().getNomApplication() + sqlFragments[6];
       // Si le nom ne contient pas de point, on lui ajoute le suffixe
-      if( vPassword.indexOf( '.' ) == -1 )
-        vPassword += sqlFragments[6];
-      vUrl = sqlFragments[5] + vPassword;
-      vNomBase = vPassword;
+      if( vNomBase.indexOf( '.' ) == -1 )
+        vNomBase += sqlFragments[6];
+      vUrl = sqlFragments[5] + vNomBase;
     }
     else if( !vUrl.toLowerCase().startsWith( sqlFragments[7] ) )
     {
       vUrl = sqlFragments[5] + vUrl;
-      vNomBase = vPassword;
     }
-    else
-    {
-      vNomBase = vPassword;
-    }
-    return super.openConnection( vUrl , vHostname , vUsername , vNomBase , vProviderName );
+    return super.openConnection( vUrl , vUtilisateur , vMotDePasse , vNomBase , vPilote );
   }
 
   /**
@@ -137,9 +130,9 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public boolean isColumnIndexed( TableInfo vInfoTable , ColumnInfo vInfoColonne )
+  public boolean isColumnAutoIncrement( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
-    boolean isIndexed = false;
+    boolean isAutoIncrement = false;
     Statement vStatement = null;
     try
     {
@@ -149,7 +142,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
              .append( sqlFragments[9] );
       vStatement = connection.createStatement();
       vStatement.executeQuery( vBuffer.toString() );
-      isIndexed = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
+      isAutoIncrement = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
     }
     catch( SQLException vException )
     {
@@ -171,7 +164,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
         }
       }
     }
-    return isIndexed;
+    return isAutoIncrement;
   }
 
   /**
@@ -240,7 +233,7 @@ public class JdbcDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public int getMaxColumns()
+  public int getInternalErrorCode()
   {
     return lastErrorCode;
   }

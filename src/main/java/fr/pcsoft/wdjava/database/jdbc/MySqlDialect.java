@@ -19,7 +19,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
   @Override
   public String buildColumnDefinition( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
-    boolean noDefault = true;
+    boolean defaultAllowed = true;
     StringBuffer vBuffer = new StringBuffer("");
     vBuffer.append( vInfoColonne.getQualifiedName( true , this ) ).append( ' ' );
     switch( vInfoColonne.getType() )
@@ -31,7 +31,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         if( vLongueur > 256 )
         {
           vBuffer.append( sqlFragments[29] );
-          noDefault = false;
+          defaultAllowed = false;
         }
         else
           vBuffer.append( sqlFragments[13] ).append( vLongueur ).append( "" );
@@ -70,7 +70,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         break;
       case 24:
         vBuffer.append( sqlFragments[22] );
-        noDefault = false;
+        defaultAllowed = false;
         break;
       case 25:
         vBuffer.append( sqlFragments[26] );
@@ -105,13 +105,13 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         break;
       case 38:
         vBuffer.append( sqlFragments[18] );
-        noDefault = false;
+        defaultAllowed = false;
         break;
       default:
         break;
     }
     // Valeur par défaut, sauf pour les types qui n'en acceptent pas
-    if( vInfoColonne.getDefault() != null && noDefault )
+    if( vInfoColonne.getDefault() != null && defaultAllowed )
       vBuffer.append( sqlFragments[23] ).append( formatValue( vInfoColonne , vInfoColonne.getDefault() , 0 ) );
     else if( vInfoColonne.isNotNull() )
       vBuffer.append( sqlFragments[20] );
@@ -131,13 +131,13 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildNamedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , int vNbreColonnesActif )
+  public String buildNamedClause( String vColonnes , String vTable , String vCondition , String vTri , int vLimite )
   {
     StringBuffer vSQLRequest = new StringBuffer("");
-    vSQLRequest.append( sqlFragments[8] ).append( vConnecteurSQL ).append( sqlFragments[9] );
-    vSQLRequest.append( vFonction ).append( vNomColonne ).append( vComparateur );
-    if( vNbreColonnesActif > -1 )
-      vSQLRequest.append( sqlFragments[7] ).append( vNbreColonnesActif );
+    vSQLRequest.append( sqlFragments[8] ).append( vColonnes ).append( sqlFragments[9] );
+    vSQLRequest.append( vTable ).append( vCondition ).append( vTri );
+    if( vLimite > -1 )
+      vSQLRequest.append( sqlFragments[7] ).append( vLimite );
     return vSQLRequest.toString();
   }
 
@@ -145,12 +145,12 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public String buildSizedClause( String vConnecteurSQL , String vFonction , String vNomColonne , String vComparateur , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
+  public String buildSizedClause( String vColonnes , String vTable , String vCondition , String vTri , long vDebutIntervalle , long vLongueurLimite , String vTriField ,
                                   boolean vSensTri )
   {
     StringBuffer vSQLRequest = new StringBuffer("");
-    vSQLRequest.append( sqlFragments[8] ).append( vConnecteurSQL ).append( sqlFragments[9] );
-    vSQLRequest.append( vFonction ).append( vNomColonne ).append( vComparateur );
+    vSQLRequest.append( sqlFragments[8] ).append( vColonnes ).append( sqlFragments[9] );
+    vSQLRequest.append( vTable ).append( vCondition ).append( vTri );
     vSQLRequest.append( sqlFragments[7] ).append( vDebutIntervalle ).append( sqlFragments[2] ).append( vLongueurLimite );
     return vSQLRequest.toString();
   }
@@ -195,9 +195,9 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         else
           vBufferIndex.append( sqlFragments[5] );
       }
-      else if( vInfoColonne.getIndexType() == 1 )
+      else if( vInfoColonne.getIndexType() == ColumnInfo.INDEX_UNIQUE )
         vBufferIndex.append( sqlFragments[5] );
-      else if( vInfoColonne.getIndexType() == 2 )
+      else if( vInfoColonne.getIndexType() == ColumnInfo.INDEX_DOUBLONS )
         vBufferIndex.append( sqlFragments[1] );
 
       // Indexation
@@ -250,9 +250,9 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public boolean isColumnIndexed( TableInfo vInfoTable , ColumnInfo vInfoColonne )
+  public boolean isColumnAutoIncrement( TableInfo vInfoTable , ColumnInfo vInfoColonne )
   {
-    boolean isIndexed = false;
+    boolean isAutoIncrement = false;
     Statement vStatement = null;
     try
     {
@@ -262,7 +262,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
              .append( sqlFragments[38] );
       vStatement = connection.createStatement();
       vStatement.executeQuery( vBuffer.toString() );
-      isIndexed = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
+      isAutoIncrement = vStatement.getResultSet().getMetaData().isAutoIncrement( 1 );
     }
     catch( SQLException vException )
     {
@@ -282,7 +282,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
         }
       }
     }
-    return isIndexed;
+    return isAutoIncrement;
   }
 
   /**
@@ -357,7 +357,7 @@ public class MySqlDialect extends BaseDialect implements SqlGenerator
    * {@inheritDoc}
    */
   @Override
-  public int getMaxColumns()
+  public int getInternalErrorCode()
   {
     // Conversion du dernier code d'erreur du SGBD en code interne
     switch( lastErrorCode )

@@ -109,25 +109,25 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	 * Encadre un identifiant, table ou colonne, selon le type donné dans une expression
 	 * SQL
 	 *
-	 * @param chaine
+	 * @param identifier
 	 *            String
-	 * @param string2
+	 * @param type
 	 *            int
 	 * @return String
 	 */
-	public static String wrapIdentifier(String chaine,int string2)
+	public static String wrapIdentifier(String identifier,int type)
 	{
 		StringBuffer sb = new StringBuffer();
-		switch(string2)
+		switch(type)
 		{
 			case 34:
-				sb.append(fragments[35]).append(chaine).append(fragments[39]);
+				sb.append(fragments[35]).append(identifier).append(fragments[39]);
 				break;
 			case 11:
-				sb.append(fragments[40]).append(chaine).append(fragments[37]);
+				sb.append(fragments[40]).append(identifier).append(fragments[37]);
 				break;
 			case 14:
-				sb.append(fragments[38]).append(chaine).append(fragments[36]);
+				sb.append(fragments[38]).append(identifier).append(fragments[36]);
 				break;
 		}
 		return sb.toString();
@@ -268,27 +268,26 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public String buildNamedClause(String column,String sValue,String fmt2,String txt2,int precision)
+	public String buildNamedClause(String columns,String table,String condition,String orderBy,int limit)
 	{
 		StringBuffer sb = new StringBuffer("");
-		if(precision > -1)
+		if(limit > -1)
 		{
-			sb.append(fragments[2]).append(precision);
+			sb.append(fragments[2]).append(limit);
 		}
 		else
 		{
 			sb.append(fragments[1]);
 		}
-		sb.append(column).append(fragments[0]).append(sValue).append(fmt2).append(txt2);
+		sb.append(columns).append(fragments[0]).append(table).append(condition).append(orderBy);
 		return sb.toString();
 	}
 
 	@Override
-	public String buildSizedClause(String column,String sValue,String fmt2,String txt2,long lValue1,long lValue2,
-			String bUseNamedConstraint,boolean size)
+	public String buildSizedClause(String columns,String table,String condition,String orderBy,long start,long length,
+			String sortField,boolean sortDirection)
 	{
-		final String sEmpty = "";
-		return lValue1 == 0 ? buildNamedClause(column,sValue,fmt2,txt2,(int)lValue2) : sEmpty;
+		return start == 0 ? buildNamedClause(columns,table,condition,orderBy,(int)length) : "";
 	}
 
 	@Override
@@ -302,9 +301,9 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public boolean openConnection(String driver,String user,String password,String url,String connectString)
+	public boolean openConnection(String url,String user,String password,String databaseName,String driver)
 	{
-		boolean b = super.openConnection(driver,user,password,url,connectString);
+		boolean b = super.openConnection(url,user,password,databaseName,driver);
 		if(b)
 		{
 			try
@@ -318,10 +317,10 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			}
 			catch(SQLException e)
 			{
-				WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(fragments[23],driver, url)
+				WDErreurManager.raiseError(LocalizedMessages.formatMessageWithTwoArgs(fragments[23],url, databaseName)
 						+ "\n"
 						+ LocalizedMessages.formatMessageWithThreeArgs(fragments[24],
-								url, String.valueOf(e.getErrorCode()),
+								databaseName, String.valueOf(e.getErrorCode()),
 								e.getMessage()));
 			}
 		}
@@ -329,13 +328,13 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 	}
 
 	@Override
-	public boolean executeStatement(String statement,Object[] sql)
+	public boolean executeStatement(String statement,Object[] values)
 	{
-		return super.executeStatement(statement,sql);
+		return super.executeStatement(statement,values);
 	}
 
 	@Override
-	public boolean isColumnIndexed(TableInfo t,ColumnInfo c)
+	public boolean isColumnAutoIncrement(TableInfo t,ColumnInfo c)
 	{
 		return false;
 	}
@@ -398,7 +397,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 
 
 	@Override
-	public int getMaxColumns()
+	public int getInternalErrorCode()
 	{
 		return 0;
 	}
@@ -427,7 +426,7 @@ public class SqlDialect extends BaseDialect implements SqlGenerator {
 			String sindex = buildIndexStatement(table,info);
 			if(sindex != null && !sindex.equals(""))
 			{
-				array.add(sindex.toString());
+				array.add(sindex);
 			}
 		}
 

@@ -196,8 +196,8 @@ public class HFSession implements Externalizable, HFSessionApi {
 
    private 
    HFResult buildResult(
-         long BTRequestIdRequete, HFField[] fields, boolean bVALIDHFBufferReturnValuesExist,
-         boolean accessible)
+         long BTRequestIdRequete, HFField[] fields, boolean bReadValues,
+         boolean bResult)
                throws HFException, WDJNIException
    {
       HFResult record=new HFResult();
@@ -205,73 +205,73 @@ public class HFSession implements Externalizable, HFSessionApi {
       record.setOut(wdHF.jniGetHEnDehors(getSessionId(),BTRequestIdRequete));
 
       Object[] values=null;
-      if(bVALIDHFBufferReturnValuesExist)
+      if(bReadValues)
       {
          values=new Object[fields.length];
 
-         HFField fieldAux=null;
+         HFField field=null;
          long lHandle=0;
          for(int i=0;i<values.length;i++)
          {
-            fieldAux=fields[i];
-            lHandle=fieldAux.getHandle(wdHF,BTRequestIdRequete);
+            field=fields[i];
+            lHandle=field.getHandle(wdHF,BTRequestIdRequete);
 
             try
             {
-               switch(fieldAux.getType())
+               switch(field.getType())
                {
                // Numérique
                case 3:
                case 9:
-                  values[fieldAux.getIndex()]=new Short(wdHF.getShort(lHandle));
+                  values[field.getIndex()]=new Short(wdHF.getShort(lHandle));
                   break;
                case 4:
                case 36:
-                  values[fieldAux.getIndex()]=new Byte(wdHF.getByte(lHandle));
+                  values[field.getIndex()]=new Byte(wdHF.getByte(lHandle));
                   break;
                case 5:
                case 26:
                case 38:
-                  values[fieldAux.getIndex()]=new Integer(wdHF.getInt(lHandle));
+                  values[field.getIndex()]=new Integer(wdHF.getInt(lHandle));
                   break;
                case 6:
-                  values[fieldAux.getIndex()]=new Float(wdHF.getFloat(lHandle));
+                  values[field.getIndex()]=new Float(wdHF.getFloat(lHandle));
                   break;
                case 7:
                case 41:
-                  values[fieldAux.getIndex()]=new Double(wdHF.getDouble(lHandle));
+                  values[field.getIndex()]=new Double(wdHF.getDouble(lHandle));
                   break;
                case 17:
-                  values[fieldAux.getIndex()]=new BigDecimal(wdHF.getString(lHandle));
+                  values[field.getIndex()]=new BigDecimal(wdHF.getString(lHandle));
                   break;
                case 24:
                case 25:
                case 27:
-                  values[fieldAux.getIndex()]=new Long(wdHF.getLong(lHandle));
+                  values[field.getIndex()]=new Long(wdHF.getLong(lHandle));
                   break;
                case 28:
                case 29:
                case 30:
                case 40:
-                  values[fieldAux.getIndex()]=new WDChaine(wdHF.getText(lHandle));
+                  values[field.getIndex()]=new WDChaine(wdHF.getText(lHandle));
                   break;
                   // Boolean
                case 37:
-                  values[fieldAux.getIndex()]=new Boolean(wdHF.getBoolean(lHandle));
+                  values[field.getIndex()]=new Boolean(wdHF.getBoolean(lHandle));
                   break;
                case 99:
                case 100:
                   break;
                   // Complexe
                default:
-                  values[fieldAux.getIndex()]=wdHF.getString(lHandle);
+                  values[field.getIndex()]=wdHF.getString(lHandle);
                   break;
                }
             }
             catch(IllegalArgumentException e)
             {
                // Handle invalide : on le recrée et on relit le champ
-               fieldAux.renewHandle(wdHF,BTRequestIdRequete);
+               field.renewHandle(wdHF,BTRequestIdRequete);
                i=i-1;
             }
          }
@@ -283,7 +283,7 @@ public class HFSession implements Externalizable, HFSessionApi {
          record.setValues(null);
       }
 
-      record.setResult(accessible);
+      record.setResult(bResult);
 
       return record;
    }
@@ -295,79 +295,68 @@ public class HFSession implements Externalizable, HFSessionApi {
    {
       if(record!=null)
       {
-         Object[] values=null;
-
-         try
-         {
-            values=record.getValues();
-         }
-         catch(IllegalArgumentException e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=record.getValues();
 
          if(values!=null)
          {
-            values=record.getValues();
-            HFField nField=null;
+            HFField field=null;
             for(int i=0;i<values.length;i++)
             {
-               nField=fields[i];
+               field=fields[i];
 
-               long lHandle=nField.getHandle(wdHF,lHFDataBufferId);
+               long lHandle=field.getHandle(wdHF,lHFDataBufferId);
 
                try
                {
-                  switch(nField.getType())
+                  switch(field.getType())
                   {
                   // Numérique
                   case 3:
                   case 9:
-                     wdHF.setShort(lHandle,((Short)values[nField.getIndex()])
+                     wdHF.setShort(lHandle,((Short)values[field.getIndex()])
                            .shortValue());
                      break;
                   case 4:
                   case 36:
-                     wdHF.setByte(lHandle,((Byte)values[nField.getIndex()])
+                     wdHF.setByte(lHandle,((Byte)values[field.getIndex()])
                            .byteValue());
                      break;
                   case 5:
                   case 26:
                   case 38:
-                     wdHF.setInt(lHandle,((Integer)values[nField.getIndex()])
+                     wdHF.setInt(lHandle,((Integer)values[field.getIndex()])
                            .intValue());
                      break;
                   case 6:
-                     wdHF.setFloat(lHandle,((Float)values[nField.getIndex()])
+                     wdHF.setFloat(lHandle,((Float)values[field.getIndex()])
                            .floatValue());
                      break;
                   case 7:
                   case 41:
-                     wdHF.setDouble(lHandle,((Double)values[nField.getIndex()])
+                     wdHF.setDouble(lHandle,((Double)values[field.getIndex()])
                            .doubleValue());
                      break;
                   case 17:
                      wdHF
-                           .setString(lHandle,values[nField.getIndex()].toString());
+                           .setString(lHandle,values[field.getIndex()].toString());
                      break;
                   case 24:
                   case 25:
                   case 27:
-                     wdHF.setLong(lHandle,((Long)values[nField.getIndex()])
+                     wdHF.setLong(lHandle,((Long)values[field.getIndex()])
                            .longValue());
                      break;
                   case 28:
                   case 29:
                   case 30:
                   case 40:
-                     wdHF.setBinary(lHandle,((WDObjet)values[nField.getIndex()])
+                     wdHF.setBinary(lHandle,((WDObjet)values[field.getIndex()])
                            .getDonneeBinaire());
                      break;
                      // Boolean
                   case 37:
                      wdHF
-                           .setBoolean(lHandle,((Boolean)values[nField.getIndex()])
+                           .setBoolean(lHandle,((Boolean)values[field.getIndex()])
                                  .booleanValue());
                      break;
                   case 99:
@@ -376,14 +365,14 @@ public class HFSession implements Externalizable, HFSessionApi {
                      // Complexe
                   default:
                      wdHF
-                           .setString(lHandle,(String)values[nField.getIndex()]);
+                           .setString(lHandle,(String)values[field.getIndex()]);
                      break;
                   }
                }
                catch(IllegalArgumentException e)
                {
                   // Handle invalide : on le recrée et on réécrit le champ
-                  nField.renewHandle(wdHF,lHFDataBufferId);
+                  field.renewHandle(wdHF,lHFDataBufferId);
                   i=i-1;
                }
             }
@@ -684,16 +673,16 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public long getRecordHandle(long lHFDataBufferId, int offsetEnrDansTableau,
-         boolean replaceByNewSwapHandle)
+   public long getFieldHandle(long lHFDataBufferId, int indexRubrique,
+         boolean bRenew)
          throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(lHFDataBufferId));
       long lHandle=-1;
       if(fields!=null)
       {
-         HFField field=fields[offsetEnrDansTableau];
-         if(replaceByNewSwapHandle)
+         HFField field=fields[indexRubrique];
+         if(bRenew)
          {
             field.renewHandle(wdHF,lHFDataBufferId);
             lHandle=field.getCurrentHandle();
@@ -772,9 +761,9 @@ public class HFSession implements Externalizable, HFSessionApi {
          HFField[] fields)
                throws HFException, WDJNIException
    {
-      long lHFIdHFFileId=wdHF.getFileHandle(nomFichier);
-      recordFieldsByHandle.put(new Long(lHFIdHFFileId),fields);
-      return lHFIdHFFileId;
+      long lbasid=wdHF.getFileHandle(nomFichier);
+      recordFieldsByHandle.put(new Long(lbasid),fields);
+      return lbasid;
    }
 
    /**
@@ -852,11 +841,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchAtPosition(
-         long HFclinkId, int IDFieldRelIDS, int position)
+         long lbasid, int IDFieldRelIDS, int position)
                throws HFException, WDJNIException
    {
-      return buildResult(HFclinkId,(HFField[])recordFieldsByHandle.get(new Long(HFclinkId)),true,
-            wdHF.jniHRetourPosition(getSessionId(),HFclinkId,IDFieldRelIDS,position));
+      return buildResult(lbasid,(HFField[])recordFieldsByHandle.get(new Long(lbasid)),true,
+            wdHF.jniHRetourPosition(getSessionId(),lbasid,IDFieldRelIDS,position));
    }
 
    /**
@@ -865,38 +854,28 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult addRecord(
-         HFResult valeurRub, int number, long fnbid, int flag)
+         HFResult valeurRub, int indexRubrique, long lbasid, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=null;
       HFResult record=null;
       if(valeurRub!=null)
       {
-         Object[] values=null;
-         try
-         {
-            values=valeurRub.getValues();
-         }
-         catch(UnsatisfiedLinkError e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=valeurRub.getValues();
 
          if(values!=null)
          {
-            fields=(HFField[])recordFieldsByHandle.get(new Long(fnbid));
-            writeRecord(fnbid,valeurRub,fields);
+            fields=(HFField[])recordFieldsByHandle.get(new Long(lbasid));
+            writeRecord(lbasid,valeurRub,fields);
 
             try
             {
-               boolean bIsOK=wdHF.jniHAjoute(getSessionId(),fnbid,flag);
+               boolean bIsOK=wdHF.jniHAjoute(getSessionId(),lbasid,flag);
 
-               HFField nField=fields[number];
-               if(nField!=null)
+               HFField field=fields[indexRubrique];
+               if(field!=null)
                {
-                  Object valeurAux=readField(fnbid,nField);
-                  values=new Object[] {valeurAux };
+                  values=new Object[] {readField(lbasid,field) };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
                   record=valeurRub;
@@ -917,7 +896,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult modifyRecord(
-         HFResult valeurRub, int number, long lHFDataBufferId,
+         HFResult valeurRub, int indexRubrique, long lHFDataBufferId,
          long numEnr, int flag)
                throws HFException, WDJNIException
    {
@@ -925,16 +904,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       HFResult record=null;
       if(valeurRub!=null)
       {
-         Object[] values=null;
-         try
-         {
-            values=valeurRub.getValues();
-         }
-         catch(UnsatisfiedLinkError e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=valeurRub.getValues();
 
          if(values!=null)
          {
@@ -945,11 +915,10 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHModifie(getSessionId(),lHFDataBufferId,numEnr,flag);
 
-               HFField nField=fields[number];
-               if(nField!=null)
+               HFField field=fields[indexRubrique];
+               if(field!=null)
                {
-                  Object valeurAux=readField(lHFDataBufferId,nField);
-                  values=new Object[] {valeurAux };
+                  values=new Object[] {readField(lHFDataBufferId,field) };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
                   record=valeurRub;
@@ -970,11 +939,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult readNextOrPrevious(
-         boolean bSuivant, long BTRequestIdRequete, int withHFModeAll, int flag)
+         boolean bSuivant, long BTRequestIdRequete, int indexRubrique, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,true,bSuivant
             ?wdHF.jniHLitSuivant(getSessionId(),BTRequestIdRequete,lHandle,flag)
                   :wdHF.jniHLitPrecedent(getSessionId(),BTRequestIdRequete,lHandle,flag));
@@ -986,13 +955,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult advanceOrRewind(
-         boolean isInsert, long BTRequestIdRequete, int withHFModeAll, long
+         boolean isForward, long BTRequestIdRequete, int indexRubrique, long
          nbEnr, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,true,isInsert
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,true,isForward
             ?wdHF.jniHAvance(getSessionId(),BTRequestIdRequete,lHandle,nbEnr,flagSequenceur)
                   :wdHF.jniHRecule(getSessionId(),BTRequestIdRequete,lHandle,nbEnr,flagSequenceur));
    }
@@ -1003,13 +972,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult searchFirstOrLast(
-         boolean isInmHModeTous, long BTRequestIdRequete, int withHFModeAll,
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique,
          String valeurRecherchee, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,false,isInmHModeTous
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,false,isFirst
             ?wdHF.jniHRecherchePremier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur)
                   :wdHF.jniHRechercheDernier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur));
    }
@@ -1020,13 +989,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult searchBinFirstOrLast(
-         boolean isInmHModeTous, long BTRequestIdRequete, int withHFModeAll,
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique,
          byte[] valeurRecherchee, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,false,isInmHModeTous
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,false,isFirst
             ?wdHF.jniHRecherchePremierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur)
                   :wdHF.jniHRechercheDernierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur));
    }
@@ -1034,55 +1003,55 @@ public class HFSession implements Externalizable, HFSessionApi {
    /**
     * Lit la valeur d'un champ ; le handle du champ est recréé s'il n'est plus valide.
     */
-   public Object readField(long lHFDataBufferId, HFField nField)
+   public Object readField(long lHFDataBufferId, HFField field)
          throws HFException, WDJNIException
    {
       try
       {
-         switch(nField.getType())
+         switch(field.getType())
          {
          // Numérique
          case 3:
          case 9:
-            return new Short(wdHF.getShort(nField.getCurrentHandle()));
+            return new Short(wdHF.getShort(field.getCurrentHandle()));
          case 4:
          case 36:
-            return new Byte(wdHF.getByte(nField.getCurrentHandle()));
+            return new Byte(wdHF.getByte(field.getCurrentHandle()));
          case 5:
          case 26:
          case 38:
-            return new Integer(wdHF.getInt(nField.getCurrentHandle()));
+            return new Integer(wdHF.getInt(field.getCurrentHandle()));
          case 6:
-            return new Float(wdHF.getFloat(nField.getCurrentHandle()));
+            return new Float(wdHF.getFloat(field.getCurrentHandle()));
          case 7:
          case 41:
-            return new Double(wdHF.getDouble(nField.getCurrentHandle()));
+            return new Double(wdHF.getDouble(field.getCurrentHandle()));
          case 17:
-            return new BigDecimal(wdHF.getString(nField.getCurrentHandle()));
+            return new BigDecimal(wdHF.getString(field.getCurrentHandle()));
          case 24:
          case 25:
          case 27:
-            return new Long(wdHF.getLong(nField.getCurrentHandle()));
+            return new Long(wdHF.getLong(field.getCurrentHandle()));
          case 28:
          case 29:
          case 30:
          case 40:
-            return new WDChaine(wdHF.getText(nField.getCurrentHandle()));
+            return new WDChaine(wdHF.getText(field.getCurrentHandle()));
             // Boolean
          case 37:
-            return new Boolean(wdHF.getBoolean(nField.getCurrentHandle()));
+            return new Boolean(wdHF.getBoolean(field.getCurrentHandle()));
          case 99:
          case 100:
             return null;
             // Complexe
          default:
-            return wdHF.getString(nField.getCurrentHandle());
+            return wdHF.getString(field.getCurrentHandle());
          }
       }
       catch(IllegalArgumentException e)
       {
-         nField.renewHandle(wdHF,lHFDataBufferId);
-         return readField(lHFDataBufferId,nField);
+         field.renewHandle(wdHF,lHFDataBufferId);
+         return readField(lHFDataBufferId,field);
       }
    }
 
@@ -1523,13 +1492,13 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public boolean moveToField(long pRevSsForm, int nDecalageLigne, int nTypeDecalage,
+   public boolean moveToField(long lbasid, int nDecalageLigne, int nTypeDecalage,
          WDObjet rubRetour)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHVersRubrique(getSessionId(),pRevSsForm,nDecalageLigne,nTypeDecalage,rubRetour);
+         return wdHF.jniHVersRubrique(getSessionId(),lbasid,nDecalageLigne,nTypeDecalage,rubRetour);
       }
       catch(UnsatisfiedLinkError e)
       {
@@ -1649,13 +1618,13 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public boolean executeQuery(long pRevSsForm, int withoutAutoSeek,
+   public boolean executeQuery(long lbasid, int withoutAutoSeek,
          String[] champsJointure)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHExecuteRequete(getSessionId(),pRevSsForm,0L,withoutAutoSeek,
+         return wdHF.jniHExecuteRequete(getSessionId(),lbasid,0L,withoutAutoSeek,
                champsJointure);
       }
       catch(UnsatisfiedLinkError e)
@@ -1724,13 +1693,13 @@ public class HFSession implements Externalizable, HFSessionApi {
     * {@inheritDoc}
     */
    @Override
-   public boolean executeQueryWithHandle(long pRevSsForm,long connexionId, int flag,
+   public boolean executeQueryWithHandle(long lbasid,long connexionId, int flag,
          String[] champsJointure)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHExecuteRequete(getSessionId(),pRevSsForm,connexionId,flag,
+         return wdHF.jniHExecuteRequete(getSessionId(),lbasid,connexionId,flag,
                champsJointure);
       }
       catch(UnsatisfiedLinkError e)
@@ -2400,7 +2369,7 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult modifyRecordAlt(
-         HFResult valeurRub, int number, long lHFDataBufferId, int
+         HFResult valeurRub, int indexRubrique, long lHFDataBufferId, int
          flag)
                throws HFException, WDJNIException
    {
@@ -2408,16 +2377,7 @@ public class HFSession implements Externalizable, HFSessionApi {
       HFResult record=null;
       if(valeurRub!=null)
       {
-         Object[] values=null;
-         try
-         {
-            values=valeurRub.getValues();
-         }
-         catch(UnsatisfiedLinkError e)
-         {
-            // Erreur
-            throw e;
-         }
+         Object[] values=valeurRub.getValues();
 
          if(values!=null)
          {
@@ -2428,11 +2388,10 @@ public class HFSession implements Externalizable, HFSessionApi {
             {
                boolean bIsOK=wdHF.jniHModifie(getSessionId(),lHFDataBufferId,flag);
 
-               HFField nField=fields[number];
-               if(nField!=null)
+               HFField field=fields[indexRubrique];
+               if(field!=null)
                {
-                  Object valeurAux=readField(lHFDataBufferId,nField);
-                  values=new Object[] {valeurAux };
+                  values=new Object[] {readField(lHFDataBufferId,field) };
                   valeurRub.setResult(bIsOK);
                   valeurRub.setValues(values);
                   record=valeurRub;
@@ -2453,15 +2412,15 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirstOrLast(
-         boolean isInOrder, long HFclinkId, int IDFieldRelIDS,
+         boolean isInOrder, long lbasid, int indexRubrique,
          int flag)
                throws HFException, WDJNIException
    {
-      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
-      long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,HFclinkId);
-      return buildResult(HFclinkId,fields,true,isInOrder
-            ?wdHF.jniHLitPremier(getSessionId(),HFclinkId,lHandle,flag)
-                  :wdHF.jniHLitDernier(getSessionId(),HFclinkId,lHandle,flag));
+      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(lbasid));
+      long lHandle=fields[indexRubrique].getHandle(wdHF,lbasid);
+      return buildResult(lbasid,fields,true,isInOrder
+            ?wdHF.jniHLitPremier(getSessionId(),lbasid,lHandle,flag)
+                  :wdHF.jniHLitDernier(getSessionId(),lbasid,lHandle,flag));
    }
 
    /**
@@ -2470,12 +2429,12 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirstOrLastAlt(
-         boolean isInOrder, long BTRequestIdRequete, int IDFieldRelIDS,
+         boolean isInOrder, long BTRequestIdRequete, int indexRubrique,
          String valeurRecherchee, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,true,isInOrder
             ?wdHF.jniHLitRecherchePremier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flag)
                   :wdHF.jniHLitRechercheDernier(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flag));
@@ -2487,13 +2446,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult searchBinFirstOrLastAlt(
-         boolean isInmHModeTous, long BTRequestIdRequete, int withHFModeAll,
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique,
          byte[] valeurRecherchee, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
-      return buildResult(BTRequestIdRequete,fields,true,isInmHModeTous
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
+      return buildResult(BTRequestIdRequete,fields,true,isFirst
             ?wdHF.jniHLitRecherchePremierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur)
                   :wdHF.jniHLitRechercheDernierBin(getSessionId(),BTRequestIdRequete,lHandle,valeurRecherchee,flagSequenceur));
    }
@@ -3053,11 +3012,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchNext(
-         boolean isNext, long BTRequestIdRequete, int withHFModeAll, int flag)
+         boolean isNext, long BTRequestIdRequete, int indexRubrique, int flag)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,false,isNext
             ?wdHF.jniHSuivant(getSessionId(),BTRequestIdRequete,lHandle,flag)
                   :wdHF.jniHPrecedent(getSessionId(),BTRequestIdRequete,lHandle,flag));
@@ -3236,12 +3195,12 @@ public class HFSession implements Externalizable, HFSessionApi {
     */
    @Override
    public boolean executeSqlQuery(
-         long pRevSsForm, int flag, String requete)
+         long lbasid, int flag, String requete)
                throws HFException, WDJNIException
    {
       try
       {
-         return wdHF.jniHExecuteRequeteSQL(getSessionId(),pRevSsForm,0L,flag,requete);
+         return wdHF.jniHExecuteRequeteSQL(getSessionId(),lbasid,0L,flag,requete);
       }
       catch(UnsatisfiedLinkError e)
       {
@@ -3349,12 +3308,12 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult readRecord(
-         long HFclinkId, long numEnr,
+         long lbasid, long numEnr,
          int flag)
                throws HFException, WDJNIException
    {
-      return buildResult(HFclinkId,(HFField[])recordFieldsByHandle.get(new Long(HFclinkId)),true,
-            wdHF.jniHLit(getSessionId(),HFclinkId,numEnr,flag));
+      return buildResult(lbasid,(HFField[])recordFieldsByHandle.get(new Long(lbasid)),true,
+            wdHF.jniHLit(getSessionId(),lbasid,numEnr,flag));
    }
 
    /**
@@ -3363,11 +3322,11 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult fetchFirst(
-         boolean isFirst, long BTRequestIdRequete, int withHFModeAll, int flagSequenceur)
+         boolean isFirst, long BTRequestIdRequete, int indexRubrique, int flagSequenceur)
                throws HFException, WDJNIException
    {
       HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(BTRequestIdRequete));
-      long lHandle=fields[withHFModeAll].getHandle(wdHF,BTRequestIdRequete);
+      long lHandle=fields[indexRubrique].getHandle(wdHF,BTRequestIdRequete);
       return buildResult(BTRequestIdRequete,fields,false,isFirst
             ?wdHF.jniHPremier(getSessionId(),BTRequestIdRequete,lHandle,flagSequenceur)
                   :wdHF.jniHDernier(getSessionId(),BTRequestIdRequete,lHandle,flagSequenceur));
@@ -4909,13 +4868,13 @@ public class HFSession implements Externalizable, HFSessionApi {
    @Override
    public 
    HFResult razField(
-         long HFclinkId, int IDFieldRelIDS)
+         long lbasid, int indexRubrique)
                throws HFException, WDJNIException
    {
-      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(HFclinkId));
-      long lHandle=fields[IDFieldRelIDS].getHandle(wdHF,HFclinkId);
-      boolean bIsOK=wdHF.jniHRaz(getSessionId(),HFclinkId,lHandle);
-      return buildResult(HFclinkId,fields,true,bIsOK);
+      HFField[] fields=(HFField[])recordFieldsByHandle.get(new Long(lbasid));
+      long lHandle=fields[indexRubrique].getHandle(wdHF,lbasid);
+      boolean bIsOK=wdHF.jniHRaz(getSessionId(),lbasid,lHandle);
+      return buildResult(lbasid,fields,true,bIsOK);
    }
 
    /**
@@ -5255,15 +5214,7 @@ public class HFSession implements Externalizable, HFSessionApi {
                   lHandle=field.getCurrentHandle();
                   if(lHandle!=-1)
                   {
-                     try
-                     {
-                        userHandles.add(new Long(lHandle));
-                     }
-                     catch(IllegalArgumentException e)
-                     {
-                        // Erreur
-                        throw e;
-                     }
+                     userHandles.add(new Long(lHandle));
                   }
                }
             }
@@ -5272,30 +5223,14 @@ public class HFSession implements Externalizable, HFSessionApi {
             long[] lIds=new long[connexionsId.size()];
             for(int i=0;connexionsId.size()>i;i++)
             {
-               try
-               {
-                  lIds[i]=((Long)connexionsId.get(i)).longValue();
-               }
-               catch(IllegalArgumentException e)
-               {
-                  // Erreur
-                  throw e;
-               }
+               lIds[i]=((Long)connexionsId.get(i)).longValue();
             }
 
             userHandles.trimToSize();
             long[] lHandles=new long[userHandles.size()];
             for(int i=0;userHandles.size()>i;i++)
             {
-               try
-               {
-                  lHandles[i]=((Long)userHandles.get(i)).longValue();
-               }
-               catch(IllegalArgumentException e)
-               {
-                  // Erreur
-                  throw e;
-               }
+               lHandles[i]=((Long)userHandles.get(i)).longValue();
             }
             recordFieldsByHandle.clear();
 
