@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 public class WDObjet
 {
 	/**
-	 * Valeur Null du WLangage.
+	 * Valeur Null du WL.
 	 */
 	public static final WDObjet NULL = new WDObjet();
 

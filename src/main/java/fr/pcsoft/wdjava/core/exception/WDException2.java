@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.exception;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 
 /**
- * Exception WinDev.
+ * Erreur du runtime remontée à l'appelant, avec le détail de sa cause.
  */
 public class WDException2 extends WDException
 {
