@@ -454,7 +454,7 @@ public class DateUtils
 	        WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(LABELS[20]));
 	    }
 	
-		WDDate dDate = (WDDate) Allocator.allocate(24);
+		WDDate dDate = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
 		dDate.setYear(a_iYear);
 		dDate.setMonth(a_iMonth);
 		dDate.setDay(1);
@@ -495,7 +495,7 @@ public class DateUtils
         break;
     }
     cal.add(Calendar.DAY_OF_YEAR,iDoy + ((a_iWeek-1)*7));
-    return (WDDate)Allocator.allocate(24,CoreUtils.dateTimeToString(cal.getTime()));
+    return (WDDate)Allocator.allocate(Allocator.TYPE_DATE,CoreUtils.dateTimeToString(cal.getTime()));
 	}
 
 	/**
@@ -780,14 +780,14 @@ public class DateUtils
 			}
 			else if (h == 0)
 				h = 12;
-			s = StringHelper.replace(s,DateUtils.LABELS[23],sAmPm,16);
+			s = StringHelper.replace(s,DateUtils.LABELS[23],sAmPm,StringHelper.SANS_CASSE);
 		}
-		s = StringHelper.replace(s,DateUtils.LABELS[22],CoreUtils.padNumber(h,2),16);
-		s = StringHelper.replace(s,DateUtils.LABELS[24],CoreUtils.padNumber(h,1)+"",16);
-		s = StringHelper.replace(s,DateUtils.LABELS[18],a_dHeure.getMinuteString(),16);
-		s = StringHelper.replace(s,DateUtils.LABELS[21],a_dHeure.getSecondString(),16);
+		s = StringHelper.replace(s,DateUtils.LABELS[22],CoreUtils.padNumber(h,2),StringHelper.SANS_CASSE);
+		s = StringHelper.replace(s,DateUtils.LABELS[24],CoreUtils.padNumber(h,1)+"",StringHelper.SANS_CASSE);
+		s = StringHelper.replace(s,DateUtils.LABELS[18],a_dHeure.getMinuteString(),StringHelper.SANS_CASSE);
+		s = StringHelper.replace(s,DateUtils.LABELS[21],a_dHeure.getSecondString(),StringHelper.SANS_CASSE);
 
-		return StringHelper.replace(s,DateUtils.LABELS[26],sHs.substring(0,hsl),16);
+		return StringHelper.replace(s,DateUtils.LABELS[26],sHs.substring(0,hsl),StringHelper.SANS_CASSE);
 	}
 
 	/**
@@ -883,7 +883,7 @@ public class DateUtils
 			WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(LABELS[20]));
 	    }
 
-		WDDate dDate = (WDDate) Allocator.allocate(24);
+		WDDate dDate = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
 		dDate.setYear(a_iYear);
 		dDate.setMonth(a_iMonth);
 		dDate.setDay(31);
@@ -1512,7 +1512,7 @@ public class DateUtils
 	 * @param a_iYear L'année en question.
 	 */
 	public static final WDDate newFirstOfYear(int a_iYear) {
-		WDDate dDate=(WDDate)Allocator.allocate(24);
+		WDDate dDate=(WDDate)Allocator.allocate(Allocator.TYPE_DATE);
 		dDate.setYear(a_iYear);
 		dDate.setMonth(1);
 		dDate.setDay(1);
