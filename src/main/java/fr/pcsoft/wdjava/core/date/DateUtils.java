@@ -839,7 +839,7 @@ public class DateUtils
 		if (iOffset != -1)
 			sZone = sZone.substring(0,iOffset)+DateUtils.LABELS[258]+sZone.substring(iOffset+DateUtils.LABELS[257].length(),sZone.length());
 
-		String s = (String)DateUtils.getTimeZoneAliases().get(sZone);
+		String s = DateUtils.getTimeZoneAliases().get(sZone);
 		return (TimeZone.getTimeZone((s == null ? sZone:s)));
 	}
 
@@ -998,13 +998,9 @@ public class DateUtils
 	}
 
 	public static final boolean isDateFormat(String a_sMask) {
-		boolean flag;
-		String s;
-		flag = true;
-		s = a_sMask;
-		if(s.lastIndexOf(LABELS[30]) == -1 && !s.matches(LABELS[28]) && s.lastIndexOf(LABELS[33]) == -1 && !s.matches(LABELS[29]))
+		if(a_sMask.lastIndexOf(LABELS[30]) == -1 && !a_sMask.matches(LABELS[28]) && a_sMask.lastIndexOf(LABELS[33]) == -1 && !a_sMask.matches(LABELS[29]))
 			return false;
-		return s.indexOf(LABELS[18]) != -1 && (s.indexOf(LABELS[32]) != -1 || s.indexOf(LABELS[31]) != -1) ? flag : false;
+		return a_sMask.indexOf(LABELS[18]) != -1 && (a_sMask.indexOf(LABELS[32]) != -1 || a_sMask.indexOf(LABELS[31]) != -1);
 	}
 
 	/**
@@ -1290,8 +1286,8 @@ public class DateUtils
    * @return The next day after day (WEEKDAY_SUNDAY for WEEKDAY_SATURDAY, etc).
    */
 	public static final int nextWeekday(int day) {
-		int j,d = day;
-		switch (d)
+		int j;
+		switch (day)
 		{
 			case WEEKDAY_SUNDAY : j=WEEKDAY_MONDAY; break;
 			case WEEKDAY_MONDAY : j=WEEKDAY_TUESDAY; break;
@@ -1353,13 +1349,13 @@ public class DateUtils
 	{
 	  switch (dayNumber)
 	  {
-	    case WEEKDAY_MONDAY : return (byte)WEEKDAY_SUNDAY_BYTE;
-	    case WEEKDAY_TUESDAY : return (byte)WEEKDAY_MONDAY_BYTE;
-	    case WEEKDAY_WEDNESDAY : return (byte)WEEKDAY_TUESDAY_BYTE;
-	    case WEEKDAY_THURSDAY : return (byte)WEEKDAY_WEDNESDAY_BYTE;
-	    case WEEKDAY_FRIDAY : return (byte)WEEKDAY_THURSDAY_BYTE;
-	    case WEEKDAY_SATURDAY : return (byte)WEEKDAY_FRIDAY_BYTE;
-	    default : return (byte)WEEKDAY_SATURDAY_BYTE;
+	    case WEEKDAY_MONDAY : return WEEKDAY_SUNDAY_BYTE;
+	    case WEEKDAY_TUESDAY : return WEEKDAY_MONDAY_BYTE;
+	    case WEEKDAY_WEDNESDAY : return WEEKDAY_TUESDAY_BYTE;
+	    case WEEKDAY_THURSDAY : return WEEKDAY_WEDNESDAY_BYTE;
+	    case WEEKDAY_FRIDAY : return WEEKDAY_THURSDAY_BYTE;
+	    case WEEKDAY_SATURDAY : return WEEKDAY_FRIDAY_BYTE;
+	    default : return WEEKDAY_SATURDAY_BYTE;
 	  }
 	}
 
