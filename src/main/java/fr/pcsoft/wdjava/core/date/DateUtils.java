@@ -976,7 +976,7 @@ public class DateUtils
    * @param a_dDate
    *          La date à utiliser.<br>
 	 */
-	public static final WDDate toPreviousDay(WDDate a_dDate)
+	public static final WDDate toStartOfWeek(WDDate a_dDate)
 	{
     WDDate dDate;
     if (! a_dDate.isVariableInterne())

@@ -36,7 +36,7 @@ public class DatesTest
 		assertEquals(3, date.getDayOfWeek());
 		assertEquals(3, DateUtils.toWeekdayIndex(Calendar.WEDNESDAY));
 		assertEquals(290, DateUtils.daysBetween(new WDDate("20260301"), date));
-		assertEquals("20261214", DateUtils.toPreviousDay(date).getString());
+		assertEquals("20261214", DateUtils.toStartOfWeek(date).getString());
 		assertEquals("20261220", DateUtils.toEndOfWeek(date).getString());
 		assertEquals("20261216", date.getString());
 		assertEquals("20260228", DateUtils.toLastOfMonth(new WDDate("20260210")).getString());
