@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.date;
 
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.types.WDDate;
 
 import java.util.Calendar;
@@ -18,16 +19,16 @@ public class PackedDate implements Comparable {
 
 	public PackedDate(WDDate date) {
 		this((byte) date.getDay(), (byte) date.getMonth(), (short) date.getYear());
-		byte weekOfMonth = (byte) (int) Math.ceil(date.getDay() / 7.0D);
+		byte weekOfMonth = (byte) Math.ceil(date.getDay() / 7.0D);
 		this.val = (long) (weekOfMonth & 0xFF) << 40 | (long) (date.getDayOfWeek() & 0xFF) << 32 | this.val;
 	}
 
 	public PackedDate(Calendar calendar) {
-		int day = calendar.get(5);
-		int month = DateUtils.toOneBased(calendar.get(2));
-		int year = calendar.get(1);
-		int weekDay = DateUtils.toWeekdayIndex(calendar.get(7));
-		byte weekOfMonth = (byte) (int) Math.ceil(day / 7.0D);
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int month = DateUtils.toOneBased(calendar.get(Calendar.MONTH));
+		int year = calendar.get(Calendar.YEAR);
+		int weekDay = DateUtils.toWeekdayIndex(calendar.get(Calendar.DAY_OF_WEEK));
+		byte weekOfMonth = (byte) Math.ceil(day / 7.0D);
 		this.val = day | (month & 0xFF) << 8 | (year & 0xFFFF) << 16 | (long) (weekDay & 0xFF) << 32 | (long) (weekOfMonth & 0xFF) << 40;
 	}
 
@@ -35,7 +36,7 @@ public class PackedDate implements Comparable {
 	public static final PackedDate now() {
 		long currentTime = System.currentTimeMillis();
 		if (cachedNow == null || currentTime - lastUpdate > 60000L) {
-			GregorianCalendar calendar = fr.pcsoft.wdjava.core.CoreUtils.getCalendar();
+			GregorianCalendar calendar = CoreUtils.getCalendar();
 			calendar.setTimeInMillis(currentTime);
 			cachedNow = new PackedDate(calendar);
 			lastUpdate = currentTime;
@@ -45,23 +46,23 @@ public class PackedDate implements Comparable {
 	}
 
 	public final byte getDay() {
-		return (byte) (int) (this.val & 0xFF);
+		return (byte) (this.val & 0xFF);
 	}
 
 	public final byte getMonth() {
-		return (byte) (int) (this.val >> 8 & 0xFF);
+		return (byte) (this.val >> 8 & 0xFF);
 	}
 
 	public final short getYear() {
-		return (short) (int) (this.val >> 16 & 0xFFFF);
+		return (short) (this.val >> 16 & 0xFFFF);
 	}
 
 	public final byte getWeekDay() {
-		return (byte) (int) (this.val >> 32 & 0xFF);
+		return (byte) (this.val >> 32 & 0xFF);
 	}
 
 	public final byte getWeekOfMonth() {
-		return (byte) (int) (this.val >> 40 & 0xFF);
+		return (byte) (this.val >> 40 & 0xFF);
 	}
 
 	public final void copyToCalendar(Calendar calendar) {
@@ -69,12 +70,12 @@ public class PackedDate implements Comparable {
 	}
 
 	public final boolean isHoliday() {
-		byte b = (byte) (int) (this.val >> 48 & 0xFF);
+		byte b = (byte) (this.val >> 48 & 0xFF);
 		if (b == 0) {
 			b = (byte) (HolidayCalendar.isHoliday(this) ? 2 : 1);
 			this.val = (long) (b & 0xFF) << 48 | this.val;
 		}
-		return (b == 2) ? true : false;
+		return b == 2;
 	}
 
 	public final boolean isAfterEither(PackedDate first, PackedDate second) {
@@ -125,6 +126,6 @@ public class PackedDate implements Comparable {
 
 	// Sortable key in the form YYYYMMDD
 	public String toKey() {
-		return new StringBuffer(8).append(fr.pcsoft.wdjava.core.CoreUtils.padNumber(getYear(), 4)).append(fr.pcsoft.wdjava.core.CoreUtils.padNumber(getMonth(), 2)).append(fr.pcsoft.wdjava.core.CoreUtils.padNumber(getDay(), 2)).toString();
+		return new StringBuffer(8).append(CoreUtils.padNumber(getYear(), 4)).append(CoreUtils.padNumber(getMonth(), 2)).append(CoreUtils.padNumber(getDay(), 2)).toString();
 	}
 }
