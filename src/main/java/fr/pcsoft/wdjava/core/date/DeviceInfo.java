@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
@@ -69,7 +70,7 @@ public class DeviceInfo {
 
 	public static final void checkGooglePlayServices() throws WDException2{
 		int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(WDAppManager.getContext());
-		if(status!=0){
+		if(status!=ConnectionResult.SUCCESS){
 			String errortext = GooglePlayServicesUtil.getErrorString(status);
 			if (GooglePlayServicesUtil.isUserRecoverableError(status) &&
 					DialogManager.getInstance().showErrorDialog(status, errortext)){
@@ -116,7 +117,7 @@ public class DeviceInfo {
 				String[] parts = line.split(strings[30]);
 				for (String item : parts)
 					Log.i(line, item + "\t");
-				total = Integer.valueOf(parts[1]).intValue() * 1024L;
+				total = Integer.parseInt(parts[1]) * 1024L;
 
 				reader.close();
 			} catch (IOException e) {
@@ -331,7 +332,7 @@ public class DeviceInfo {
 				lr_libelleVersion = strings[19];
 				break;
 			}
-			case 23:{
+			case Build.VERSION_CODES.M:{
 				lr_libelleVersion = "";
 				break;
 			}
