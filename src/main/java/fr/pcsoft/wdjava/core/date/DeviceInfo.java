@@ -387,7 +387,7 @@ public class DeviceInfo {
 		return lr_retour;
 	}// end hasOptionalClassB
 
-	public static final boolean isAndroidNougatOrLater() {
+	public static final boolean isTablet() {
 		return ScreenUtils.getScreenSizeInches()>=7.0;
 	}
 
@@ -453,13 +453,13 @@ public class DeviceInfo {
 
 	public static long getTotalDiskSpace() {
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		long bytesAvailable;
+		long bytesTotal;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			bytesAvailable = stat.getBlockSizeLong() * stat.getBlockCountLong();
+			bytesTotal = stat.getBlockSizeLong() * stat.getBlockCountLong();
 		} else {
-			bytesAvailable = ((long)stat.getBlockSize()) * ((long)stat.getBlockCount());
+			bytesTotal = ((long)stat.getBlockSize()) * ((long)stat.getBlockCount());
 		}
-		return bytesAvailable;
+		return bytesTotal;
 	}
 
 	public static long getAvailableDiskSpace() {
