@@ -15,13 +15,13 @@ public class LocaleHelper implements CoreConstants {
 
    /**
     * Retourne la page de code Windows associée à l'identifiant de langue.
-    * @param in_iCodePage L'identifiant de langue recherché.
+    * @param in_iLanguage L'identifiant de langue recherché.
     * @return La page de code Windows, 0 par défaut.
     */
-   public static int codePageFromId(int in_iCodePage){
+   public static int codePageFromId(int in_iLanguage){
       // Code page par défaut
       int iCodePage = 0;
-      switch(in_iCodePage){
+      switch(in_iLanguage){
          case 1:
             iCodePage = 178;
             break;
@@ -312,10 +312,10 @@ public class LocaleHelper implements CoreConstants {
    /**
     * Retourne la locale associée à un langage et à une sous-langue.
     * @param in_iLanguage L'identifiant du langage.
-    * @param in_sContry L'identifiant de la sous-langue.
+    * @param in_iCountry L'identifiant de la sous-langue.
     * @return L'objet Locale correspondant.
     */
-   public static Locale localeFor(int in_iLanguage, int in_sContry){
+   public static Locale localeFor(int in_iLanguage, int in_iCountry){
       Locale oLocale;
       switch(in_iLanguage){
          case 1:
@@ -328,7 +328,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[26],STRINGS[45]);
             break;
          case 4:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 1:
                   oLocale = Locale.TRADITIONAL_CHINESE;
                   break;
@@ -350,7 +350,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[62],STRINGS[80]);
             break;
          case 9:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 1:
                   oLocale = Locale.US;
                   break;
@@ -370,7 +370,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[30],STRINGS[68]);
             break;
          case 12:
-            switch (in_sContry) {
+            switch (in_iCountry) {
                case 3:
                   oLocale = Locale.CANADA_FRENCH;
                   break;
@@ -407,7 +407,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[55],STRINGS[44]);
             break;
          case 22:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 1:
                   oLocale = new Locale(STRINGS[53],STRINGS[63]);
                   break;
@@ -423,7 +423,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[58],STRINGS[24]);
             break;
          case 26:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 2:
                case 3:
                   oLocale = new Locale(STRINGS[4],STRINGS[60]);
