@@ -246,8 +246,8 @@ public class LocaleHelper implements CoreConstants {
     * @param in_oLocale La locale recherchée.
     * @return L'index associé, 0 si inconnu.
     */
-   public static int codePageForLocale(Locale in_oLocale){
-      return langIdForCode(langIdForLocale(in_oLocale),0);
+   public static int indexForLocale(Locale in_oLocale){
+      return indexForLanguage(langIdForLocale(in_oLocale),0);
    }
    
    /**
@@ -771,7 +771,7 @@ public class LocaleHelper implements CoreConstants {
     * @param in_iCountryID L'identifiant de la sous-langue.
     * @return L'index associé, 0 si inconnu.
     */
-   public static int langIdForCode(int in_iLangID,int in_iCountryID){
+   public static int indexForLanguage(int in_iLangID,int in_iCountryID){
       int iLang;
       switch(in_iLangID){
          case 1:
@@ -1327,11 +1327,11 @@ public class LocaleHelper implements CoreConstants {
    }
 
    /**
-    * Retourne l'identifiant de langue associé à un index (inverse de {@link #langIdForCode(int, int)}).
+    * Retourne l'identifiant de langue associé à un index (inverse de {@link #indexForLanguage(int, int)}).
     * @param in_iCodeLangue L'index recherché.
     * @return L'identifiant de langue, 0 si inconnu.
     */
-   public static final int languageIdToCode(int in_iCodeLangue){
+   public static final int languageForIndex(int in_iCodeLangue){
       int iLang = 9;
       switch(in_iCodeLangue){
          case 1:
@@ -1489,7 +1489,7 @@ public class LocaleHelper implements CoreConstants {
     * @param in_iCodeLanguage L'index recherché.
     * @return L'identifiant de sous-langue, 0 par défaut.
     */
-   public static final int sortFlagForLanguage(int in_iCodeLanguage){
+   public static final int subLanguageForIndex(int in_iCodeLanguage){
       int iSubLang = 1;
       switch (in_iCodeLanguage) {
          case 2:
