@@ -80,21 +80,21 @@ public class IntentLauncher
    public static final void viewUri(String url)
       throws WDException2
    {
-      Intent onGotoStartup = new Intent();
+      Intent intent = new Intent();
       String mimeType = null;
-      onGotoStartup.setAction(STRINGS[1]);
+      intent.setAction(STRINGS[1]);
 
       int schemeEndIdx = url.indexOf(':');
-      String shceme = null;
+      String urlScheme = null;
       if( schemeEndIdx >= 0 )
       {
-         shceme = url.substring(0,schemeEndIdx+1);
+         urlScheme = url.substring(0,schemeEndIdx+1);
       }
       else
       {
-         shceme = FILE_SCHEME;
+         urlScheme = FILE_SCHEME;
       }
-      if( shceme.equalsIgnoreCase(FILE_SCHEME) == true )
+      if( urlScheme.equalsIgnoreCase(FILE_SCHEME) == true )
       {
          if( url.startsWith(FILE_SCHEME) == true && url.length() > FILE_SCHEME.length()+1 )
          {
@@ -113,18 +113,18 @@ public class IntentLauncher
             builder.setCancelable(true);
             builder.setTitle(LocalizedMessages.formatBundleCNoArgs(STRINGS[8]));
             final String[] items = new String[]{LocalizedMessages.formatBundleCNoArgs(STRINGS[5]),LocalizedMessages.formatBundleCNoArgs(STRINGS[12]),LocalizedMessages.formatBundleCNoArgs(STRINGS[9]),LocalizedMessages.formatBundleCNoArgs(STRINGS[3])};
-            final Intent ficIntent = onGotoStartup;
+            final Intent ficIntent = intent;
             final File ficToShare = fichierToShare;
             builder.setItems(items,new MimeTypeChoiceListener(ficIntent, ficToShare));
             final int[] id = new int[]{MessageLoop.nextLoopId()} ;
-            AlertDialog prop = builder.create();
-            prop.setOnDismissListener(new LoopDismissListener(id));
-            prop.show();
+            AlertDialog dialogue = builder.create();
+            dialogue.setOnDismissListener(new LoopDismissListener(id));
+            dialogue.show();
             MessageLoop.waitFor(0L,id[0],FLAG_THREE,null);
          }
          else
          {
-            onGotoStartup.setDataAndType(Uri.fromFile(fichierToShare), mimeType);
+            intent.setDataAndType(Uri.fromFile(fichierToShare), mimeType);
          }
       }
       else
@@ -133,17 +133,17 @@ public class IntentLauncher
          String scheme = uri.getScheme();
          if( scheme.equals(STRINGS[2]) )
          {
-            onGotoStartup.setAction(STRINGS[10]);
+            intent.setAction(STRINGS[10]);
          }
          else if( scheme.equals(STRINGS[4]) || scheme.equals(STRINGS[7]) )
          {
-            onGotoStartup.setAction(STRINGS[0]);
+            intent.setAction(STRINGS[0]);
          }
-         onGotoStartup.setData(uri);
+         intent.setData(uri);
       }
       try
       {
-         ActivityTracker.getCurrentActivity().startActivity(onGotoStartup);
+         ActivityTracker.getCurrentActivity().startActivity(intent);
       }
       catch (ActivityNotFoundException anfe)
       {
@@ -177,7 +177,7 @@ public class IntentLauncher
       {
          intent.setAction(STRINGS[22]);
          intent.setType(STRINGS[20]);
-         String sTmp;
+         String sTexte;
          if( len > 1 )
          {
             final StringBuilder buffer = new StringBuilder();
@@ -189,20 +189,20 @@ public class IntentLauncher
                }
                buffer.append(tabData[i].getString());
             }
-            sTmp = buffer.toString();
+            sTexte = buffer.toString();
          }
          else
          {
             if( len > NONE )
             {
-               sTmp = tabData[NONE].getString();
+               sTexte = tabData[NONE].getString();
             }
             else
             {
-               sTmp = "";
+               sTexte = "";
             }
          }
-         intent.putExtra(STRINGS[19],sTmp);
+         intent.putExtra(STRINGS[19],sTexte);
       }
       else if( typeDonnees == TYPE_FILE )
       {
