@@ -113,9 +113,7 @@ public class IntentLauncher
             builder.setCancelable(true);
             builder.setTitle(LocalizedMessages.formatBundleCNoArgs(STRINGS[8]));
             final String[] items = new String[]{LocalizedMessages.formatBundleCNoArgs(STRINGS[5]),LocalizedMessages.formatBundleCNoArgs(STRINGS[12]),LocalizedMessages.formatBundleCNoArgs(STRINGS[9]),LocalizedMessages.formatBundleCNoArgs(STRINGS[3])};
-            final Intent ficIntent = intent;
-            final File ficToShare = fichierToShare;
-            builder.setItems(items,new MimeTypeChoiceListener(ficIntent, ficToShare));
+            builder.setItems(items,new MimeTypeChoiceListener(intent, fichierToShare));
             final int[] id = new int[]{MessageLoop.nextLoopId()} ;
             AlertDialog dialogue = builder.create();
             dialogue.setOnDismissListener(new LoopDismissListener(id));
@@ -163,8 +161,7 @@ public class IntentLauncher
       int len = tabData.length;
       if( objets.length > 1 )
       {
-         WDObjet tmpData = objets[NONE].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class);
-         if( tmpData != null )
+         if( objets[NONE].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class) != null )
          {
             typeDonnees = objets[NONE].getInt();
             tabData = new WDObjet[len-1];
