@@ -27,7 +27,6 @@ import java.util.List;
  */
 public class IntentLauncher
 {
-	private static final int NONE                 = 0;
 	private static final int TYPE_FILE            = 1;
 	private static final int TYPE_TEXT            = 2;
 	private static final int TYPE_ALT             = 2;
@@ -161,11 +160,11 @@ public class IntentLauncher
       int len = tabData.length;
       if( objets.length > 1 )
       {
-         if( objets[NONE].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class) != null )
+         if( objets[0].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class) != null )
          {
-            typeDonnees = objets[NONE].getInt();
+            typeDonnees = objets[0].getInt();
             tabData = new WDObjet[len-1];
-            System.arraycopy(objets,1,tabData,NONE,tabData.length);
+            System.arraycopy(objets,1,tabData,0,tabData.length);
             --len;
          }
       }
@@ -180,7 +179,7 @@ public class IntentLauncher
             final StringBuilder buffer = new StringBuilder();
             for(int i=0,iMax=tabData.length;i<iMax;i++)
             {
-               if( i > NONE )
+               if( i > 0 )
                {
                   buffer.append(STRINGS[23]);
                }
@@ -190,9 +189,9 @@ public class IntentLauncher
          }
          else
          {
-            if( len > NONE )
+            if( len > 0 )
             {
-               sTexte = tabData[NONE].getString();
+               sTexte = tabData[0].getString();
             }
             else
             {
@@ -231,11 +230,11 @@ public class IntentLauncher
                {
                   if( mimeType == null )
                   {
-                     mimeType = mimeTypes[NONE];
+                     mimeType = mimeTypes[0];
                      int index = mimeType.indexOf('/');
-                     if( index > NONE )
+                     if( index > 0 )
                      {
-                        mimeTypeStar = mimeType.substring(NONE,index+1);
+                        mimeTypeStar = mimeType.substring(0,index+1);
                      }
                      else
                      {
@@ -271,7 +270,7 @@ public class IntentLauncher
          {
             intent.setAction(STRINGS[22]);
             // Cas d'un envoi de fichier simple
-            final File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(tabData[NONE].getString());
+            final File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(tabData[0].getString());
             if( !fichierToShare.exists() )
             {
                throw new FileException(LocalizedMessages.formatSingleArgMessage(STRINGS[16],fichierToShare.getPath()));
