@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 设备链接相关工具方法集合
+ * Lancement d'intentions vers d'autres applications.
  */
 public class IntentLauncher
 {
@@ -73,8 +73,8 @@ public class IntentLauncher
 	}
 
 /**
- * 启动打开文档的操作界面
- * @param url 文档资源路径
+ * Ouvre le document dans l'application qui sait l'afficher.
+ * @param url chemin ou URI du document
  */
    public static final void viewUri(String url)
       throws WDException2
@@ -149,8 +149,8 @@ public class IntentLauncher
    }
    
 /**
- * 启动分享APP资源给外部的操作界面
- * @param objets 需要分享的内容
+ * Partage des fichiers ou du texte avec une autre application, choisie par l'utilisateur.
+ * @param objets ce qui est partagé
  */
    public static final void share(WDObjet ...objets)
       throws FileException
@@ -307,8 +307,8 @@ public class IntentLauncher
    }
 
 /**
- * 启动一个独立的APP
- * @param packageName APP包名
+ * Lance une autre application.
+ * @param packageName nom du package de l'application
  */
    public static final void launchApp(String packageName)
       throws WDException2
@@ -329,8 +329,8 @@ public class IntentLauncher
    }
 
 /**
- * 为指定包名启动界面
- * @param packageName App包名，为空时使用当前应用的包名
+ * Ouvre l'URI du package donné.
+ * @param packageName nom du package, celui de l'application courante s'il est vide
  */
    public static final void openPackageUri(String packageName)
    {
