@@ -1,7 +1,5 @@
 package fr.pcsoft.wdjava.core.annotation;
 
-import java.lang.annotation.Annotation;
-
-public interface ValueAnnotation extends Annotation {
+public @interface ValueAnnotation {
 	public AndroidVersion value();
 }
