@@ -946,12 +946,12 @@ public class DateUtils
 		{
 			int curmonth = a_dDate2.getMonth()-1;
 			if (curmonth == 0) curmonth = 12;
-			int[] a_liste = DAYS_IN_MONTH.clone();
+			int[] daysInMonth = DAYS_IN_MONTH.clone();
 
 			if (a_dDate2.isLeapYear()) // l'année est bissextile
-				a_liste[1] = 29;
+				daysInMonth[1] = 29;
 			curmonth--; // based 0
-			day = (a_liste[curmonth] - a_dDate1.getDay()) + a_dDate2.getDay();
+			day = (daysInMonth[curmonth] - a_dDate1.getDay()) + a_dDate2.getDay();
 			if (month != 0) month--;
 			else {month = 11; year--;}
 		}
