@@ -100,19 +100,19 @@ public class IntentLauncher
             url = url.substring(FILE_SCHEME.length()+1);
          }
 
-         File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(url);
-         if( !fichierToShare.exists() )
+         File fichier = fr.pcsoft.wdjava.file.FileHelper.getFile(url);
+         if( !fichier.exists() )
          {
             throw new WDException2(LocalizedMessages.formatMessageNoArgsB(STRINGS[11]));
          }
-         mimeType = fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichierToShare);
+         mimeType = fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichier);
          if( mimeType.equals("") == true )
          {
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTracker.getCurrentActivity());
             builder.setCancelable(true);
             builder.setTitle(LocalizedMessages.formatBundleCNoArgs(STRINGS[8]));
             final String[] items = new String[]{LocalizedMessages.formatBundleCNoArgs(STRINGS[5]),LocalizedMessages.formatBundleCNoArgs(STRINGS[12]),LocalizedMessages.formatBundleCNoArgs(STRINGS[9]),LocalizedMessages.formatBundleCNoArgs(STRINGS[3])};
-            builder.setItems(items,new MimeTypeChoiceListener(intent, fichierToShare));
+            builder.setItems(items,new MimeTypeChoiceListener(intent, fichier));
             final int[] id = new int[]{MessageLoop.nextLoopId()} ;
             AlertDialog dialogue = builder.create();
             dialogue.setOnDismissListener(new LoopDismissListener(id));
@@ -121,7 +121,7 @@ public class IntentLauncher
          }
          else
          {
-            intent.setDataAndType(Uri.fromFile(fichierToShare), mimeType);
+            intent.setDataAndType(Uri.fromFile(fichier), mimeType);
          }
       }
       else
