@@ -158,7 +158,7 @@ public class WDDate extends WDObjet
 	}
 
 	/**
-	 * Ajoute nValeur à la propriété : PROP_JOUR ajoute des jours.
+	 * Ajoute la valeur à la propriété : PROP_JOUR ajoute des jours.
 	 */
 	public void opIncProp(EWDPropriete propriete, WDObjet valeur)
 	{
