@@ -454,7 +454,7 @@ public class DateUtils
 	        WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(LABELS[20]));
 	    }
 	
-		WDDate dDate = (WDDate) Allocator.allocate(24);
+		WDDate dDate = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
 		dDate.setYear(a_iYear);
 		dDate.setMonth(a_iMonth);
 		dDate.setDay(1);
@@ -495,7 +495,7 @@ public class DateUtils
         break;
     }
     cal.add(Calendar.DAY_OF_YEAR,iDoy + ((a_iWeek-1)*7));
-    return (WDDate)Allocator.allocate(24,CoreUtils.dateTimeToString(cal.getTime()));
+    return (WDDate)Allocator.allocate(Allocator.TYPE_DATE,CoreUtils.dateTimeToString(cal.getTime()));
 	}
 
 	/**
@@ -780,14 +780,14 @@ public class DateUtils
 			}
 			else if (h == 0)
 				h = 12;
-			s = StringHelper.replace(s,DateUtils.LABELS[23],sAmPm,16);
+			s = StringHelper.replace(s,DateUtils.LABELS[23],sAmPm,StringHelper.SANS_CASSE);
 		}
-		s = StringHelper.replace(s,DateUtils.LABELS[22],CoreUtils.padNumber(h,2),16);
-		s = StringHelper.replace(s,DateUtils.LABELS[24],CoreUtils.padNumber(h,1)+"",16);
-		s = StringHelper.replace(s,DateUtils.LABELS[18],a_dHeure.getMinuteString(),16);
-		s = StringHelper.replace(s,DateUtils.LABELS[21],a_dHeure.getSecondString(),16);
+		s = StringHelper.replace(s,DateUtils.LABELS[22],CoreUtils.padNumber(h,2),StringHelper.SANS_CASSE);
+		s = StringHelper.replace(s,DateUtils.LABELS[24],CoreUtils.padNumber(h,1)+"",StringHelper.SANS_CASSE);
+		s = StringHelper.replace(s,DateUtils.LABELS[18],a_dHeure.getMinuteString(),StringHelper.SANS_CASSE);
+		s = StringHelper.replace(s,DateUtils.LABELS[21],a_dHeure.getSecondString(),StringHelper.SANS_CASSE);
 
-		return StringHelper.replace(s,DateUtils.LABELS[26],sHs.substring(0,hsl),16);
+		return StringHelper.replace(s,DateUtils.LABELS[26],sHs.substring(0,hsl),StringHelper.SANS_CASSE);
 	}
 
 	/**
@@ -839,7 +839,7 @@ public class DateUtils
 		if (iOffset != -1)
 			sZone = sZone.substring(0,iOffset)+DateUtils.LABELS[258]+sZone.substring(iOffset+DateUtils.LABELS[257].length(),sZone.length());
 
-		String s = (String)DateUtils.getTimeZoneAliases().get(sZone);
+		String s = DateUtils.getTimeZoneAliases().get(sZone);
 		return (TimeZone.getTimeZone((s == null ? sZone:s)));
 	}
 
@@ -883,7 +883,7 @@ public class DateUtils
 			WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(LABELS[20]));
 	    }
 
-		WDDate dDate = (WDDate) Allocator.allocate(24);
+		WDDate dDate = (WDDate) Allocator.allocate(Allocator.TYPE_DATE);
 		dDate.setYear(a_iYear);
 		dDate.setMonth(a_iMonth);
 		dDate.setDay(31);
@@ -946,12 +946,12 @@ public class DateUtils
 		{
 			int curmonth = a_dDate2.getMonth()-1;
 			if (curmonth == 0) curmonth = 12;
-			int[] a_liste = DAYS_IN_MONTH.clone();
+			int[] daysInMonth = DAYS_IN_MONTH.clone();
 
 			if (a_dDate2.isLeapYear()) // l'année est bissextile
-				a_liste[1] = 29;
+				daysInMonth[1] = 29;
 			curmonth--; // based 0
-			day = (a_liste[curmonth] - a_dDate1.getDay()) + a_dDate2.getDay();
+			day = (daysInMonth[curmonth] - a_dDate1.getDay()) + a_dDate2.getDay();
 			if (month != 0) month--;
 			else {month = 11; year--;}
 		}
@@ -976,7 +976,7 @@ public class DateUtils
    * @param a_dDate
    *          La date à utiliser.<br>
 	 */
-	public static final WDDate toPreviousDay(WDDate a_dDate)
+	public static final WDDate toStartOfWeek(WDDate a_dDate)
 	{
     WDDate dDate;
     if (! a_dDate.isVariableInterne())
@@ -998,13 +998,9 @@ public class DateUtils
 	}
 
 	public static final boolean isDateFormat(String a_sMask) {
-		boolean flag;
-		String s;
-		flag = true;
-		s = a_sMask;
-		if(s.lastIndexOf(LABELS[30]) == -1 && !s.matches(LABELS[28]) && s.lastIndexOf(LABELS[33]) == -1 && !s.matches(LABELS[29]))
+		if(a_sMask.lastIndexOf(LABELS[30]) == -1 && !a_sMask.matches(LABELS[28]) && a_sMask.lastIndexOf(LABELS[33]) == -1 && !a_sMask.matches(LABELS[29]))
 			return false;
-		return s.indexOf(LABELS[18]) != -1 && (s.indexOf(LABELS[32]) != -1 || s.indexOf(LABELS[31]) != -1) ? flag : false;
+		return a_sMask.indexOf(LABELS[18]) != -1 && (a_sMask.indexOf(LABELS[32]) != -1 || a_sMask.indexOf(LABELS[31]) != -1);
 	}
 
 	/**
@@ -1290,8 +1286,8 @@ public class DateUtils
    * @return The next day after day (WEEKDAY_SUNDAY for WEEKDAY_SATURDAY, etc).
    */
 	public static final int nextWeekday(int day) {
-		int j,d = day;
-		switch (d)
+		int j;
+		switch (day)
 		{
 			case WEEKDAY_SUNDAY : j=WEEKDAY_MONDAY; break;
 			case WEEKDAY_MONDAY : j=WEEKDAY_TUESDAY; break;
@@ -1353,13 +1349,13 @@ public class DateUtils
 	{
 	  switch (dayNumber)
 	  {
-	    case WEEKDAY_MONDAY : return (byte)WEEKDAY_SUNDAY_BYTE;
-	    case WEEKDAY_TUESDAY : return (byte)WEEKDAY_MONDAY_BYTE;
-	    case WEEKDAY_WEDNESDAY : return (byte)WEEKDAY_TUESDAY_BYTE;
-	    case WEEKDAY_THURSDAY : return (byte)WEEKDAY_WEDNESDAY_BYTE;
-	    case WEEKDAY_FRIDAY : return (byte)WEEKDAY_THURSDAY_BYTE;
-	    case WEEKDAY_SATURDAY : return (byte)WEEKDAY_FRIDAY_BYTE;
-	    default : return (byte)WEEKDAY_SATURDAY_BYTE;
+	    case WEEKDAY_MONDAY : return WEEKDAY_SUNDAY_BYTE;
+	    case WEEKDAY_TUESDAY : return WEEKDAY_MONDAY_BYTE;
+	    case WEEKDAY_WEDNESDAY : return WEEKDAY_TUESDAY_BYTE;
+	    case WEEKDAY_THURSDAY : return WEEKDAY_WEDNESDAY_BYTE;
+	    case WEEKDAY_FRIDAY : return WEEKDAY_THURSDAY_BYTE;
+	    case WEEKDAY_SATURDAY : return WEEKDAY_FRIDAY_BYTE;
+	    default : return WEEKDAY_SATURDAY_BYTE;
 	  }
 	}
 
@@ -1512,7 +1508,7 @@ public class DateUtils
 	 * @param a_iYear L'année en question.
 	 */
 	public static final WDDate newFirstOfYear(int a_iYear) {
-		WDDate dDate=(WDDate)Allocator.allocate(24);
+		WDDate dDate=(WDDate)Allocator.allocate(Allocator.TYPE_DATE);
 		dDate.setYear(a_iYear);
 		dDate.setMonth(1);
 		dDate.setDay(1);

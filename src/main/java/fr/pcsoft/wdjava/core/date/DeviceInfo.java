@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
@@ -69,7 +70,7 @@ public class DeviceInfo {
 
 	public static final void checkGooglePlayServices() throws WDException2{
 		int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(WDAppManager.getContext());
-		if(status!=0){
+		if(status!=ConnectionResult.SUCCESS){
 			String errortext = GooglePlayServicesUtil.getErrorString(status);
 			if (GooglePlayServicesUtil.isUserRecoverableError(status) &&
 					DialogManager.getInstance().showErrorDialog(status, errortext)){
@@ -116,7 +117,7 @@ public class DeviceInfo {
 				String[] parts = line.split(strings[30]);
 				for (String item : parts)
 					Log.i(line, item + "\t");
-				total = Integer.valueOf(parts[1]).intValue() * 1024L;
+				total = Integer.parseInt(parts[1]) * 1024L;
 
 				reader.close();
 			} catch (IOException e) {
@@ -331,7 +332,7 @@ public class DeviceInfo {
 				lr_libelleVersion = strings[19];
 				break;
 			}
-			case 23:{
+			case Build.VERSION_CODES.M:{
 				lr_libelleVersion = "";
 				break;
 			}
@@ -386,7 +387,7 @@ public class DeviceInfo {
 		return lr_retour;
 	}// end hasOptionalClassB
 
-	public static final boolean isAndroidNougatOrLater() {
+	public static final boolean isTablet() {
 		return ScreenUtils.getScreenSizeInches()>=7.0;
 	}
 
@@ -452,13 +453,13 @@ public class DeviceInfo {
 
 	public static long getTotalDiskSpace() {
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		long bytesAvailable;
+		long bytesTotal;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			bytesAvailable = stat.getBlockSizeLong() * stat.getBlockCountLong();
+			bytesTotal = stat.getBlockSizeLong() * stat.getBlockCountLong();
 		} else {
-			bytesAvailable = ((long)stat.getBlockSize()) * ((long)stat.getBlockCount());
+			bytesTotal = ((long)stat.getBlockSize()) * ((long)stat.getBlockCount());
 		}
-		return bytesAvailable;
+		return bytesTotal;
 	}
 
 	public static long getAvailableDiskSpace() {

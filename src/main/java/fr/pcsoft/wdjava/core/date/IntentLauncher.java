@@ -23,11 +23,10 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 设备链接相关工具方法集合
+ * Lancement d'intentions vers d'autres applications.
  */
 public class IntentLauncher
 {
-	private static final int NONE                 = 0;
 	private static final int TYPE_FILE            = 1;
 	private static final int TYPE_TEXT            = 2;
 	private static final int TYPE_ALT             = 2;
@@ -74,57 +73,55 @@ public class IntentLauncher
 	}
 
 /**
- * 启动打开文档的操作界面
- * @param url 文档资源路径
+ * Ouvre le document dans l'application qui sait l'afficher.
+ * @param url chemin ou URI du document
  */
    public static final void viewUri(String url)
       throws WDException2
    {
-      Intent onGotoStartup = new Intent();
+      Intent intent = new Intent();
       String mimeType = null;
-      onGotoStartup.setAction(STRINGS[1]);
+      intent.setAction(STRINGS[1]);
 
       int schemeEndIdx = url.indexOf(':');
-      String shceme = null;
+      String urlScheme = null;
       if( schemeEndIdx >= 0 )
       {
-         shceme = url.substring(0,schemeEndIdx+1);
+         urlScheme = url.substring(0,schemeEndIdx+1);
       }
       else
       {
-         shceme = FILE_SCHEME;
+         urlScheme = FILE_SCHEME;
       }
-      if( shceme.equalsIgnoreCase(FILE_SCHEME) == true )
+      if( urlScheme.equalsIgnoreCase(FILE_SCHEME) == true )
       {
          if( url.startsWith(FILE_SCHEME) == true && url.length() > FILE_SCHEME.length()+1 )
          {
             url = url.substring(FILE_SCHEME.length()+1);
          }
 
-         File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(url);
-         if( !fichierToShare.exists() )
+         File fichier = fr.pcsoft.wdjava.file.FileHelper.getFile(url);
+         if( !fichier.exists() )
          {
             throw new WDException2(LocalizedMessages.formatMessageNoArgsB(STRINGS[11]));
          }
-         mimeType = fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichierToShare);
+         mimeType = fr.pcsoft.wdjava.file.FileHelper.getMimeType(fichier);
          if( mimeType.equals("") == true )
          {
             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTracker.getCurrentActivity());
             builder.setCancelable(true);
             builder.setTitle(LocalizedMessages.formatBundleCNoArgs(STRINGS[8]));
             final String[] items = new String[]{LocalizedMessages.formatBundleCNoArgs(STRINGS[5]),LocalizedMessages.formatBundleCNoArgs(STRINGS[12]),LocalizedMessages.formatBundleCNoArgs(STRINGS[9]),LocalizedMessages.formatBundleCNoArgs(STRINGS[3])};
-            final Intent ficIntent = onGotoStartup;
-            final File ficToShare = fichierToShare;
-            builder.setItems(items,new MimeTypeChoiceListener(ficIntent, ficToShare));
+            builder.setItems(items,new MimeTypeChoiceListener(intent, fichier));
             final int[] id = new int[]{MessageLoop.nextLoopId()} ;
-            AlertDialog prop = builder.create();
-            prop.setOnDismissListener(new LoopDismissListener(id));
-            prop.show();
+            AlertDialog dialogue = builder.create();
+            dialogue.setOnDismissListener(new LoopDismissListener(id));
+            dialogue.show();
             MessageLoop.waitFor(0L,id[0],FLAG_THREE,null);
          }
          else
          {
-            onGotoStartup.setDataAndType(Uri.fromFile(fichierToShare), mimeType);
+            intent.setDataAndType(Uri.fromFile(fichier), mimeType);
          }
       }
       else
@@ -133,17 +130,17 @@ public class IntentLauncher
          String scheme = uri.getScheme();
          if( scheme.equals(STRINGS[2]) )
          {
-            onGotoStartup.setAction(STRINGS[10]);
+            intent.setAction(STRINGS[10]);
          }
          else if( scheme.equals(STRINGS[4]) || scheme.equals(STRINGS[7]) )
          {
-            onGotoStartup.setAction(STRINGS[0]);
+            intent.setAction(STRINGS[0]);
          }
-         onGotoStartup.setData(uri);
+         intent.setData(uri);
       }
       try
       {
-         ActivityTracker.getCurrentActivity().startActivity(onGotoStartup);
+         ActivityTracker.getCurrentActivity().startActivity(intent);
       }
       catch (ActivityNotFoundException anfe)
       {
@@ -152,8 +149,8 @@ public class IntentLauncher
    }
    
 /**
- * 启动分享APP资源给外部的操作界面
- * @param objets 需要分享的内容
+ * Partage des fichiers ou du texte avec une autre application, choisie par l'utilisateur.
+ * @param objets ce qui est partagé
  */
    public static final void share(WDObjet ...objets)
       throws FileException
@@ -163,12 +160,11 @@ public class IntentLauncher
       int len = tabData.length;
       if( objets.length > 1 )
       {
-         WDObjet tmpData = objets[NONE].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class);
-         if( tmpData != null )
+         if( objets[0].checkType(fr.pcsoft.wdjava.core.types.IntegerType.class) != null )
          {
-            typeDonnees = objets[NONE].getInt();
+            typeDonnees = objets[0].getInt();
             tabData = new WDObjet[len-1];
-            System.arraycopy(objets,1,tabData,NONE,tabData.length);
+            System.arraycopy(objets,1,tabData,0,tabData.length);
             --len;
          }
       }
@@ -177,32 +173,32 @@ public class IntentLauncher
       {
          intent.setAction(STRINGS[22]);
          intent.setType(STRINGS[20]);
-         String sTmp;
+         String sTexte;
          if( len > 1 )
          {
             final StringBuilder buffer = new StringBuilder();
             for(int i=0,iMax=tabData.length;i<iMax;i++)
             {
-               if( i > NONE )
+               if( i > 0 )
                {
                   buffer.append(STRINGS[23]);
                }
                buffer.append(tabData[i].getString());
             }
-            sTmp = buffer.toString();
+            sTexte = buffer.toString();
          }
          else
          {
-            if( len > NONE )
+            if( len > 0 )
             {
-               sTmp = tabData[NONE].getString();
+               sTexte = tabData[0].getString();
             }
             else
             {
-               sTmp = "";
+               sTexte = "";
             }
          }
-         intent.putExtra(STRINGS[19],sTmp);
+         intent.putExtra(STRINGS[19],sTexte);
       }
       else if( typeDonnees == TYPE_FILE )
       {
@@ -234,11 +230,11 @@ public class IntentLauncher
                {
                   if( mimeType == null )
                   {
-                     mimeType = mimeTypes[NONE];
+                     mimeType = mimeTypes[0];
                      int index = mimeType.indexOf('/');
-                     if( index > NONE )
+                     if( index > 0 )
                      {
-                        mimeTypeStar = mimeType.substring(NONE,index+1);
+                        mimeTypeStar = mimeType.substring(0,index+1);
                      }
                      else
                      {
@@ -274,7 +270,7 @@ public class IntentLauncher
          {
             intent.setAction(STRINGS[22]);
             // Cas d'un envoi de fichier simple
-            final File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(tabData[NONE].getString());
+            final File fichierToShare = fr.pcsoft.wdjava.file.FileHelper.getFile(tabData[0].getString());
             if( !fichierToShare.exists() )
             {
                throw new FileException(LocalizedMessages.formatSingleArgMessage(STRINGS[16],fichierToShare.getPath()));
@@ -311,8 +307,8 @@ public class IntentLauncher
    }
 
 /**
- * 启动一个独立的APP
- * @param packageName APP包名
+ * Lance une autre application.
+ * @param packageName nom du package de l'application
  */
    public static final void launchApp(String packageName)
       throws WDException2
@@ -333,8 +329,8 @@ public class IntentLauncher
    }
 
 /**
- * 为指定包名启动界面
- * @param packageName App包名，为空时使用当前应用的包名
+ * Ouvre l'URI du package donné.
+ * @param packageName nom du package, celui de l'application courante s'il est vide
  */
    public static final void openPackageUri(String packageName)
    {

@@ -15,13 +15,13 @@ public class LocaleHelper implements CoreConstants {
 
    /**
     * Retourne la page de code Windows associée à l'identifiant de langue.
-    * @param in_iCodePage L'identifiant de langue recherché.
+    * @param in_iLanguage L'identifiant de langue recherché.
     * @return La page de code Windows, 0 par défaut.
     */
-   public static int codePageFromId(int in_iCodePage){
+   public static int codePageFromId(int in_iLanguage){
       // Code page par défaut
       int iCodePage = 0;
-      switch(in_iCodePage){
+      switch(in_iLanguage){
          case 1:
             iCodePage = 178;
             break;
@@ -246,8 +246,8 @@ public class LocaleHelper implements CoreConstants {
     * @param in_oLocale La locale recherchée.
     * @return L'index associé, 0 si inconnu.
     */
-   public static int codePageForLocale(Locale in_oLocale){
-      return langIdForCode(langIdForLocale(in_oLocale),0);
+   public static int indexForLocale(Locale in_oLocale){
+      return indexForLanguage(langIdForLocale(in_oLocale),0);
    }
    
    /**
@@ -312,10 +312,10 @@ public class LocaleHelper implements CoreConstants {
    /**
     * Retourne la locale associée à un langage et à une sous-langue.
     * @param in_iLanguage L'identifiant du langage.
-    * @param in_sContry L'identifiant de la sous-langue.
+    * @param in_iCountry L'identifiant de la sous-langue.
     * @return L'objet Locale correspondant.
     */
-   public static Locale localeFor(int in_iLanguage, int in_sContry){
+   public static Locale localeFor(int in_iLanguage, int in_iCountry){
       Locale oLocale;
       switch(in_iLanguage){
          case 1:
@@ -328,7 +328,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[26],STRINGS[45]);
             break;
          case 4:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 1:
                   oLocale = Locale.TRADITIONAL_CHINESE;
                   break;
@@ -350,7 +350,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[62],STRINGS[80]);
             break;
          case 9:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 1:
                   oLocale = Locale.US;
                   break;
@@ -370,7 +370,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[30],STRINGS[68]);
             break;
          case 12:
-            switch (in_sContry) {
+            switch (in_iCountry) {
                case 3:
                   oLocale = Locale.CANADA_FRENCH;
                   break;
@@ -407,7 +407,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[55],STRINGS[44]);
             break;
          case 22:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 1:
                   oLocale = new Locale(STRINGS[53],STRINGS[63]);
                   break;
@@ -423,7 +423,7 @@ public class LocaleHelper implements CoreConstants {
             oLocale = new Locale(STRINGS[58],STRINGS[24]);
             break;
          case 26:
-            switch(in_sContry){
+            switch(in_iCountry){
                case 2:
                case 3:
                   oLocale = new Locale(STRINGS[4],STRINGS[60]);
@@ -771,7 +771,7 @@ public class LocaleHelper implements CoreConstants {
     * @param in_iCountryID L'identifiant de la sous-langue.
     * @return L'index associé, 0 si inconnu.
     */
-   public static int langIdForCode(int in_iLangID,int in_iCountryID){
+   public static int indexForLanguage(int in_iLangID,int in_iCountryID){
       int iLang;
       switch(in_iLangID){
          case 1:
@@ -1327,11 +1327,11 @@ public class LocaleHelper implements CoreConstants {
    }
 
    /**
-    * Retourne l'identifiant de langue associé à un index (inverse de {@link #langIdForCode(int, int)}).
+    * Retourne l'identifiant de langue associé à un index (inverse de {@link #indexForLanguage(int, int)}).
     * @param in_iCodeLangue L'index recherché.
     * @return L'identifiant de langue, 0 si inconnu.
     */
-   public static final int languageIdToCode(int in_iCodeLangue){
+   public static final int languageForIndex(int in_iCodeLangue){
       int iLang = 9;
       switch(in_iCodeLangue){
          case 1:
@@ -1489,7 +1489,7 @@ public class LocaleHelper implements CoreConstants {
     * @param in_iCodeLanguage L'index recherché.
     * @return L'identifiant de sous-langue, 0 par défaut.
     */
-   public static final int sortFlagForLanguage(int in_iCodeLanguage){
+   public static final int subLanguageForIndex(int in_iCodeLanguage){
       int iSubLang = 1;
       switch (in_iCodeLanguage) {
          case 2:
