@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class AbsoluteFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	AbsoluteFormatter(InputMaskFilter foTmp)
+	AbsoluteFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

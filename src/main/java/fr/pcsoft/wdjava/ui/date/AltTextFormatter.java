@@ -9,9 +9,9 @@ class AltTextFormatter implements TextFormatter
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	AltTextFormatter(InputMaskFilter foTmp)
+	AltTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -9,9 +9,9 @@ class AlternateTextFormatter implements TextFormatter
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	AlternateTextFormatter(InputMaskFilter foTmp)
+	AlternateTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class BracketFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	BracketFormatter(InputMaskFilter foTmp)
+	BracketFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class ChainFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	ChainFormatter(InputMaskFilter foTmp)
+	ChainFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class ChecksumDashFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	ChecksumDashFormatter(InputMaskFilter foTmp)
+	ChecksumDashFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class CompositeFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	CompositeFilter(InputMaskFilter foTmp)
+	CompositeFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class DecimalFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	DecimalFormatter(InputMaskFilter foTmp)
+	DecimalFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

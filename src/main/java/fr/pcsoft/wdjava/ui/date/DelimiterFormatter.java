@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class DelimiterFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	DelimiterFormatter(InputMaskFilter foTmp)
+	DelimiterFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

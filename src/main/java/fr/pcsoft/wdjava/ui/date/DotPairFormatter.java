@@ -6,9 +6,9 @@ class DotPairFormatter implements TextFormatter
 {
 
 	final InputMaskFilter owner;
-	DotPairFormatter(InputMaskFilter foTmp)
+	DotPairFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class EncodedFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	EncodedFormatter(InputMaskFilter foTmp)
+	EncodedFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class FieldFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	FieldFilter(InputMaskFilter foTmp)
+	FieldFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -8,9 +8,9 @@ class FormatSegment
 	private int limit;
 
 	
-	public FormatSegment(DateMaskHandler foTmp, String aSegment,int position,int length,int limit)
+	public FormatSegment(DateMaskHandler owner, String aSegment,int position,int length,int limit)
 	{
-		 this.owner = foTmp;
+		 this.owner = owner;
 		
 		  this.position = 0;
 

@@ -8,9 +8,9 @@ class ForwardTextFormatter implements TextFormatter
 	/** string encoded */
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
-	ForwardTextFormatter(InputMaskFilter foTmp)
+	ForwardTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

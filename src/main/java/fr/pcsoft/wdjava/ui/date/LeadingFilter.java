@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class LeadingFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	LeadingFilter(InputMaskFilter foTmp)
+	LeadingFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

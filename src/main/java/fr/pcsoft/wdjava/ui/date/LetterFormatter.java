@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class LetterFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	LetterFormatter(InputMaskFilter foTmp)
+	LetterFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class LowerCaseFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	LowerCaseFormatter(InputMaskFilter foTmp)
+	LowerCaseFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

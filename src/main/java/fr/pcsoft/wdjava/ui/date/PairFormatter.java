@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class PairFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	PairFormatter(InputMaskFilter foTmp)
+	PairFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class ParenFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	ParenFormatter(InputMaskFilter foTmp)
+	ParenFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

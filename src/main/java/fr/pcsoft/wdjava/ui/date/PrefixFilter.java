@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class PrefixFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	PrefixFilter(InputMaskFilter foTmp)
+	PrefixFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -9,9 +9,9 @@ class PrimaryTextFormatter implements TextFormatter
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	PrimaryTextFormatter(InputMaskFilter foTmp)
+	PrimaryTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -8,9 +8,9 @@ class QuaternaryTextFormatter implements TextFormatter
 	/** encoded */	
 	private static final String[] strings =  {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner ;
-	QuaternaryTextFormatter(InputMaskFilter foTmp)
+	QuaternaryTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 	}
 	/** decodes the chars with a xor key */
 	private static String decode(char[] chars) {

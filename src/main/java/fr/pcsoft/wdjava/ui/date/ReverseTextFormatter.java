@@ -8,9 +8,9 @@ class ReverseTextFormatter implements TextFormatter
 
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
-	ReverseTextFormatter(InputMaskFilter foTmp)
+	ReverseTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

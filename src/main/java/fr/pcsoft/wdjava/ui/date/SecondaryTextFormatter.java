@@ -9,9 +9,9 @@ class SecondaryTextFormatter implements TextFormatter
 	private static final String[] strings = {decode(toChars("")), decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	SecondaryTextFormatter(InputMaskFilter foTmp)
+	SecondaryTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SimpleFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SimpleFilter(InputMaskFilter foTmp)
+	SimpleFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SpaceFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SpaceFilter(InputMaskFilter foTmp)
+	SpaceFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

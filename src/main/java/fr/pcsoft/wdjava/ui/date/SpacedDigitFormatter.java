@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SpacedDigitFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SpacedDigitFormatter(InputMaskFilter foTmp)
+	SpacedDigitFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

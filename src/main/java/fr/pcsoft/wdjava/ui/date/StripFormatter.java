@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class StripFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	StripFormatter(InputMaskFilter foTmp)
+	StripFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

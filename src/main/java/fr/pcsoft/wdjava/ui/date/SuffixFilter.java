@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SuffixFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SuffixFilter(InputMaskFilter foTmp)
+	SuffixFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -9,9 +9,9 @@ class SwappedTextFormatter implements TextFormatter
 	private static final String[] strings=  {decode(toChars("")), decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	SwappedTextFormatter(InputMaskFilter foTmp)
+	SwappedTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

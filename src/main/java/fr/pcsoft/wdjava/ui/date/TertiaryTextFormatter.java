@@ -10,9 +10,9 @@ class TertiaryTextFormatter implements TextFormatter
 
 	final InputMaskFilter owner;
 
-	TertiaryTextFormatter(InputMaskFilter foTmp)
+	TertiaryTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class TrailingFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	TrailingFilter(InputMaskFilter foTmp)
+	TrailingFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

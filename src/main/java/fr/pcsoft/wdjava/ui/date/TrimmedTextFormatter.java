@@ -10,9 +10,9 @@ class TrimmedTextFormatter implements TextFormatter
 
 	final InputMaskFilter owner;
 	
-	TrimmedTextFormatter(InputMaskFilter foTmp)
+	TrimmedTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

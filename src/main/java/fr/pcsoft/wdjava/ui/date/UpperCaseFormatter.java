@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class UpperCaseFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	UpperCaseFormatter(InputMaskFilter foTmp)
+	UpperCaseFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 

@@ -8,9 +8,9 @@ class VariantTextFormatter implements TextFormatter
 	/** encoded */
 	private static final String[] strings =  {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
-	VariantTextFormatter(InputMaskFilter foTmp)
+	VariantTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
