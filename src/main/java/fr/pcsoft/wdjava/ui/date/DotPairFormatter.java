@@ -19,31 +19,31 @@ class DotPairFormatter implements TextFormatter
 	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
 	{
 		if (!(texteAffiche.equals(""))) {
-			StringBuffer nv = new StringBuffer();
-			int loc = texteAffiche.length();
+			StringBuffer result = new StringBuffer();
+			int length = texteAffiche.length();
 			int i = 0;
-			char r;
+			char c;
 			
 			//extracting digit
-			StringBuffer prefixgroupe = new StringBuffer();
+			StringBuffer digits = new StringBuffer();
 			
-			while (i<loc)
+			while (i<length)
 			{
 				
-				r = texteAffiche.charAt(i);
-				if (Character.isDigit(r)) {
-					prefixgroupe.append(r);
+				c = texteAffiche.charAt(i);
+				if (Character.isDigit(c)) {
+					digits.append(c);
 				}
 				i++;
 				
 			}
 			
-			int size = prefixgroupe.length();
+			int size = digits.length();
 			//odd count: the first digit stands alone
 			if (size%2!=0) {
-				nv.append(prefixgroupe.charAt(0));
+				result.append(digits.charAt(0));
 				if (size>1) {
-					nv.append('.');
+					result.append('.');
 				}
 				i=1;
 			} else {
@@ -51,16 +51,16 @@ class DotPairFormatter implements TextFormatter
 			}
 			while (i<size-1)
 			{
-				nv.append(prefixgroupe.charAt(i));
+				result.append(digits.charAt(i));
 				i++;
-				nv.append(prefixgroupe.charAt(i));
+				result.append(digits.charAt(i));
 				if (i+1<size) {
-					nv.append('.');
+					result.append('.');
 				}
 				i++;
 				
 			}
-			texteAffiche = nv.toString();
+			texteAffiche = result.toString();
 		}
 
 		return texteAffiche;
