@@ -18,18 +18,15 @@ class SpacedDigitFormatter implements TextFormatter
 	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
 		int length = texteAffiche.length();
 		StringBuffer result = new StringBuffer(length+3);
-		int mod = 0;
 		for(int pos = 0;pos<length;pos++) {
 
 			char aChar = texteAffiche.charAt(pos);
     
-			if ((((mod>0) && ((mod%3)==0))) && ((mod<=9))) {
+			if (pos>0 && pos%3==0 && pos<=9) {
 				result.append(' ');
 			}
 
 			result.append(aChar);
-
-			mod++;
 		}
 		return result.toString();
 	}
