@@ -25,11 +25,10 @@ class ChecksumDashFormatter implements TextFormatter
 				int index;
 				int position;
 				
-				String temp = champsTexte.getTexteAffiche();
-				String[] elemLong = temp.split("-",-1);
-				String[] newgroup = elemLong;
-				index = newgroup.length-1;
-				position = newgroup[index].length();
+				String displayed = champsTexte.getTexteAffiche();
+				String[] groups = displayed.split("-",-1);
+				index = groups.length-1;
+				position = groups[index].length();
 				
 				switch (index) {
 				
@@ -46,8 +45,8 @@ class ChecksumDashFormatter implements TextFormatter
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 2)) {
 							texteAffiche+='-';
-							InputMaskFilter.matchBounds[0] = temp.length()+2;
-								InputMaskFilter.matchBounds[1] = temp.length()+2;
+							InputMaskFilter.matchBounds[0] = displayed.length()+2;
+								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
 
 						break;
@@ -65,8 +64,8 @@ class ChecksumDashFormatter implements TextFormatter
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 4)) {
 							texteAffiche+='-';
-							InputMaskFilter.matchBounds[0] = temp.length()+2;
-								InputMaskFilter.matchBounds[1] = temp.length()+2;
+							InputMaskFilter.matchBounds[0] = displayed.length()+2;
+								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
 
 						break;
@@ -76,16 +75,16 @@ class ChecksumDashFormatter implements TextFormatter
 					
 					{
 						
-						if ((position == 8-newgroup[1].length())&&(carATraiter!='-')) {
+						if ((position == 8-groups[1].length())&&(carATraiter!='-')) {
 							texteAffiche = "";
 							break;
 						}
 
 						if (    (Character.isDigit(carATraiter))
-						        &&(position == (7-newgroup[1].length()))) {
+						        &&(position == (7-groups[1].length()))) {
 							texteAffiche+='-';
-							InputMaskFilter.matchBounds[0] = temp.length()+2;
-								InputMaskFilter.matchBounds[1] = temp.length()+2;
+							InputMaskFilter.matchBounds[0] = displayed.length()+2;
+								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
 
 						break;
@@ -95,15 +94,15 @@ class ChecksumDashFormatter implements TextFormatter
 					
 					{
 
-						if ((position == 9-(newgroup[1].length()+newgroup[2].length()))&&(carATraiter!='-')) {
+						if ((position == 9-(groups[1].length()+groups[2].length()))&&(carATraiter!='-')) {
 							texteAffiche = "";
 							break;
 						}
 
 						if (    (Character.isDigit(carATraiter))
-						        &&(position == (8-(newgroup[1].length()+newgroup[2].length())))) {
+						        &&(position == (8-(groups[1].length()+groups[2].length())))) {
 							texteAffiche+='-';
-							String strCle = StringHelper.replace(temp.substring(0,positionCurseur)+texteAffiche+temp.substring(positionCurseur),"-","");
+							String strCle = StringHelper.replace(displayed.substring(0,positionCurseur)+texteAffiche+displayed.substring(positionCurseur),"-","");
 							final int nTailleStr = strCle.length();
 							int cle = 0;
 							for (int i = 0;i < nTailleStr;i++)
@@ -124,8 +123,8 @@ class ChecksumDashFormatter implements TextFormatter
 							} else {
 								texteAffiche+="";
 							}
-							InputMaskFilter.matchBounds[0] = temp.length()+texteAffiche.length();
-								InputMaskFilter.matchBounds[1] = temp.length()+texteAffiche.length();
+							InputMaskFilter.matchBounds[0] = displayed.length()+texteAffiche.length();
+								InputMaskFilter.matchBounds[1] = displayed.length()+texteAffiche.length();
 						}
 
 						break;
