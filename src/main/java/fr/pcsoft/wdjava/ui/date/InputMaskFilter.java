@@ -134,11 +134,11 @@ public class InputMaskFilter implements FormattedField {
       return this.filter != null ? this.filter.format(text, position, field) : text;
    }
 
-   private final TextFormatter createSecondaryFilter() {
+   private final TextFormatter createUpperCaseFilter() {
       return new UpperCaseFormatter(this);
    }
 
-   private final TextFormatter createPrimaryFilter() {
+   private final TextFormatter createLowerCaseFilter() {
       return new LowerCaseFormatter(this);
    }
 
@@ -291,11 +291,11 @@ public class InputMaskFilter implements FormattedField {
             this.postFilter = this.filter;
             break;
          case 2:
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = this.filter;
             break;
          case 3:
-            this.filter = this.createPrimaryFilter();
+            this.filter = this.createLowerCaseFilter();
             this.postFilter = this.filter;
             break;
          case 4:
@@ -309,12 +309,12 @@ public class InputMaskFilter implements FormattedField {
             break;
          case 7:
             this.pattern = Pattern.compile(strings[101]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = this.filter;
             break;
          case 8:
             this.pattern = Pattern.compile(strings[32]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = this.filter;
             break;
          case 9:
@@ -339,7 +339,7 @@ public class InputMaskFilter implements FormattedField {
             break;
          case 14:
             this.pattern = Pattern.compile(strings[15]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             break;
          case 15:
             this.pattern = Pattern.compile(strings[46]);
@@ -356,14 +356,14 @@ public class InputMaskFilter implements FormattedField {
             break;
          case 18:
             this.filter = new PrefixFilter(this);
-            this.postFilter = this.createSecondaryFilter();
+            this.postFilter = this.createUpperCaseFilter();
             break;
          case 19:
             this.pattern = Pattern.compile(strings[82]);
             break;
          case 20:
             this.pattern = Pattern.compile(strings[82]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             break;
          case 21:
             this.pattern = Pattern.compile(strings[38]);
@@ -410,14 +410,14 @@ public class InputMaskFilter implements FormattedField {
          case 27:
             this.pattern = Pattern.compile(buildPattern(true, false));
             this.allowPattern = Pattern.compile(buildPattern(false, false));
-            this.filter = this.createPrimaryFilter();
+            this.filter = this.createLowerCaseFilter();
             this.maxLength = Integer.MAX_VALUE;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[68]);
             break;
          case 28:
             this.pattern = Pattern.compile(strings[41]);
             this.allowPattern = Pattern.compile(strings[47]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.maxLength = Integer.MAX_VALUE;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[44]);
             break;
@@ -452,7 +452,7 @@ public class InputMaskFilter implements FormattedField {
          case 33:
             this.pattern = Pattern.compile(strings[5]);
             this.allowPattern = Pattern.compile(strings[89]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new AltTextFormatter(this);
             this.maxLength = 13;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[88]);
@@ -488,7 +488,7 @@ public class InputMaskFilter implements FormattedField {
          case 38:
             this.pattern = Pattern.compile(strings[91]);
             this.allowPattern = Pattern.compile(strings[110]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new SecondaryTextFormatter(this);
             this.maxLength = 10;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[72]);
@@ -496,7 +496,7 @@ public class InputMaskFilter implements FormattedField {
          case 39:
             this.pattern = Pattern.compile(strings[35]);
             this.allowPattern = Pattern.compile(strings[42]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new PrimaryTextFormatter(this);
             this.maxLength = 7;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[21]);
@@ -504,7 +504,7 @@ public class InputMaskFilter implements FormattedField {
          case 40:
             this.pattern = Pattern.compile(strings[81]);
             this.allowPattern = Pattern.compile(strings[63]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new ForwardTextFormatter(this);
             this.maxLength = 20;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[19]);
@@ -518,7 +518,7 @@ public class InputMaskFilter implements FormattedField {
          case 42:
             this.pattern = Pattern.compile(strings[54]);
             this.allowPattern = Pattern.compile(strings[103]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new ParenFormatter(this);
             this.maxLength = 11;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[36]);
@@ -539,7 +539,7 @@ public class InputMaskFilter implements FormattedField {
          case 45:
             this.pattern = Pattern.compile(strings[66]);
             this.allowPattern = Pattern.compile(strings[48]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.maxLength = 6;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[92]);
             break;
@@ -564,7 +564,7 @@ public class InputMaskFilter implements FormattedField {
          case 49:
             this.pattern = Pattern.compile(strings[97]);
             this.allowPattern = Pattern.compile(strings[74]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new StripFormatter(this);
             this.maxLength = 7;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[11]);
@@ -572,7 +572,7 @@ public class InputMaskFilter implements FormattedField {
          case 50:
             this.pattern = Pattern.compile(strings[107]);
             this.allowPattern = Pattern.compile(strings[8]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new DelimiterFormatter(this);
             this.maxLength = 7;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[51]);
@@ -592,7 +592,7 @@ public class InputMaskFilter implements FormattedField {
          case 53:
             this.pattern = Pattern.compile(strings[104]);
             this.allowPattern = Pattern.compile(strings[79]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new DecimalFormatter(this);
             this.maxLength = 8;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[4]);
@@ -619,7 +619,7 @@ public class InputMaskFilter implements FormattedField {
          case 57:
             this.pattern = Pattern.compile(strings[98]);
             this.allowPattern = Pattern.compile(strings[55]);
-            this.filter = this.createSecondaryFilter();
+            this.filter = this.createUpperCaseFilter();
             this.postFilter = new VariantTextFormatter(this);
             this.maxLength = 38;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[87]);
@@ -659,7 +659,7 @@ public class InputMaskFilter implements FormattedField {
          case 63:
             this.pattern = Pattern.compile(buildPattern(true, true));
             this.allowPattern = Pattern.compile(buildPattern(false, true));
-            this.filter = this.createPrimaryFilter();
+            this.filter = this.createLowerCaseFilter();
             this.maxLength = Integer.MAX_VALUE;
             this.message = LocalizedMessages.formatBundleCNoArgs(strings[68]);
             break;
