@@ -137,12 +137,12 @@ public class ChampTexte extends Champ implements TextWatcher
 			int nFin = m_nDebutModif + sResultat.length();
 			String sTexte = m_sTexteAffiche.substring(0, m_nDebutModif) + sResultat + m_sTexteAffiche.substring(m_nDebutModif + m_nLongueurRemplacee);
 			modifValeurInterne(sTexte);
-			int nDebut = m_masque.getMaxLength() >= 0 ? m_masque.getMaxLength() : nFin;
+			int nDebut = m_masque.getCursorStart() >= 0 ? m_masque.getCursorStart() : nFin;
 			afficher(sTexte, nDebut, m_masque.getCursorEnd() >= 0 ? m_masque.getCursorEnd() : nDebut);
 		}
 		else
 		{
-			afficher(sResultat, m_masque.getMaxLength(), m_masque.getCursorEnd());
+			afficher(sResultat, m_masque.getCursorStart(), m_masque.getCursorEnd());
 		}
 	}
 }

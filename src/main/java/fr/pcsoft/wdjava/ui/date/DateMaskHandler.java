@@ -2432,7 +2432,7 @@ public class DateMaskHandler
 }
 
 @Override
-  public int getMaxLength()
+  public int getCursorStart()
   {
     return cursorStart;
   }

@@ -10,6 +10,6 @@ public interface FormattedField
 	boolean isFreeInput();
 	int getCursorEnd();
 	void reset();
-	int getMaxLength();
+	int getCursorStart();
 
 }

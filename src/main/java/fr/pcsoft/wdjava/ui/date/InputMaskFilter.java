@@ -161,7 +161,7 @@ public class InputMaskFilter implements FormattedField {
    }
 
    @Override
-   public final int getMaxLength() {
+   public final int getCursorStart() {
       return matchBounds[0];
    }
 
@@ -676,7 +676,7 @@ public class InputMaskFilter implements FormattedField {
       return this.message;
    }
 
-   public final int getMaxLength2() {
+   public final int getMaxLength() {
       return this.maxLength;
    }
 
