@@ -152,35 +152,35 @@ public class DateMaskHandler
           switch (currentToken.getLength())
           {
             case SEGMENT_YEAR:
-              result = processDayToken(keyChar, currentToken, charAt, position);
+              result = processYearToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_SHORT_YEAR:
-              result = processMonthToken(keyChar, currentToken, charAt, position);
+              result = processShortYearToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_MONTH:
             case SEGMENT_MONTH_VARIABLE:
-              result = processSecondToken(keyChar, currentToken, charAt, position);
+              result = processMonthToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_DAY:
             case SEGMENT_DAY_VARIABLE:
-              result = processMinuteToken(keyChar, currentToken, charAt, position);
+              result = processDayToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_HOUR:
             case SEGMENT_HOUR_VARIABLE:
-              result = processToken(keyChar, currentToken, charAt, position);
+              result = processHourToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_MINUTE:
             case SEGMENT_SECOND:
-              result = processYearToken(keyChar, currentToken, charAt, position);
+              result = processMinuteSecondToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_HUNDREDTHS:
-              result = processWeekDayToken(keyChar, currentToken, charAt, position);
+              result = processHundredthsToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_AM_PM:
               result = processAmPmToken(keyChar, currentToken, charAt, position);
               break;
             case SEGMENT_MILLISECONDS:
-              result = processHourToken(keyChar, currentToken, charAt, position);
+              result = processMillisecondsToken(keyChar, currentToken, charAt, position);
               break;
             default:
               result = "";
@@ -1190,13 +1190,13 @@ public class DateMaskHandler
   }
   
   
-  public String processToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processHourToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
   {
     if (uses12HourClock)
     {
       if (currentToken.getLength() == SEGMENT_HOUR_VARIABLE)
       {
-        return processSecondToken(keyChar, currentToken, charAt, currentCharPart);
+        return processMonthToken(keyChar, currentToken, charAt, currentCharPart);
       }
       String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[10], LABELS[7]);
       return result;
@@ -2377,7 +2377,7 @@ public class DateMaskHandler
     return cursorEnd;
   }
   
-  public String processHourToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processMillisecondsToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
   {
     String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[60], LABELS[74]);
     return result;
@@ -2629,7 +2629,7 @@ public class DateMaskHandler
 	return result;
 }
 
-  public String processDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
   if (currentCharPart == 0)
   {
@@ -2676,13 +2676,13 @@ public WDDate getDate()
   return date;
 }
   
-public String processMonthToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processShortYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
   String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
   return result;
 }
 
-public String processYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processMinuteSecondToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
   String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[5]);
   return result;
@@ -2800,13 +2800,13 @@ public WDHeure getTime()
   return time;
 }
 
-public String processWeekDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processHundredthsToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
   String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
   return result;
 }
 
-public String processMinuteToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
   String result = "";
   
@@ -2888,7 +2888,7 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
     return text.matches(LABELS[2]);
   }
 
-  public String processSecondToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processMonthToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
   {
     try
     {
