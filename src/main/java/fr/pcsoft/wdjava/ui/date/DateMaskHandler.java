@@ -275,8 +275,6 @@ public class DateMaskHandler
   
   private final String buildDisplayText(RelativeDateFormatter dateFormat)
   {
-    String result = null;
-    
     StringBuilder dateBuilder = new StringBuilder();
     
     String datePart = ((isDateEnabled && (date != null)) ? date.getString() : "");
@@ -285,9 +283,7 @@ public class DateMaskHandler
     dateBuilder.append(datePart);
     dateBuilder.append(timePart);
     
-    result = dateFormat.format(dateBuilder.toString());
-    
-    return result;
+    return dateFormat.format(dateBuilder.toString());
   }
 
 
@@ -1133,22 +1129,12 @@ public class DateMaskHandler
   
   private String currentDate()
   {
-    String result = "";
-    WDDate today = new WDDate();
-    
-    result = today.getYearString();
-        
-    return result;
+    return new WDDate().getYearString();
   }
   
   private String currentMonth()
   {
-    String result = "";
-    WDDate today = new WDDate();
-    
-    result = today.getMonthString();
-        
-    return result;
+    return new WDDate().getMonthString();
   }
 
   private static String decodeChars(char[] encodedChars)
@@ -1198,13 +1184,11 @@ public class DateMaskHandler
       {
         return processMonthToken(keyChar, currentToken, charAt, currentCharPart);
       }
-      String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[10], LABELS[7]);
-      return result;
+      return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[10], LABELS[7]);
     }
     else
     {
-      String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[76]);
-      return result;
+      return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[76]);
     }
   }
   
@@ -1353,10 +1337,10 @@ public class DateMaskHandler
     {
       if (other.customMask != null)
       {
-        getDisplayText((DateMaskHandler) null);
+        getDisplayText(null);
         return buildDisplayText(other.customMask);
       }
-      getDisplayText((DateMaskHandler) null);
+      getDisplayText(null);
     }
 
     String result;
@@ -2379,8 +2363,7 @@ public class DateMaskHandler
   
   public String processMillisecondsToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
   {
-    String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[60], LABELS[74]);
-    return result;
+    return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[60], LABELS[74]);
   }
 
   
@@ -2678,14 +2661,12 @@ public WDDate getDate()
   
 public String processShortYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
-  String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
-  return result;
+  return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
 }
 
 public String processMinuteSecondToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
-  String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[5]);
-  return result;
+  return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[5]);
 }
 
 public WDDate parseDate(String text)
@@ -2802,8 +2783,7 @@ public WDHeure getTime()
 
 public String processHundredthsToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
 {
-  String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
-  return result;
+  return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
 }
 
 public String processDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
