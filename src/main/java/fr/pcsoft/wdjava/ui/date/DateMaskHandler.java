@@ -1127,7 +1127,7 @@ public class DateMaskHandler
     return result;
   }
   
-  private String currentDate()
+  private String currentYear()
   {
     return new WDDate().getYearString();
   }
@@ -2766,7 +2766,7 @@ public WDDate parseDate(String text)
     }
     
     String monthText = month.equals("") ? currentMonth() : month;
-    String yearText = year.equals("") ? currentDate() : year;
+    String yearText = year.equals("") ? currentYear() : year;
     
     result = new WDDate(yearText + monthText + day);
   }
