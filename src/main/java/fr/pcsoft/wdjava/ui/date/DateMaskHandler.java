@@ -34,7 +34,7 @@ public class DateMaskHandler
   public final static int TYPE_DD_MM_YYYY = 13;
   public final static int TYPE_YYYYMMDDHHMMSSMMM = 14;
 
-  // Segment kinds returned by FormatSegment.getLength()
+  // Segment kinds returned by FormatSegment.getKind()
   private final static int SEGMENT_YEAR = 0;
   private final static int SEGMENT_SHORT_YEAR = 1;
   private final static int SEGMENT_MONTH_NAME = 2;
@@ -149,7 +149,7 @@ public class DateMaskHandler
         {
           int position = firstTokenIndex + charAt - currentToken.getPosition();
 
-          switch (currentToken.getLength())
+          switch (currentToken.getKind())
           {
             case SEGMENT_YEAR:
               result = processYearToken(keyChar, currentToken, charAt, position);
@@ -537,15 +537,15 @@ public class DateMaskHandler
       }
       
       cursorStart = closestTokenIndex;
-      cursorEnd = cursorStart + segment.getLimit();
+      cursorEnd = cursorStart + segment.getLength();
       
       break;
     }
     
     if (closestTokenIndex == tokens.size())
     {
-      cursorStart = charAt + currentToken.getLimit();
-      cursorEnd = charAt + currentToken.getLimit();
+      cursorStart = charAt + currentToken.getLength();
+      cursorEnd = charAt + currentToken.getLength();
     }
   }
 
@@ -554,7 +554,7 @@ public class DateMaskHandler
   {
     if (currentToken != null)
     {
-      switch (currentToken.getLength())
+      switch (currentToken.getKind())
       {
         case SEGMENT_YEAR:
         case SEGMENT_SHORT_YEAR:
@@ -566,7 +566,7 @@ public class DateMaskHandler
         case SEGMENT_SHORT_DAY_NAME:
         case SEGMENT_DAY:
         case SEGMENT_DAY_VARIABLE:
-        	maxDateToken = Math.max(maxDateToken, currentToken.getLength());
+        	maxDateToken = Math.max(maxDateToken, currentToken.getKind());
         	break;
 
         case SEGMENT_HOUR:
@@ -575,7 +575,7 @@ public class DateMaskHandler
         case SEGMENT_SECOND:
         case SEGMENT_HUNDREDTHS:
         case SEGMENT_MILLISECONDS:
-        	maxTimeToken = Math.max(maxTimeToken, currentToken.getLength());
+        	maxTimeToken = Math.max(maxTimeToken, currentToken.getKind());
         	break;
         default:
         	break;
@@ -593,7 +593,7 @@ public class DateMaskHandler
     }
     else
     {
-      switch (currentToken.getLength())
+      switch (currentToken.getKind())
       {
         case SEGMENT_YEAR:
           if (firstTokenIndex == -1)
@@ -601,8 +601,8 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
     
@@ -622,8 +622,8 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
      	 
@@ -639,8 +639,8 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
     
@@ -663,12 +663,12 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
     
-          for (int i = 0; i < currentToken.getLimit(); i++)
+          for (int i = 0; i < currentToken.getLength(); i++)
           {
             tokens.add(currentToken);
             buffer.append("");
@@ -1180,7 +1180,7 @@ public class DateMaskHandler
   {
     if (uses12HourClock)
     {
-      if (currentToken.getLength() == SEGMENT_HOUR_VARIABLE)
+      if (currentToken.getKind() == SEGMENT_HOUR_VARIABLE)
       {
         return processMonthToken(keyChar, currentToken, charAt, currentCharPart);
       }
@@ -1198,7 +1198,7 @@ public class DateMaskHandler
     
     try
     {
-    	int currentLength = currentToken.getLimit();
+    	int currentLength = currentToken.getLength();
     	char minRef = minValue.charAt(currentCharPart);
     	char maxRef = maxValue.charAt(currentCharPart);
     	if (currentCharPart == 0)
@@ -2451,9 +2451,9 @@ public class DateMaskHandler
 			{
 				tokenText = text.substring(
 				    currentToken.getPosition() - firstTokenIndex, 
-				    currentToken.getPosition() - firstTokenIndex + currentToken.getLimit());
+				    currentToken.getPosition() - firstTokenIndex + currentToken.getLength());
 				
-				switch (currentToken.getLength())
+				switch (currentToken.getKind())
 				{
 					case SEGMENT_HOUR:
 					case SEGMENT_HOUR_VARIABLE:
@@ -2692,9 +2692,9 @@ public WDDate parseDate(String text)
       {
         tokenText = text.substring(
             currentToken.getPosition() - firstTokenIndex, 
-            currentToken.getPosition() - firstTokenIndex + currentToken.getLimit());
+            currentToken.getPosition() - firstTokenIndex + currentToken.getLength());
         
-        switch (currentToken.getLength())
+        switch (currentToken.getKind())
         {
           case SEGMENT_YEAR:
             if (tokenText.indexOf(PLACEHOLDER) == -1)

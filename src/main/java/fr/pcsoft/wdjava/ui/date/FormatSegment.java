@@ -4,23 +4,17 @@ class FormatSegment
 {
 	final DateMaskHandler owner;
 	private int position;
+	private int kind;
 	private int length;
-	private int limit;
 
 	
-	public FormatSegment(DateMaskHandler owner, String aSegment,int position,int length,int limit)
+	public FormatSegment(DateMaskHandler owner, String aSegment,int position,int kind,int length)
 	{
 		 this.owner = owner;
 		
-		  this.position = 0;
-
-			  this.length = 15;
-
-			  this.limit = 0;
-
 		this.position = position;
+		this.kind = kind;
 		this.length = length;
-		this.limit = limit;
 		
 	}
 
@@ -39,18 +33,18 @@ class FormatSegment
 		this.position = position;
 	}
 	/**
-	 * @return limit
-	 */
-	public int getLimit()
-	{
-		return limit;
-	}
-	/**
 	 * @return length
 	 */
 	public int getLength()
 	{
 		return length;
+	}
+	/**
+	 * @return kind
+	 */
+	public int getKind()
+	{
+		return kind;
 	}
 
 }
