@@ -119,13 +119,13 @@ public class DateMaskHandler
   }
   
   
-  private String processCharAt(char keyChar, int charAt)
+  private String processCharAt(char keyChar, int index)
   {
     String result;
     
-    if (charAt >= 0 && charAt < tokens.size())
+    if (index >= 0 && index < tokens.size())
     {
-      FormatSegment currentToken = (FormatSegment) tokens.get(charAt);
+      FormatSegment currentToken = (FormatSegment) tokens.get(index);
       
       if (keyChar != '/' && keyChar != ' ' && keyChar != ':')
       {
@@ -147,40 +147,40 @@ public class DateMaskHandler
         }
         else
         {
-          int position = firstTokenIndex + charAt - currentToken.getPosition();
+          int position = firstTokenIndex + index - currentToken.getPosition();
 
           switch (currentToken.getKind())
           {
             case SEGMENT_YEAR:
-              result = processYearToken(keyChar, currentToken, charAt, position);
+              result = processYearToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_SHORT_YEAR:
-              result = processShortYearToken(keyChar, currentToken, charAt, position);
+              result = processShortYearToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_MONTH:
             case SEGMENT_MONTH_VARIABLE:
-              result = processMonthToken(keyChar, currentToken, charAt, position);
+              result = processMonthToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_DAY:
             case SEGMENT_DAY_VARIABLE:
-              result = processDayToken(keyChar, currentToken, charAt, position);
+              result = processDayToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_HOUR:
             case SEGMENT_HOUR_VARIABLE:
-              result = processHourToken(keyChar, currentToken, charAt, position);
+              result = processHourToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_MINUTE:
             case SEGMENT_SECOND:
-              result = processMinuteSecondToken(keyChar, currentToken, charAt, position);
+              result = processMinuteSecondToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_HUNDREDTHS:
-              result = processHundredthsToken(keyChar, currentToken, charAt, position);
+              result = processHundredthsToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_AM_PM:
-              result = processAmPmToken(keyChar, currentToken, charAt, position);
+              result = processAmPmToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_MILLISECONDS:
-              result = processMillisecondsToken(keyChar, currentToken, charAt, position);
+              result = processMillisecondsToken(keyChar, currentToken, index, position);
               break;
             default:
               result = "";
@@ -190,7 +190,7 @@ public class DateMaskHandler
       }
       else
       {
-        setCursorAfter(charAt, currentToken);
+        setCursorAfter(index, currentToken);
         result = LABELS[8];
       }
     }
@@ -521,9 +521,9 @@ public class DateMaskHandler
   }
 
   
-  private void setCursorAfter(int charAt, FormatSegment currentToken)
+  private void setCursorAfter(int index, FormatSegment currentToken)
   {
-    int closestTokenIndex = charAt;
+    int closestTokenIndex = index;
     
     while (closestTokenIndex < tokens.size())
     {
@@ -544,8 +544,8 @@ public class DateMaskHandler
     
     if (closestTokenIndex == tokens.size())
     {
-      cursorStart = charAt + currentToken.getLength();
-      cursorEnd = charAt + currentToken.getLength();
+      cursorStart = index + currentToken.getLength();
+      cursorEnd = index + currentToken.getLength();
     }
   }
 
@@ -1176,23 +1176,23 @@ public class DateMaskHandler
   }
   
   
-  public String processHourToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processHourToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
   {
     if (uses12HourClock)
     {
       if (currentToken.getKind() == SEGMENT_HOUR_VARIABLE)
       {
-        return processMonthToken(keyChar, currentToken, charAt, currentCharPart);
+        return processMonthToken(keyChar, currentToken, index, currentCharPart);
       }
-      return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[10], LABELS[7]);
+      return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[10], LABELS[7]);
     }
     else
     {
-      return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[76]);
+      return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[76]);
     }
   }
   
-  public String processRangedToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart, String minValue, String maxValue)
+  public String processRangedToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart, String minValue, String maxValue)
   {
     String result = "";
     
@@ -1205,8 +1205,8 @@ public class DateMaskHandler
     	{
     		if (keyChar >= minRef && keyChar <= maxRef)
     		{
-    		  cursorStart = charAt + 1;
-      		  cursorEnd = charAt + 2;
+    		  cursorStart = index + 1;
+      		  cursorEnd = index + 2;
       		  result = "" + keyChar;
     		}
     		else if (currentLength == 1)
@@ -1217,12 +1217,12 @@ public class DateMaskHandler
     		{
     		  if (currentLength > 2)
     		  {
-    		    cursorStart = charAt + 2;
-    		    cursorEnd = charAt + 3;
+    		    cursorStart = index + 2;
+    		    cursorEnd = index + 3;
     		  }
     		  else
     		  {
-    		    setCursorAfter(charAt, currentToken);
+    		    setCursorAfter(index, currentToken);
     		  }
     		  
     		  result = "" + minValue.charAt(0) + keyChar;
@@ -1231,8 +1231,8 @@ public class DateMaskHandler
     	else
     	{
     	  String text = valueHolder.getText();
-    	  int tokenStart = charAt - currentCharPart;
-    	  int tokenEnd = charAt;
+    	  int tokenStart = index - currentCharPart;
+    	  int tokenEnd = index;
     	  String tokenText = text.substring(tokenStart, tokenEnd);
     	  
     	  tokenText += keyChar;
@@ -1247,12 +1247,12 @@ public class DateMaskHandler
     	  {
     	    if (currentCharPart + 1 < currentLength)
             {
-              cursorStart = charAt + 1;
-              cursorEnd = charAt + 2;
+              cursorStart = index + 1;
+              cursorEnd = index + 2;
             }
             else
             {
-              setCursorAfter(charAt, currentToken);
+              setCursorAfter(index, currentToken);
             }
             result = "" + keyChar;
     	  }    	  
@@ -2361,26 +2361,26 @@ public class DateMaskHandler
     return cursorEnd;
   }
   
-  public String processMillisecondsToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processMillisecondsToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
   {
-    return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[60], LABELS[74]);
+    return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[60], LABELS[74]);
   }
 
   
-  public String processAmPmToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processAmPmToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
   if (currentCharPart == 0)
   {
     if (Character.toUpperCase(keyChar) == 'A')
     {
-      setCursorAfter(charAt, currentToken);
+      setCursorAfter(index, currentToken);
 
       return LABELS[1];
     }
 
     if (Character.toUpperCase(keyChar) == 'P')
     {
-      setCursorAfter(charAt, currentToken);
+      setCursorAfter(index, currentToken);
       return LABELS[0];
     }
   }
@@ -2612,7 +2612,7 @@ public class DateMaskHandler
 	return result;
 }
 
-  public String processYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processYearToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
   if (currentCharPart == 0)
   {
@@ -2620,8 +2620,8 @@ public class DateMaskHandler
     {
     case '1':
     case '2':
-      cursorStart = charAt + 1;
-      cursorEnd = charAt + 2;
+      cursorStart = index + 1;
+      cursorEnd = index + 2;
       break;
 
     case '3':
@@ -2631,25 +2631,25 @@ public class DateMaskHandler
     case '7':
     case '8':
     case '9':
-    	cursorStart = charAt + 3;
-        cursorEnd = charAt + 4;
+    	cursorStart = index + 3;
+        cursorEnd = index + 4;
         return LABELS[67] + keyChar;        
     
     case '0':
-        cursorStart = charAt + 3;
-        cursorEnd = charAt + 4;
+        cursorStart = index + 3;
+        cursorEnd = index + 4;
         return LABELS[9] + keyChar;
     }
   }
     
   if (currentCharPart < 3)
   {
-    cursorStart = charAt + 1;
-    cursorEnd = charAt + 2;
+    cursorStart = index + 1;
+    cursorEnd = index + 2;
   }
   else
   {
-    setCursorAfter(charAt, currentToken);
+    setCursorAfter(index, currentToken);
   }
   return "" + keyChar;
 }
@@ -2659,14 +2659,14 @@ public WDDate getDate()
   return date;
 }
   
-public String processShortYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processShortYearToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
-  return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
+  return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[4]);
 }
 
-public String processMinuteSecondToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processMinuteSecondToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
-  return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[5]);
+  return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[5]);
 }
 
 public WDDate parseDate(String text)
@@ -2781,12 +2781,12 @@ public WDHeure getTime()
   return time;
 }
 
-public String processHundredthsToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processHundredthsToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
-  return processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
+  return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[4]);
 }
 
-public String processDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processDayToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
   String result = "";
   
@@ -2796,14 +2796,14 @@ public String processDayToken(char keyChar, FormatSegment currentToken, int char
     {
       if (keyChar == '1' || keyChar == '2' || keyChar == '3' || keyChar == '0')
       {
-        cursorStart = charAt + 1;
-        cursorEnd = charAt + 2;
+        cursorStart = index + 1;
+        cursorEnd = index + 2;
         
         result = "" + keyChar;
       }
       else
       {
-        setCursorAfter(charAt, currentToken);
+        setCursorAfter(index, currentToken);
         
         result = "" + keyChar;
       }
@@ -2821,7 +2821,7 @@ public String processDayToken(char keyChar, FormatSegment currentToken, int char
         
         if (tokenValue > 0 && tokenValue <= 31)
         {
-          setCursorAfter(charAt, currentToken);
+          setCursorAfter(index, currentToken);
           result = "" + keyChar;
         }
         else
@@ -2868,7 +2868,7 @@ public String processDayToken(char keyChar, FormatSegment currentToken, int char
     return text.matches(LABELS[2]);
   }
 
-  public String processMonthToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processMonthToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
   {
     try
     {
@@ -2876,11 +2876,11 @@ public String processDayToken(char keyChar, FormatSegment currentToken, int char
       {
         if (keyChar != '0' && keyChar != '1')
         {
-          setCursorAfter(charAt, currentToken);
+          setCursorAfter(index, currentToken);
           return "" + keyChar;
         }
-        cursorStart = charAt + 1;
-        cursorEnd = charAt + 2;
+        cursorStart = index + 1;
+        cursorEnd = index + 2;
         return "" + keyChar;
       }
 
@@ -2893,7 +2893,7 @@ public String processDayToken(char keyChar, FormatSegment currentToken, int char
         
         if (tokenValue > 0 && tokenValue <= 12)
         {
-          setCursorAfter(charAt, currentToken);
+          setCursorAfter(index, currentToken);
           return "" + keyChar;
         }
         return "";
@@ -2901,13 +2901,13 @@ public String processDayToken(char keyChar, FormatSegment currentToken, int char
     }
     catch (Exception e)
     {
-      cursorStart = charAt;
-      cursorEnd = charAt;
+      cursorStart = index;
+      cursorEnd = index;
       return "";
     }
     
-    cursorStart = charAt;
-    cursorEnd = charAt;
+    cursorStart = index;
+    cursorEnd = index;
     return "";
   }
 
