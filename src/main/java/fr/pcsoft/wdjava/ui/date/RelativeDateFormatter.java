@@ -231,7 +231,7 @@ public class RelativeDateFormatter {
 				// On recalcule les différents éléments
 				applyYearSpan();
 			}
-			plural = yearSpan < 2 ? false : true;
+			plural = yearSpan >= 2;
 		}
 		else if( maskTemplate.indexOf(TOKEN_PRIMARY) >= 0 ) {
 			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_PRIMARY, templates[0]);
@@ -242,7 +242,7 @@ public class RelativeDateFormatter {
 				applyMonthSpan();
 			}
 
-			plural = monthSpan < 2 ? false : true;
+			plural = monthSpan >= 2;
 		}
 		else if( maskTemplate.indexOf(TOKEN_SECONDARY) >= 0 ) {
 			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_SECONDARY, templates[1]);
@@ -254,7 +254,7 @@ public class RelativeDateFormatter {
 				splitDaysIntoWeeks();
 			}
 
-			plural = weekSpan < 2 ? false : true;
+			plural = weekSpan >= 2;
 		}
 		else if( maskTemplate.indexOf(TOKEN_TERTIARY) >= 0 || maskTemplate.indexOf(TOKEN_QUATERNARY) >= 0 ) {
 			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_TERTIARY, templates[6]);
@@ -266,7 +266,7 @@ public class RelativeDateFormatter {
 
 			loadHoursFromDuration();
 
-			plural = daySpan < 2 ? false : true;
+			plural = daySpan >= 2;
 		}
 		else if( maskTemplate.indexOf(TOKEN_MONTHS_MARK) >= 0 ) {
 			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_MONTHS_MARK, templates[2]);
@@ -277,7 +277,7 @@ public class RelativeDateFormatter {
 
 			loadHoursAndMinutes();
 
-			plural = hourSpan < 2 ? false : true;
+			plural = hourSpan >= 2;
 		}
 		else if( maskTemplate.indexOf(TOKEN_HOURS_MARK) >= 0 ) {
 			maskTemplate = StringHelper.replace(maskTemplate, TOKEN_HOURS_MARK, templates[3]);
@@ -288,7 +288,7 @@ public class RelativeDateFormatter {
 
 			loadDurationFields();
 
-			plural = minuteSpan < 2 ? false : true;
+			plural = minuteSpan >= 2;
 		}
 		else {
 			if( maskTemplate.indexOf(TOKEN_WEEKS_MARK) >= 0 ) {
@@ -297,7 +297,7 @@ public class RelativeDateFormatter {
 
 			loadDurationFields();
 
-			plural = secondSpan < 2 ? false : true;
+			plural = secondSpan >= 2;
 		}
 		return maskTemplate;
 	}
