@@ -383,10 +383,10 @@ public class RelativeDateFormatter {
 		final int monthsDiff = Math.abs(((this.now.getMonth() + (this.now.getYear() * 12)) //
 						- (this.target.getMonth() + (this.target.getYear() * 12))));
 
-		int daySpan = 0;
+		int days = 0;
 		if( monthsDiff == 0 ) {
 			this.monthSpan = monthsDiff;
-			daySpan = Math.abs(this.now.getDay() - this.target.getDay());
+			days = Math.abs(this.now.getDay() - this.target.getDay());
 		}
 		else {
 			// mois
@@ -395,39 +395,39 @@ public class RelativeDateFormatter {
 			if( this.past ) {
 				// passé.
 				if( this.now.getDay() < this.target.getDay() ) {
-					daySpan = Math.abs(this.target.getDay()
+					days = Math.abs(this.target.getDay()
 							- DateUtils.newLastOfMonth(this.target.getYear(), this.target.getMonth())
 									.getDay())
 							+ now.getDay();
 				}
 				else if( this.target.getDay() == this.now.getDay() ) {
 					this.monthSpan++;
-					daySpan = 0;
+					days = 0;
 				}
 				else {
 					this.monthSpan++;
-					daySpan = Math.abs(this.target.getDay() - this.now.getDay());
+					days = Math.abs(this.target.getDay() - this.now.getDay());
 				}
 			}
 			else {
 				// futur.
 				if( this.now.getDay() > this.target.getDay() ) {
-					daySpan = Math.abs(this.now.getDay()
+					days = Math.abs(this.now.getDay()
 							- DateUtils.newLastOfMonth(this.now.getYear(), this.now.getMonth())
 									.getDay())
 							+ this.target.getDay();
 				}
 				else if( this.now.getDay() == this.target.getDay() ) {
 					this.monthSpan++;
-					daySpan = 0;
+					days = 0;
 				}
 				else {
 					this.monthSpan++;
-					daySpan = Math.abs(this.target.getDay() - this.now.getDay());
+					days = Math.abs(this.target.getDay() - this.now.getDay());
 				}
 			}
 		}
-		return daySpan;
+		return days;
 	}
 
 	/**
@@ -436,12 +436,12 @@ public class RelativeDateFormatter {
 	 * @return le nombre de jours de différence.
 	 */
 	private final int computeYearSpanDays() {
-		int daySpan = 0;
+		int days = 0;
 		int yearDiff = this.yearSpan;
 		this.resetFields();
 		if( yearDiff == 0 ) {
 			this.yearSpan = 0;
-			daySpan = this.computeDaysBetweenMonths();
+			days = this.computeDaysBetweenMonths();
 		}
 		else {
 			if( this.past ) {
@@ -454,7 +454,7 @@ public class RelativeDateFormatter {
 				else {
 					this.yearSpan = --yearDiff;
 					if( this.yearSpan == 0 ) {
-						daySpan = this.computeDaysBetweenMonths();
+						days = this.computeDaysBetweenMonths();
 					}
 					else {
 						this.monthSpan = ((12 - this.target.getMonth()) + 1) + Math.abs(1 - this.now.getMonth());
@@ -471,7 +471,7 @@ public class RelativeDateFormatter {
 				else {
 					this.yearSpan = --yearDiff;
 					if( this.yearSpan == 0 ) {
-						daySpan = this.computeDaysBetweenMonths();
+						days = this.computeDaysBetweenMonths();
 					}
 					else {
 						this.monthSpan = this.target.getMonth() + Math.abs(this.now.getMonth() - 12);
@@ -479,7 +479,7 @@ public class RelativeDateFormatter {
 				}
 			}
 		}
-		return daySpan;
+		return days;
 	}
 
 	/**
