@@ -15,8 +15,8 @@ class AbsoluteFormatter implements TextFormatter
 	 * drops the minus sign
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.replace("-", "");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.replace("-", "");
 	}
 
 }

@@ -64,9 +64,9 @@ class AltTextFormatter implements TextFormatter
 	 * @see TextFormatter#format(String, int, ChampTexte)
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[1], strings[0]);
+		return StringHelper.replace(texte,strings[1], strings[0]);
 	}
 
 }

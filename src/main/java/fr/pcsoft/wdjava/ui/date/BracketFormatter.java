@@ -15,8 +15,8 @@ class BracketFormatter implements TextFormatter
 	 * puts the text between square brackets
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.wrap(texteAffiche, '[', ']');
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.wrap(texte, '[', ']');
 	}
 
 }

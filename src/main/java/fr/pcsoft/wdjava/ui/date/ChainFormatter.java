@@ -15,8 +15,8 @@ class ChainFormatter implements TextFormatter
 	 * uppercase, without spaces
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.replace(" ", "").toUpperCase();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.replace(" ", "").toUpperCase();
 	}
 
 }

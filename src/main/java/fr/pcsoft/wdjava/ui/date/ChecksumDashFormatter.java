@@ -16,10 +16,10 @@ class ChecksumDashFormatter implements TextFormatter
 	 * Inserts dashes between the digit groups and appends a check digit.
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		if (texteAffiche.length() == 1) {
-			char carATraiter = texteAffiche.charAt(0);
+		if (texte.length() == 1) {
+			char carATraiter = texte.charAt(0);
 			if (((Character.isDigit(carATraiter))
 				|| (carATraiter == '-'))) {
 				int index;
@@ -38,13 +38,13 @@ class ChecksumDashFormatter implements TextFormatter
 
 						
 						if ((position == 3)&&(carATraiter!='-')) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 						
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 2)) {
-							texteAffiche+='-';
+							texte+='-';
 							InputMaskFilter.matchBounds[0] = displayed.length()+2;
 								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
@@ -57,13 +57,13 @@ class ChecksumDashFormatter implements TextFormatter
 					{
 						
 						if ((position == 5)&&(carATraiter!='-')) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 						
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 4)) {
-							texteAffiche+='-';
+							texte+='-';
 							InputMaskFilter.matchBounds[0] = displayed.length()+2;
 								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
@@ -76,13 +76,13 @@ class ChecksumDashFormatter implements TextFormatter
 					{
 						
 						if ((position == 8-groups[1].length())&&(carATraiter!='-')) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == (7-groups[1].length()))) {
-							texteAffiche+='-';
+							texte+='-';
 							InputMaskFilter.matchBounds[0] = displayed.length()+2;
 								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
@@ -95,14 +95,14 @@ class ChecksumDashFormatter implements TextFormatter
 					{
 
 						if ((position == 9-(groups[1].length()+groups[2].length()))&&(carATraiter!='-')) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == (8-(groups[1].length()+groups[2].length())))) {
-							texteAffiche+='-';
-							String strCle = StringHelper.replace(displayed.substring(0,positionCurseur)+texteAffiche+displayed.substring(positionCurseur),"-","");
+							texte+='-';
+							String strCle = StringHelper.replace(displayed.substring(0,positionCurseur)+texte+displayed.substring(positionCurseur),"-","");
 							final int nTailleStr = strCle.length();
 							int cle = 0;
 							for (int i = 0;i < nTailleStr;i++)
@@ -119,12 +119,12 @@ class ChecksumDashFormatter implements TextFormatter
 								cle = 0;
 							}
 							if (cle != 10) {
-								texteAffiche+=cle;
+								texte+=cle;
 							} else {
-								texteAffiche+="";
+								texte+="";
 							}
-							InputMaskFilter.matchBounds[0] = displayed.length()+texteAffiche.length();
-								InputMaskFilter.matchBounds[1] = displayed.length()+texteAffiche.length();
+							InputMaskFilter.matchBounds[0] = displayed.length()+texte.length();
+								InputMaskFilter.matchBounds[1] = displayed.length()+texte.length();
 						}
 
 						break;
@@ -134,7 +134,7 @@ class ChecksumDashFormatter implements TextFormatter
 					
 					{
 						if ((!Character.isDigit(carATraiter))||(position == 1)) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 						break;
@@ -147,7 +147,7 @@ class ChecksumDashFormatter implements TextFormatter
 			}
 
 		}
-		return texteAffiche;
+		return texte;
 	}
 
 }

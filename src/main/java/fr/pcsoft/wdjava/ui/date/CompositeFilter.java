@@ -15,8 +15,8 @@ class CompositeFilter implements TextFormatter
 	 * keeps the digits and the dots between them
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.keep(texteAffiche, ".");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keep(texte, ".");
 	}
 
 }

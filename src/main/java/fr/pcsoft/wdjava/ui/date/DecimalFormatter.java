@@ -15,8 +15,8 @@ class DecimalFormatter implements TextFormatter
 	 * decimal comma as a dot
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.replace(',', '.');
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.replace(',', '.');
 	}
 
 }

@@ -15,11 +15,11 @@ class DelimiterFormatter implements TextFormatter
 	 * puts a dash between a letter and a digit that follow each other
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
 		StringBuffer result = new StringBuffer();
-		for(int pos = 0;pos<texteAffiche.length();pos++) {
-			char aChar = texteAffiche.charAt(pos);
-			if (pos>0 && Character.isLetter(texteAffiche.charAt(pos-1))!=Character.isLetter(aChar) && Character.isLetterOrDigit(aChar) && Character.isLetterOrDigit(texteAffiche.charAt(pos-1))) {
+		for(int pos = 0;pos<texte.length();pos++) {
+			char aChar = texte.charAt(pos);
+			if (pos>0 && Character.isLetter(texte.charAt(pos-1))!=Character.isLetter(aChar) && Character.isLetterOrDigit(aChar) && Character.isLetterOrDigit(texte.charAt(pos-1))) {
 				result.append('-');
 			}
 			result.append(aChar);

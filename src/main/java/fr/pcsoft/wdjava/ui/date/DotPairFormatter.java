@@ -16,11 +16,11 @@ class DotPairFormatter implements TextFormatter
 	 * groups the digits in pairs separated by dots
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		if (!(texteAffiche.equals(""))) {
+		if (!(texte.equals(""))) {
 			StringBuffer result = new StringBuffer();
-			int length = texteAffiche.length();
+			int length = texte.length();
 			int i = 0;
 			char c;
 			
@@ -30,7 +30,7 @@ class DotPairFormatter implements TextFormatter
 			while (i<length)
 			{
 				
-				c = texteAffiche.charAt(i);
+				c = texte.charAt(i);
 				if (Character.isDigit(c)) {
 					digits.append(c);
 				}
@@ -60,10 +60,10 @@ class DotPairFormatter implements TextFormatter
 				i++;
 				
 			}
-			texteAffiche = result.toString();
+			texte = result.toString();
 		}
 
-		return texteAffiche;
+		return texte;
 	}
 
 }

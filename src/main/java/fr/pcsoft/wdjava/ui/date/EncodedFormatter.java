@@ -15,8 +15,8 @@ class EncodedFormatter implements TextFormatter
 	 * separates the characters by groups of four with a space
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.group(InputMaskFilter.keepLetters(texteAffiche), 4);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.group(InputMaskFilter.keepLetters(texte), 4);
 	}
 
 }

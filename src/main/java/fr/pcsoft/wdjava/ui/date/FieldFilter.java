@@ -15,8 +15,8 @@ class FieldFilter implements TextFormatter
 	 * keeps the letters and the digits
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.keepLetters(texteAffiche);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keepLetters(texte);
 	}
 
 }

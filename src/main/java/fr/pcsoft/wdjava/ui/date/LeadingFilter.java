@@ -15,8 +15,8 @@ class LeadingFilter implements TextFormatter
 	 * keeps the digits, and a plus sign at the start of the text
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return positionCurseur==0 && texteAffiche.startsWith("+") ? "+"+InputMaskFilter.keep(texteAffiche.substring(1), "") : InputMaskFilter.keep(texteAffiche, "");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return positionCurseur==0 && texte.startsWith("+") ? "+"+InputMaskFilter.keep(texte.substring(1), "") : InputMaskFilter.keep(texte, "");
 	}
 
 }

@@ -15,8 +15,8 @@ class LetterFormatter implements TextFormatter
 	 * uppercase letters
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.toUpperCase();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.toUpperCase();
 	}
 
 }

@@ -15,8 +15,8 @@ class LowerCaseFormatter implements TextFormatter
 	 * lowercase
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche!=null?texteAffiche.toLowerCase():texteAffiche;
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte!=null?texte.toLowerCase():texte;
 	}
 
 }

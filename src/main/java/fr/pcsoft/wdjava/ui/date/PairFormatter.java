@@ -15,8 +15,8 @@ class PairFormatter implements TextFormatter
 	 * separates the characters by pairs with a space
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.group(InputMaskFilter.keepLetters(texteAffiche), 2);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.group(InputMaskFilter.keepLetters(texte), 2);
 	}
 
 }

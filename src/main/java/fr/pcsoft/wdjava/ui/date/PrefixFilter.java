@@ -15,15 +15,15 @@ class PrefixFilter implements TextFormatter
 	 * drops the spaces typed at the start of the text
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
 		if (positionCurseur>0) {
-			return texteAffiche;
+			return texte;
 		}
 		int pos = 0;
-		while (pos<texteAffiche.length() && texteAffiche.charAt(pos)==' ') {
+		while (pos<texte.length() && texte.charAt(pos)==' ') {
 			pos++;
 		}
-		return texteAffiche.substring(pos);
+		return texte.substring(pos);
 	}
 
 }

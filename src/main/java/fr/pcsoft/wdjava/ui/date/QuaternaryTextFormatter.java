@@ -55,9 +55,9 @@ class QuaternaryTextFormatter implements TextFormatter
 		return result;
 	}
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[0], strings[1]);
+		return StringHelper.replace(texte,strings[0], strings[1]);
 	}
 
 }

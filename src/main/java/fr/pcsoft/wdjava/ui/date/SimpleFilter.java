@@ -15,8 +15,8 @@ class SimpleFilter implements TextFormatter
 	 * upper case for the first letter of each word, the rest as typed
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		StringBuffer result = new StringBuffer(texteAffiche);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		StringBuffer result = new StringBuffer(texte);
 		String displayed = champsTexte.getTexteAffiche();
 		char previous = positionCurseur > 0 && positionCurseur <= displayed.length() ? displayed.charAt(positionCurseur-1) : ' ';
 		for(int pos = 0;pos<result.length();pos++) {

@@ -15,12 +15,12 @@ class SpacedDigitFormatter implements TextFormatter
 	 * inserts a space every three chars, up to the ninth one
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		int length = texteAffiche.length();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		int length = texte.length();
 		StringBuffer result = new StringBuffer(length+3);
 		for(int pos = 0;pos<length;pos++) {
 
-			char aChar = texteAffiche.charAt(pos);
+			char aChar = texte.charAt(pos);
     
 			if (pos>0 && pos%3==0 && pos<=9) {
 				result.append(' ');

@@ -15,8 +15,8 @@ class StripFormatter implements TextFormatter
 	 * drops the spaces at both ends
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.trim();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.trim();
 	}
 
 }

@@ -15,8 +15,8 @@ class SuffixFilter implements TextFormatter
 	 * keeps the digits and the spaces that group them
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.keep(texteAffiche, " ");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keep(texte, " ");
 	}
 
 }

@@ -60,9 +60,9 @@ class SwappedTextFormatter implements TextFormatter
 	}
 
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[1], strings[0]);
+		return StringHelper.replace(texte,strings[1], strings[0]);
 	}
 
 }

@@ -62,9 +62,9 @@ class TertiaryTextFormatter implements TextFormatter
 	 * @see TextFormatter#format(String, int, ChampTexte)
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[0], strings[1]);
+		return StringHelper.replace(texte,strings[0], strings[1]);
 	}
 
 }

@@ -4,5 +4,5 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 
 interface TextFormatter
 {
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte);
 }

@@ -15,12 +15,12 @@ class TrailingFilter implements TextFormatter
 	 * drops the spaces at the end of the typed text
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		int end = texteAffiche.length();
-		while (end>0 && texteAffiche.charAt(end-1)==' ') {
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		int end = texte.length();
+		while (end>0 && texte.charAt(end-1)==' ') {
 			end--;
 		}
-		return texteAffiche.substring(0, end);
+		return texte.substring(0, end);
 	}
 
 }

@@ -60,9 +60,9 @@ class TrimmedTextFormatter implements TextFormatter
 	}
 
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[1], strings[0]).trim();
+		return StringHelper.replace(texte,strings[1], strings[0]).trim();
 	}
 
 }

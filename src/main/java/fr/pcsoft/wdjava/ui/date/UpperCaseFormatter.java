@@ -15,8 +15,8 @@ class UpperCaseFormatter implements TextFormatter
 	 * uppercase
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche!=null?texteAffiche.toUpperCase():texteAffiche;
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte!=null?texte.toUpperCase():texte;
 	}
 
 }
