@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class AbsoluteFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	AbsoluteFormatter(InputMaskFilter foTmp)
+	AbsoluteFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class AbsoluteFormatter implements TextFormatter
 	 * drops the minus sign
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.replace("-", "");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.replace("-", "");
 	}
 
 }

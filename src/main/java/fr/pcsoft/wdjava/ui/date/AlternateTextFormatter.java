@@ -9,9 +9,9 @@ class AlternateTextFormatter implements TextFormatter
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	AlternateTextFormatter(InputMaskFilter foTmp)
+	AlternateTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -60,9 +60,9 @@ class AlternateTextFormatter implements TextFormatter
 	}
 
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[0], strings[1]);
+		return StringHelper.replace(texte,strings[0], strings[1]);
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class BracketFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	BracketFormatter(InputMaskFilter foTmp)
+	BracketFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class BracketFormatter implements TextFormatter
 	 * puts the text between square brackets
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.wrap(texteAffiche, '[', ']');
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.wrap(texte, '[', ']');
 	}
 
 }

@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class ChecksumDashFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	ChecksumDashFormatter(InputMaskFilter foTmp)
+	ChecksumDashFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -16,20 +16,19 @@ class ChecksumDashFormatter implements TextFormatter
 	 * Inserts dashes between the digit groups and appends a check digit.
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		if (texteAffiche.length() == 1) {
-			char carATraiter = texteAffiche.charAt(0);
+		if (texte.length() == 1) {
+			char carATraiter = texte.charAt(0);
 			if (((Character.isDigit(carATraiter))
 				|| (carATraiter == '-'))) {
 				int index;
 				int position;
 				
-				String temp = champsTexte.getTexteAffiche();
-				String[] elemLong = temp.split("-",-1);
-				String[] newgroup = elemLong;
-				index = newgroup.length-1;
-				position = newgroup[index].length();
+				String displayed = champsTexte.getTexteAffiche();
+				String[] groups = displayed.split("-",-1);
+				index = groups.length-1;
+				position = groups[index].length();
 				
 				switch (index) {
 				
@@ -39,15 +38,15 @@ class ChecksumDashFormatter implements TextFormatter
 
 						
 						if ((position == 3)&&(carATraiter!='-')) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 						
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 2)) {
-							texteAffiche+='-';
-							InputMaskFilter.matchBounds[0] = temp.length()+2;
-								InputMaskFilter.matchBounds[1] = temp.length()+2;
+							texte+='-';
+							InputMaskFilter.matchBounds[0] = displayed.length()+2;
+								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
 
 						break;
@@ -58,15 +57,15 @@ class ChecksumDashFormatter implements TextFormatter
 					{
 						
 						if ((position == 5)&&(carATraiter!='-')) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 						
 						if (    (Character.isDigit(carATraiter))
 						        &&(position == 4)) {
-							texteAffiche+='-';
-							InputMaskFilter.matchBounds[0] = temp.length()+2;
-								InputMaskFilter.matchBounds[1] = temp.length()+2;
+							texte+='-';
+							InputMaskFilter.matchBounds[0] = displayed.length()+2;
+								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
 
 						break;
@@ -76,16 +75,16 @@ class ChecksumDashFormatter implements TextFormatter
 					
 					{
 						
-						if ((position == 8-newgroup[1].length())&&(carATraiter!='-')) {
-							texteAffiche = "";
+						if ((position == 8-groups[1].length())&&(carATraiter!='-')) {
+							texte = "";
 							break;
 						}
 
 						if (    (Character.isDigit(carATraiter))
-						        &&(position == (7-newgroup[1].length()))) {
-							texteAffiche+='-';
-							InputMaskFilter.matchBounds[0] = temp.length()+2;
-								InputMaskFilter.matchBounds[1] = temp.length()+2;
+						        &&(position == (7-groups[1].length()))) {
+							texte+='-';
+							InputMaskFilter.matchBounds[0] = displayed.length()+2;
+								InputMaskFilter.matchBounds[1] = displayed.length()+2;
 						}
 
 						break;
@@ -95,15 +94,15 @@ class ChecksumDashFormatter implements TextFormatter
 					
 					{
 
-						if ((position == 9-(newgroup[1].length()+newgroup[2].length()))&&(carATraiter!='-')) {
-							texteAffiche = "";
+						if ((position == 9-(groups[1].length()+groups[2].length()))&&(carATraiter!='-')) {
+							texte = "";
 							break;
 						}
 
 						if (    (Character.isDigit(carATraiter))
-						        &&(position == (8-(newgroup[1].length()+newgroup[2].length())))) {
-							texteAffiche+='-';
-							String strCle = StringHelper.replace(temp.substring(0,positionCurseur)+texteAffiche+temp.substring(positionCurseur),"-","");
+						        &&(position == (8-(groups[1].length()+groups[2].length())))) {
+							texte+='-';
+							String strCle = StringHelper.replace(displayed.substring(0,positionCurseur)+texte+displayed.substring(positionCurseur),"-","");
 							final int nTailleStr = strCle.length();
 							int cle = 0;
 							for (int i = 0;i < nTailleStr;i++)
@@ -120,12 +119,12 @@ class ChecksumDashFormatter implements TextFormatter
 								cle = 0;
 							}
 							if (cle != 10) {
-								texteAffiche+=cle;
+								texte+=cle;
 							} else {
-								texteAffiche+="";
+								texte+="";
 							}
-							InputMaskFilter.matchBounds[0] = temp.length()+texteAffiche.length();
-								InputMaskFilter.matchBounds[1] = temp.length()+texteAffiche.length();
+							InputMaskFilter.matchBounds[0] = displayed.length()+texte.length();
+								InputMaskFilter.matchBounds[1] = displayed.length()+texte.length();
 						}
 
 						break;
@@ -135,7 +134,7 @@ class ChecksumDashFormatter implements TextFormatter
 					
 					{
 						if ((!Character.isDigit(carATraiter))||(position == 1)) {
-							texteAffiche = "";
+							texte = "";
 							break;
 						}
 						break;
@@ -148,7 +147,7 @@ class ChecksumDashFormatter implements TextFormatter
 			}
 
 		}
-		return texteAffiche;
+		return texte;
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class CompositeFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	CompositeFilter(InputMaskFilter foTmp)
+	CompositeFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class CompositeFilter implements TextFormatter
 	 * keeps the digits and the dots between them
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.keep(texteAffiche, ".");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keep(texte, ".");
 	}
 
 }

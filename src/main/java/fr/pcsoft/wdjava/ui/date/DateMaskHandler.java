@@ -34,7 +34,7 @@ public class DateMaskHandler
   public final static int TYPE_DD_MM_YYYY = 13;
   public final static int TYPE_YYYYMMDDHHMMSSMMM = 14;
 
-  // Segment kinds returned by FormatSegment.getLength()
+  // Segment kinds returned by FormatSegment.getKind()
   private final static int SEGMENT_YEAR = 0;
   private final static int SEGMENT_SHORT_YEAR = 1;
   private final static int SEGMENT_MONTH_NAME = 2;
@@ -119,13 +119,13 @@ public class DateMaskHandler
   }
   
   
-  private String processCharAt(char keyChar, int charAt)
+  private String processCharAt(char keyChar, int index)
   {
     String result;
     
-    if (charAt >= 0 && charAt < tokens.size())
+    if (index >= 0 && index < tokens.size())
     {
-      FormatSegment currentToken = (FormatSegment) tokens.get(charAt);
+      FormatSegment currentToken = (FormatSegment) tokens.get(index);
       
       if (keyChar != '/' && keyChar != ' ' && keyChar != ':')
       {
@@ -147,40 +147,40 @@ public class DateMaskHandler
         }
         else
         {
-          int position = firstTokenIndex + charAt - currentToken.getPosition();
+          int position = firstTokenIndex + index - currentToken.getPosition();
 
-          switch (currentToken.getLength())
+          switch (currentToken.getKind())
           {
             case SEGMENT_YEAR:
-              result = processDayToken(keyChar, currentToken, charAt, position);
+              result = processYearToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_SHORT_YEAR:
-              result = processMonthToken(keyChar, currentToken, charAt, position);
+              result = processShortYearToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_MONTH:
             case SEGMENT_MONTH_VARIABLE:
-              result = processSecondToken(keyChar, currentToken, charAt, position);
+              result = processMonthToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_DAY:
             case SEGMENT_DAY_VARIABLE:
-              result = processMinuteToken(keyChar, currentToken, charAt, position);
+              result = processDayToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_HOUR:
             case SEGMENT_HOUR_VARIABLE:
-              result = processToken(keyChar, currentToken, charAt, position);
+              result = processHourToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_MINUTE:
             case SEGMENT_SECOND:
-              result = processYearToken(keyChar, currentToken, charAt, position);
+              result = processMinuteSecondToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_HUNDREDTHS:
-              result = processWeekDayToken(keyChar, currentToken, charAt, position);
+              result = processHundredthsToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_AM_PM:
-              result = processAmPmToken(keyChar, currentToken, charAt, position);
+              result = processAmPmToken(keyChar, currentToken, index, position);
               break;
             case SEGMENT_MILLISECONDS:
-              result = processHourToken(keyChar, currentToken, charAt, position);
+              result = processMillisecondsToken(keyChar, currentToken, index, position);
               break;
             default:
               result = "";
@@ -190,7 +190,7 @@ public class DateMaskHandler
       }
       else
       {
-        setCursorAfter(charAt, currentToken);
+        setCursorAfter(index, currentToken);
         result = LABELS[8];
       }
     }
@@ -275,8 +275,6 @@ public class DateMaskHandler
   
   private final String buildDisplayText(RelativeDateFormatter dateFormat)
   {
-    String result = null;
-    
     StringBuilder dateBuilder = new StringBuilder();
     
     String datePart = ((isDateEnabled && (date != null)) ? date.getString() : "");
@@ -285,9 +283,7 @@ public class DateMaskHandler
     dateBuilder.append(datePart);
     dateBuilder.append(timePart);
     
-    result = dateFormat.format(dateBuilder.toString());
-    
-    return result;
+    return dateFormat.format(dateBuilder.toString());
   }
 
 
@@ -525,9 +521,9 @@ public class DateMaskHandler
   }
 
   
-  private void setCursorAfter(int charAt, FormatSegment currentToken)
+  private void setCursorAfter(int index, FormatSegment currentToken)
   {
-    int closestTokenIndex = charAt;
+    int closestTokenIndex = index;
     
     while (closestTokenIndex < tokens.size())
     {
@@ -541,15 +537,15 @@ public class DateMaskHandler
       }
       
       cursorStart = closestTokenIndex;
-      cursorEnd = cursorStart + segment.getLimit();
+      cursorEnd = cursorStart + segment.getLength();
       
       break;
     }
     
     if (closestTokenIndex == tokens.size())
     {
-      cursorStart = charAt + currentToken.getLimit();
-      cursorEnd = charAt + currentToken.getLimit();
+      cursorStart = index + currentToken.getLength();
+      cursorEnd = index + currentToken.getLength();
     }
   }
 
@@ -558,7 +554,7 @@ public class DateMaskHandler
   {
     if (currentToken != null)
     {
-      switch (currentToken.getLength())
+      switch (currentToken.getKind())
       {
         case SEGMENT_YEAR:
         case SEGMENT_SHORT_YEAR:
@@ -570,7 +566,7 @@ public class DateMaskHandler
         case SEGMENT_SHORT_DAY_NAME:
         case SEGMENT_DAY:
         case SEGMENT_DAY_VARIABLE:
-        	maxDateToken = Math.max(maxDateToken, currentToken.getLength());
+        	maxDateToken = Math.max(maxDateToken, currentToken.getKind());
         	break;
 
         case SEGMENT_HOUR:
@@ -579,7 +575,7 @@ public class DateMaskHandler
         case SEGMENT_SECOND:
         case SEGMENT_HUNDREDTHS:
         case SEGMENT_MILLISECONDS:
-        	maxTimeToken = Math.max(maxTimeToken, currentToken.getLength());
+        	maxTimeToken = Math.max(maxTimeToken, currentToken.getKind());
         	break;
         default:
         	break;
@@ -597,7 +593,7 @@ public class DateMaskHandler
     }
     else
     {
-      switch (currentToken.getLength())
+      switch (currentToken.getKind())
       {
         case SEGMENT_YEAR:
           if (firstTokenIndex == -1)
@@ -605,8 +601,8 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
     
@@ -626,8 +622,8 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
      	 
@@ -643,8 +639,8 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
     
@@ -667,12 +663,12 @@ public class DateMaskHandler
             firstTokenIndex = tokens.size();
             firstBufferIndex = buffer.length();
           }
-          lastTokenIndex = tokens.size() + currentToken.getLimit();
-          lastBufferIndex = buffer.length() + currentToken.getLimit();
+          lastTokenIndex = tokens.size() + currentToken.getLength();
+          lastBufferIndex = buffer.length() + currentToken.getLength();
     
           currentToken.setPosition(tokens.size());
     
-          for (int i = 0; i < currentToken.getLimit(); i++)
+          for (int i = 0; i < currentToken.getLength(); i++)
           {
             tokens.add(currentToken);
             buffer.append("");
@@ -1131,24 +1127,14 @@ public class DateMaskHandler
     return result;
   }
   
-  private String currentDate()
+  private String currentYear()
   {
-    String result = "";
-    WDDate today = new WDDate();
-    
-    result = today.getYearString();
-        
-    return result;
+    return new WDDate().getYearString();
   }
   
   private String currentMonth()
   {
-    String result = "";
-    WDDate today = new WDDate();
-    
-    result = today.getMonthString();
-        
-    return result;
+    return new WDDate().getMonthString();
   }
 
   private static String decodeChars(char[] encodedChars)
@@ -1190,39 +1176,37 @@ public class DateMaskHandler
   }
   
   
-  public String processToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processHourToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
   {
     if (uses12HourClock)
     {
-      if (currentToken.getLength() == SEGMENT_HOUR_VARIABLE)
+      if (currentToken.getKind() == SEGMENT_HOUR_VARIABLE)
       {
-        return processSecondToken(keyChar, currentToken, charAt, currentCharPart);
+        return processMonthToken(keyChar, currentToken, index, currentCharPart);
       }
-      String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[10], LABELS[7]);
-      return result;
+      return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[10], LABELS[7]);
     }
     else
     {
-      String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[76]);
-      return result;
+      return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[76]);
     }
   }
   
-  public String processRangedToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart, String minValue, String maxValue)
+  public String processRangedToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart, String minValue, String maxValue)
   {
     String result = "";
     
     try
     {
-    	int currentLength = currentToken.getLimit();
+    	int currentLength = currentToken.getLength();
     	char minRef = minValue.charAt(currentCharPart);
     	char maxRef = maxValue.charAt(currentCharPart);
     	if (currentCharPart == 0)
     	{
     		if (keyChar >= minRef && keyChar <= maxRef)
     		{
-    		  cursorStart = charAt + 1;
-      		  cursorEnd = charAt + 2;
+    		  cursorStart = index + 1;
+      		  cursorEnd = index + 2;
       		  result = "" + keyChar;
     		}
     		else if (currentLength == 1)
@@ -1233,12 +1217,12 @@ public class DateMaskHandler
     		{
     		  if (currentLength > 2)
     		  {
-    		    cursorStart = charAt + 2;
-    		    cursorEnd = charAt + 3;
+    		    cursorStart = index + 2;
+    		    cursorEnd = index + 3;
     		  }
     		  else
     		  {
-    		    setCursorAfter(charAt, currentToken);
+    		    setCursorAfter(index, currentToken);
     		  }
     		  
     		  result = "" + minValue.charAt(0) + keyChar;
@@ -1247,8 +1231,8 @@ public class DateMaskHandler
     	else
     	{
     	  String text = valueHolder.getText();
-    	  int tokenStart = charAt - currentCharPart;
-    	  int tokenEnd = charAt;
+    	  int tokenStart = index - currentCharPart;
+    	  int tokenEnd = index;
     	  String tokenText = text.substring(tokenStart, tokenEnd);
     	  
     	  tokenText += keyChar;
@@ -1263,12 +1247,12 @@ public class DateMaskHandler
     	  {
     	    if (currentCharPart + 1 < currentLength)
             {
-              cursorStart = charAt + 1;
-              cursorEnd = charAt + 2;
+              cursorStart = index + 1;
+              cursorEnd = index + 2;
             }
             else
             {
-              setCursorAfter(charAt, currentToken);
+              setCursorAfter(index, currentToken);
             }
             result = "" + keyChar;
     	  }    	  
@@ -1353,10 +1337,10 @@ public class DateMaskHandler
     {
       if (other.customMask != null)
       {
-        getDisplayText((DateMaskHandler) null);
+        getDisplayText(null);
         return buildDisplayText(other.customMask);
       }
-      getDisplayText((DateMaskHandler) null);
+      getDisplayText(null);
     }
 
     String result;
@@ -2377,27 +2361,26 @@ public class DateMaskHandler
     return cursorEnd;
   }
   
-  public String processHourToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processMillisecondsToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
   {
-    String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[60], LABELS[74]);
-    return result;
+    return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[60], LABELS[74]);
   }
 
   
-  public String processAmPmToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processAmPmToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
   if (currentCharPart == 0)
   {
     if (Character.toUpperCase(keyChar) == 'A')
     {
-      setCursorAfter(charAt, currentToken);
+      setCursorAfter(index, currentToken);
 
       return LABELS[1];
     }
 
     if (Character.toUpperCase(keyChar) == 'P')
     {
-      setCursorAfter(charAt, currentToken);
+      setCursorAfter(index, currentToken);
       return LABELS[0];
     }
   }
@@ -2432,7 +2415,7 @@ public class DateMaskHandler
 }
 
 @Override
-  public int getMaxLength()
+  public int getCursorStart()
   {
     return cursorStart;
   }
@@ -2468,9 +2451,9 @@ public class DateMaskHandler
 			{
 				tokenText = text.substring(
 				    currentToken.getPosition() - firstTokenIndex, 
-				    currentToken.getPosition() - firstTokenIndex + currentToken.getLimit());
+				    currentToken.getPosition() - firstTokenIndex + currentToken.getLength());
 				
-				switch (currentToken.getLength())
+				switch (currentToken.getKind())
 				{
 					case SEGMENT_HOUR:
 					case SEGMENT_HOUR_VARIABLE:
@@ -2629,7 +2612,7 @@ public class DateMaskHandler
 	return result;
 }
 
-  public String processDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processYearToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
   if (currentCharPart == 0)
   {
@@ -2637,8 +2620,8 @@ public class DateMaskHandler
     {
     case '1':
     case '2':
-      cursorStart = charAt + 1;
-      cursorEnd = charAt + 2;
+      cursorStart = index + 1;
+      cursorEnd = index + 2;
       break;
 
     case '3':
@@ -2648,25 +2631,25 @@ public class DateMaskHandler
     case '7':
     case '8':
     case '9':
-    	cursorStart = charAt + 3;
-        cursorEnd = charAt + 4;
+    	cursorStart = index + 3;
+        cursorEnd = index + 4;
         return LABELS[67] + keyChar;        
     
     case '0':
-        cursorStart = charAt + 3;
-        cursorEnd = charAt + 4;
+        cursorStart = index + 3;
+        cursorEnd = index + 4;
         return LABELS[9] + keyChar;
     }
   }
     
   if (currentCharPart < 3)
   {
-    cursorStart = charAt + 1;
-    cursorEnd = charAt + 2;
+    cursorStart = index + 1;
+    cursorEnd = index + 2;
   }
   else
   {
-    setCursorAfter(charAt, currentToken);
+    setCursorAfter(index, currentToken);
   }
   return "" + keyChar;
 }
@@ -2676,16 +2659,14 @@ public WDDate getDate()
   return date;
 }
   
-public String processMonthToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processShortYearToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
-  String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
-  return result;
+  return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[4]);
 }
 
-public String processYearToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processMinuteSecondToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
-  String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[5]);
-  return result;
+  return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[5]);
 }
 
 public WDDate parseDate(String text)
@@ -2711,9 +2692,9 @@ public WDDate parseDate(String text)
       {
         tokenText = text.substring(
             currentToken.getPosition() - firstTokenIndex, 
-            currentToken.getPosition() - firstTokenIndex + currentToken.getLimit());
+            currentToken.getPosition() - firstTokenIndex + currentToken.getLength());
         
-        switch (currentToken.getLength())
+        switch (currentToken.getKind())
         {
           case SEGMENT_YEAR:
             if (tokenText.indexOf(PLACEHOLDER) == -1)
@@ -2785,7 +2766,7 @@ public WDDate parseDate(String text)
     }
     
     String monthText = month.equals("") ? currentMonth() : month;
-    String yearText = year.equals("") ? currentDate() : year;
+    String yearText = year.equals("") ? currentYear() : year;
     
     result = new WDDate(yearText + monthText + day);
   }
@@ -2800,13 +2781,12 @@ public WDHeure getTime()
   return time;
 }
 
-public String processWeekDayToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processHundredthsToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
-  String result = processRangedToken(keyChar, currentToken, charAt, currentCharPart, LABELS[3], LABELS[4]);
-  return result;
+  return processRangedToken(keyChar, currentToken, index, currentCharPart, LABELS[3], LABELS[4]);
 }
 
-public String processMinuteToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+public String processDayToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
 {
   String result = "";
   
@@ -2816,14 +2796,14 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
     {
       if (keyChar == '1' || keyChar == '2' || keyChar == '3' || keyChar == '0')
       {
-        cursorStart = charAt + 1;
-        cursorEnd = charAt + 2;
+        cursorStart = index + 1;
+        cursorEnd = index + 2;
         
         result = "" + keyChar;
       }
       else
       {
-        setCursorAfter(charAt, currentToken);
+        setCursorAfter(index, currentToken);
         
         result = "" + keyChar;
       }
@@ -2841,7 +2821,7 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
         
         if (tokenValue > 0 && tokenValue <= 31)
         {
-          setCursorAfter(charAt, currentToken);
+          setCursorAfter(index, currentToken);
           result = "" + keyChar;
         }
         else
@@ -2888,7 +2868,7 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
     return text.matches(LABELS[2]);
   }
 
-  public String processSecondToken(char keyChar, FormatSegment currentToken, int charAt, int currentCharPart)
+  public String processMonthToken(char keyChar, FormatSegment currentToken, int index, int currentCharPart)
   {
     try
     {
@@ -2896,11 +2876,11 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
       {
         if (keyChar != '0' && keyChar != '1')
         {
-          setCursorAfter(charAt, currentToken);
+          setCursorAfter(index, currentToken);
           return "" + keyChar;
         }
-        cursorStart = charAt + 1;
-        cursorEnd = charAt + 2;
+        cursorStart = index + 1;
+        cursorEnd = index + 2;
         return "" + keyChar;
       }
 
@@ -2913,7 +2893,7 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
         
         if (tokenValue > 0 && tokenValue <= 12)
         {
-          setCursorAfter(charAt, currentToken);
+          setCursorAfter(index, currentToken);
           return "" + keyChar;
         }
         return "";
@@ -2921,13 +2901,13 @@ public String processMinuteToken(char keyChar, FormatSegment currentToken, int c
     }
     catch (Exception e)
     {
-      cursorStart = charAt;
-      cursorEnd = charAt;
+      cursorStart = index;
+      cursorEnd = index;
       return "";
     }
     
-    cursorStart = charAt;
-    cursorEnd = charAt;
+    cursorStart = index;
+    cursorEnd = index;
     return "";
   }
 

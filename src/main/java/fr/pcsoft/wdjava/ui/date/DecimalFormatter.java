@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class DecimalFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	DecimalFormatter(InputMaskFilter foTmp)
+	DecimalFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class DecimalFormatter implements TextFormatter
 	 * decimal comma as a dot
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.replace(',', '.');
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.replace(',', '.');
 	}
 
 }

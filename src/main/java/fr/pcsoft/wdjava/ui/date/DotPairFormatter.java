@@ -6,9 +6,9 @@ class DotPairFormatter implements TextFormatter
 {
 
 	final InputMaskFilter owner;
-	DotPairFormatter(InputMaskFilter foTmp)
+	DotPairFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -16,34 +16,34 @@ class DotPairFormatter implements TextFormatter
 	 * groups the digits in pairs separated by dots
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		if (!(texteAffiche.equals(""))) {
-			StringBuffer nv = new StringBuffer();
-			int loc = texteAffiche.length();
+		if (!(texte.equals(""))) {
+			StringBuffer result = new StringBuffer();
+			int length = texte.length();
 			int i = 0;
-			char r;
+			char c;
 			
 			//extracting digit
-			StringBuffer prefixgroupe = new StringBuffer();
+			StringBuffer digits = new StringBuffer();
 			
-			while (i<loc)
+			while (i<length)
 			{
 				
-				r = texteAffiche.charAt(i);
-				if (Character.isDigit(r)) {
-					prefixgroupe.append(r);
+				c = texte.charAt(i);
+				if (Character.isDigit(c)) {
+					digits.append(c);
 				}
 				i++;
 				
 			}
 			
-			int size = prefixgroupe.length();
+			int size = digits.length();
 			//odd count: the first digit stands alone
 			if (size%2!=0) {
-				nv.append(prefixgroupe.charAt(0));
+				result.append(digits.charAt(0));
 				if (size>1) {
-					nv.append('.');
+					result.append('.');
 				}
 				i=1;
 			} else {
@@ -51,19 +51,19 @@ class DotPairFormatter implements TextFormatter
 			}
 			while (i<size-1)
 			{
-				nv.append(prefixgroupe.charAt(i));
+				result.append(digits.charAt(i));
 				i++;
-				nv.append(prefixgroupe.charAt(i));
+				result.append(digits.charAt(i));
 				if (i+1<size) {
-					nv.append('.');
+					result.append('.');
 				}
 				i++;
 				
 			}
-			texteAffiche = nv.toString();
+			texte = result.toString();
 		}
 
-		return texteAffiche;
+		return texte;
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class FieldFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	FieldFilter(InputMaskFilter foTmp)
+	FieldFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class FieldFilter implements TextFormatter
 	 * keeps the letters and the digits
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.keepLetters(texteAffiche);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keepLetters(texte);
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class LetterFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	LetterFormatter(InputMaskFilter foTmp)
+	LetterFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class LetterFormatter implements TextFormatter
 	 * uppercase letters
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.toUpperCase();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.toUpperCase();
 	}
 
 }

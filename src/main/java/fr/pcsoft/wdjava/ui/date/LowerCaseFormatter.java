@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class LowerCaseFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	LowerCaseFormatter(InputMaskFilter foTmp)
+	LowerCaseFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class LowerCaseFormatter implements TextFormatter
 	 * lowercase
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche!=null?texteAffiche.toLowerCase():texteAffiche;
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte!=null?texte.toLowerCase():texte;
 	}
 
 }

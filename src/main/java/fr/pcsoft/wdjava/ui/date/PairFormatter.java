@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class PairFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	PairFormatter(InputMaskFilter foTmp)
+	PairFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class PairFormatter implements TextFormatter
 	 * separates the characters by pairs with a space
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.group(InputMaskFilter.keepLetters(texteAffiche), 2);
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.group(InputMaskFilter.keepLetters(texte), 2);
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class ParenFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	ParenFormatter(InputMaskFilter foTmp)
+	ParenFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class ParenFormatter implements TextFormatter
 	 * puts the text between parentheses
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.wrap(texteAffiche, '(', ')');
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.wrap(texte, '(', ')');
 	}
 
 }

@@ -9,9 +9,9 @@ class PrimaryTextFormatter implements TextFormatter
 	private static final String[] strings = {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	PrimaryTextFormatter(InputMaskFilter foTmp)
+	PrimaryTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -59,9 +59,9 @@ class PrimaryTextFormatter implements TextFormatter
 	}
 
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[0], strings[1]);
+		return StringHelper.replace(texte,strings[0], strings[1]);
 	}
 
 }

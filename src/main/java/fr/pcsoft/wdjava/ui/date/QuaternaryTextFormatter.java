@@ -8,9 +8,9 @@ class QuaternaryTextFormatter implements TextFormatter
 	/** encoded */	
 	private static final String[] strings =  {decode(toChars("")),decode(toChars(""))};
 	final InputMaskFilter owner ;
-	QuaternaryTextFormatter(InputMaskFilter foTmp)
+	QuaternaryTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 	}
 	/** decodes the chars with a xor key */
 	private static String decode(char[] chars) {
@@ -55,9 +55,9 @@ class QuaternaryTextFormatter implements TextFormatter
 		return result;
 	}
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[0], strings[1]);
+		return StringHelper.replace(texte,strings[0], strings[1]);
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SpaceFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SpaceFilter(InputMaskFilter foTmp)
+	SpaceFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class SpaceFilter implements TextFormatter
 	 * drops the spaces
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.replace(" ", "");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.replace(" ", "");
 	}
 
 }

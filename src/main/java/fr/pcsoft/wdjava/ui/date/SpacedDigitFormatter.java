@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SpacedDigitFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SpacedDigitFormatter(InputMaskFilter foTmp)
+	SpacedDigitFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,21 +15,18 @@ class SpacedDigitFormatter implements TextFormatter
 	 * inserts a space every three chars, up to the ninth one
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		int length = texteAffiche.length();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		int length = texte.length();
 		StringBuffer result = new StringBuffer(length+3);
-		int mod = 0;
 		for(int pos = 0;pos<length;pos++) {
 
-			char aChar = texteAffiche.charAt(pos);
+			char aChar = texte.charAt(pos);
     
-			if ((((mod>0) && ((mod%3)==0))) && ((mod<=9))) {
+			if (pos>0 && pos%3==0 && pos<=9) {
 				result.append(' ');
 			}
 
 			result.append(aChar);
-
-			mod++;
 		}
 		return result.toString();
 	}

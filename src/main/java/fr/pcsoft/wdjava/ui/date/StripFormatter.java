@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class StripFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	StripFormatter(InputMaskFilter foTmp)
+	StripFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class StripFormatter implements TextFormatter
 	 * drops the spaces at both ends
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche.trim();
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte.trim();
 	}
 
 }

@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class SuffixFilter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	SuffixFilter(InputMaskFilter foTmp)
+	SuffixFilter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class SuffixFilter implements TextFormatter
 	 * keeps the digits and the spaces that group them
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return InputMaskFilter.keep(texteAffiche, " ");
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return InputMaskFilter.keep(texte, " ");
 	}
 
 }

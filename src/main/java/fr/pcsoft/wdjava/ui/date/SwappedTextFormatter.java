@@ -9,9 +9,9 @@ class SwappedTextFormatter implements TextFormatter
 	private static final String[] strings=  {decode(toChars("")), decode(toChars(""))};
 	final InputMaskFilter owner;
 
-	SwappedTextFormatter(InputMaskFilter foTmp)
+	SwappedTextFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -60,9 +60,9 @@ class SwappedTextFormatter implements TextFormatter
 	}
 
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte)
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte)
 	{
-		return StringHelper.replace(texteAffiche,strings[1], strings[0]);
+		return StringHelper.replace(texte,strings[1], strings[0]);
 	}
 
 }

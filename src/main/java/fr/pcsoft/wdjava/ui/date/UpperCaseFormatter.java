@@ -5,9 +5,9 @@ import fr.pcsoft.wdjava.ui.champs.ChampTexte;
 class UpperCaseFormatter implements TextFormatter
 {
 	final InputMaskFilter owner;
-	UpperCaseFormatter(InputMaskFilter foTmp)
+	UpperCaseFormatter(InputMaskFilter owner)
 	{
-		this.owner = foTmp;
+		this.owner = owner;
 
 	}
 
@@ -15,8 +15,8 @@ class UpperCaseFormatter implements TextFormatter
 	 * uppercase
 	 */
 	@Override
-	public String format(String texteAffiche, int positionCurseur, ChampTexte champsTexte) {
-		return texteAffiche!=null?texteAffiche.toUpperCase():texteAffiche;
+	public String format(String texte, int positionCurseur, ChampTexte champsTexte) {
+		return texte!=null?texte.toUpperCase():texte;
 	}
 
 }
