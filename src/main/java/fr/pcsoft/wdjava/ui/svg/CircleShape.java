@@ -10,11 +10,11 @@ final class CircleShape extends AttributeHandler
 	@Override
 	public void setLength(Attribute at, Length len) throws SvgException
 	{
-		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		switch( at )
 		{
-		case 9: cx=len; break;
-		case 10: cy=len; break;
-		case 11: r=positive(at,len); break;
+		case cx: cx=len; break;
+		case cy: cy=len; break;
+		case r: r=positive(at,len); break;
 		default: super.setLength(at,len); break;
 		}
 	}

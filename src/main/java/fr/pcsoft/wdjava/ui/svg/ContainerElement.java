@@ -99,21 +99,21 @@ abstract class ContainerElement extends Node
 	@Override
     public void setLength(Attribute at,Length len) throws SvgException
     {
-        switch( EnumIndexMap.attrIndex[at.ordinal()] )
+        switch( at )
         {
-        case 1: 
+        case x: 
             if(this.pathNodes==null) this.pathNodes=new LinkedList<Length>();
             this.pathNodes.add(len);
             break;
-        case 2: 
+        case y: 
             if(this.clipNodes==null) this.clipNodes=new LinkedList<Length>();
             this.clipNodes.add(len);
             break;
-        case 3:
+        case dx:
             if(this.stopNodes==null) this.stopNodes=new LinkedList<Length>();
             this.stopNodes.add(len);
             break;
-        case 4:
+        case dy:
             if(this.maskNodes==null) this.maskNodes=new LinkedList<Length>();
             this.maskNodes.add(len);
             break;

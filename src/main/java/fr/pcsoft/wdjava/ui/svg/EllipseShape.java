@@ -11,12 +11,12 @@ final class EllipseShape extends AttributeHandler
 	@Override
 	public void setLength(Attribute at, Length len) throws SvgException
 	{
-		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		switch( at )
 		{
-		case 9: cx=len; break;
-		case 10: cy=len; break;
-		case 7: rx=positive(at,len); break;
-		case 8: ry=positive(at,len); break;
+		case cx: cx=len; break;
+		case cy: cy=len; break;
+		case rx: rx=positive(at,len); break;
+		case ry: ry=positive(at,len); break;
 		default: super.setLength(at,len); break;
 		}
 	}

@@ -10,11 +10,11 @@ abstract class Gradient extends MatrixHolder
 	@Override
 	public void setHref(Attribute at, String value) throws SvgException
 	{
-		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		switch( at )
 		{
-		case 16: units=value; break;
-		case 17: spread=value; break;
-		case 18: href=value; break;
+		case gradientUnits: units=value; break;
+		case spreadMethod: spread=value; break;
+		case href: href=value; break;
 		default: super.setHref(at,value); break;
 		}
 	}

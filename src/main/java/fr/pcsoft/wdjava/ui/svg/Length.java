@@ -21,20 +21,20 @@ public final class Length {
 
 	public final float toPixels(float f) {
 		float result;
-		switch (EnumIndexMap.unitIndex[unit.ordinal()]) {
-		case 1:
+		switch (unit) {
+		case in:
 			result = value * f;
 			break;
-		case 2:
+		case cm:
 			result = value * f / 2.54F;
 			break;
-		case 3:
+		case mm:
 			result = value * f / 25.4F;
 			break;
-		case 4:
+		case pt:
 			result = value * f / 72.0F;
 			break;
-		case 5:
+		case pc:
 			result = value * f / 6.0F;
 			break;
 		default:

@@ -74,17 +74,17 @@ final class LineShape extends AttributeHandler {
 	@Override
 	public void setLength(Attribute attribute, Length length)
 			throws SvgException {
-		switch (EnumIndexMap.attrIndex[attribute.ordinal()]) {
-		case 12:
+		switch (attribute) {
+		case x1:
 			x1 = length;
 			break;
-		case 13:
+		case y1:
 			y1 = length;
 			break;
-		case 14:
+		case x2:
 			x2 = length;
 			break;
-		case 15:
+		case y2:
 			y2 = length;
 			break;
 		default:

@@ -11,12 +11,12 @@ final class LinearGradient extends Gradient
 	@Override
 	public void setLength(Attribute at, Length len) throws SvgException
 	{
-		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		switch( at )
 		{
-		case 12: x1=len; break;
-		case 13: y1=len; break;
-		case 14: x2=len; break;
-		case 15: y2=len; break;
+		case x1: x1=len; break;
+		case y1: y1=len; break;
+		case x2: x2=len; break;
+		case y2: y2=len; break;
 		default: super.setLength(at,len); break;
 		}
 	}

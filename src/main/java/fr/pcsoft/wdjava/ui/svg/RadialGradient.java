@@ -12,13 +12,13 @@ final class RadialGradient extends Gradient
 	@Override
 	public void setLength(Attribute at, Length len) throws SvgException
 	{
-		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		switch( at )
 		{
-		case 9: cx=len; break;
-		case 10: cy=len; break;
-		case 11: r=positive(at,len); break;
-		case 19: fx=len; break;
-		case 20: fy=len; break;
+		case cx: cx=len; break;
+		case cy: cy=len; break;
+		case r: r=positive(at,len); break;
+		case fx: fx=len; break;
+		case fy: fy=len; break;
 		default: super.setLength(at,len); break;
 		}
 	}

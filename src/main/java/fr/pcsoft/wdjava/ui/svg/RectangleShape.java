@@ -95,32 +95,32 @@ final class RectangleShape extends AttributeHandler {
 	@Override
 	public void setLength(Attribute attribute, Length length)
 			throws SvgException {
-		switch (EnumIndexMap.attrIndex[attribute.ordinal()]) {
-		case 1:
+		switch (attribute) {
+		case x:
 			x = length;
 			break;
-		case 2:
+		case y:
 			y = length;
 			break;
-		case 5:
+		case width:
 			width = length;
 			if (length.getValue() < 0.0F) {
 				throw new SvgException(strings[2]);
 			}
 			break;
-		case 6:
+		case height:
 			height = length;
 			if (length.getValue() < 0.0F) {
 				throw new SvgException(strings[1]);
 			}
 			break;
-		case 7:
+		case rx:
 			rx = length;
 			if (length.getValue() < 0.0F) {
 				throw new SvgException(strings[3]);
 			}
 			break;
-		case 8:
+		case ry:
 			ry = length;
 			if (length.getValue() < 0.0F) {
 				throw new SvgException(strings[3]);

@@ -189,11 +189,11 @@ final class Renderer
 	private float length(Length len, int axis)
 	{
 		if( len == null ) return 0;
-		switch( EnumIndexMap.unitIndex[len.getUnit().ordinal()] )
+		switch( len.getUnit() )
 		{
-		case 7: return len.getValue()*state.fontSize;
-		case 8: return len.getValue()*state.fontSize/2;
-		case 9:
+		case em: return len.getValue()*state.fontSize;
+		case ex: return len.getValue()*state.fontSize/2;
+		case percent:
 			float base=axis == X ? viewport.width() : axis == Y ? viewport.height() :
 				(float)(Math.hypot(viewport.width(),viewport.height())/Math.sqrt(2));
 			return len.getValue()*base/100;

@@ -87,15 +87,15 @@ final class SvgRoot extends Node implements Transformable
     {
 		try
 		{
-	        switch( EnumIndexMap.attrIndex[at.ordinal()] )
+	        switch( at )
 	        {
-	        case 1: x=len; break;
-	        case 2: y=len; break;
-	        case 5: 
+	        case x: x=len; break;
+	        case y: y=len; break;
+	        case width: 
 	            width=len;
 	            if(len.getValue()<0) throw new SvgException(tag[2]);
 	            break;
-	        case 6:
+	        case height:
 	            height=len;
 	            if(len.getValue()<0) throw new SvgException(tag[1]);
 	            break;
