@@ -9,27 +9,27 @@ import fr.pcsoft.wdjava.ui.dessin.style.LineJoin;
 final class PaintState implements Cloneable{
     static final long FLAG_CAP=1l<<5;
     static final long FLAG_DASHES=1l<<8;
-    static final long FLAG_ALPHA=1l<<20;
+    static final long FLAG_STOP_OPACITY=1l<<20;
     static final long FLAG_FILL=1l<<0;
     static final long FLAG_WEIGHT=1l<<14;
-    static final long FLAG_TEXT_ALIGN=1l<<16;
+    static final long FLAG_FONT_STYLE=1l<<16;
     static final long FLAG_FONT_SIZE=1l<<13;
     static final long FLAG_VISIBLE=1l<<17;
     public static final int NORMAL_WEIGHT=400;
     static final long FLAG_OPACITY=1l<<3;
     static final long FLAG_MITER_LIMIT=1l<<7;
-    static final long FLAG_FILL_PAINT=1l<<19;
-    public static final int DEFAULT_SCALE=1;
-    static final long FLAG_SCALE=1l<<1;
+    static final long FLAG_STOP_COLOR=1l<<19;
+    public static final int DEFAULT_FILL_OPACITY=1;
+    static final long FLAG_FILL_OPACITY=1l<<1;
     static final long FLAG_FONT_FAMILY=1l<<12;
     static final long FLAG_STROKE_WIDTH=1l<<4;
-    static final long FLAG_STROKE_PAINT=1l<<2L;
-    static final long FLAG_STROKE_OPACITY=1l<<10l;
-    static final long FLAG_ANTIALIAS=1l<<18;
-    static final long FLAG_TEXT_DIRECTION=1l<<15;
+    static final long FLAG_STROKE_PAINT=1l<<2;
+    static final long FLAG_STROKE_OPACITY=1l<<10;
+    static final long FLAG_EVEN_ODD=1l<<18;
+    static final long FLAG_FONT_VARIANT=1l<<15;
     static final long FLAG_DASH_OFFSET=1l<<9;
     public static final int NO_VALUE=-1;
-    static final long FLAG_TEXT_PAINT=1l<<11;
+    static final long FLAG_COLOR=1l<<11;
     static final long FLAG_JOIN=1l<<6;
     public static final int BOLD_WEIGHT=700;
     private static final String LOG_TAG=unscramble(toChars(""));
@@ -39,7 +39,7 @@ final class PaintState implements Cloneable{
     long flags=0;
 
 	Resettable fill;
-	float scale;
+	float fillOpacity;
 	Resettable strokePaint;
 	float opacity;
 	Length strokeWidth;
@@ -49,16 +49,16 @@ final class PaintState implements Cloneable{
 	Length[] dashes;
     Length dashOffset;
     float strokeOpacity;
-    Resettable textPaint;
+    Resettable color;
 	List<String> fontFamilies;
     Length fontSize;
     int weight;
-    int textDirection;
-    int textAlign;
-    float alpha;
-    boolean antiAlias;
+    int fontVariant;
+    int fontStyle;
+    float stopOpacity;
+    boolean evenOdd;
     boolean visible;
-    Resettable fillPaint;
+    Resettable stopColor;
 
     // Shared instance holding the initial values; every flag is set
     final static PaintState getDefault()
@@ -70,7 +70,7 @@ final class PaintState implements Cloneable{
             defaultState.flags=-1;
 
             defaultState.fill=IntValue.ZERO;
-            defaultState.scale=DEFAULT_SCALE;
+            defaultState.fillOpacity=DEFAULT_FILL_OPACITY;
             defaultState.strokePaint=null;
             defaultState.opacity=1;
             defaultState.strokeWidth=new Length(1.f);
@@ -80,16 +80,16 @@ final class PaintState implements Cloneable{
             defaultState.dashes=null;
             defaultState.dashOffset=new Length(0.f);
             defaultState.strokeOpacity=1.f;
-            defaultState.textPaint=IntValue.ZERO;
+            defaultState.color=IntValue.ZERO;
             defaultState.fontFamilies=null;
             defaultState.fontSize=new Length(12.f,LengthUnit.pt);
             defaultState.weight=NORMAL_WEIGHT;
-            defaultState.textDirection=0;
-            defaultState.textAlign=0;
+            defaultState.fontVariant=0;
+            defaultState.fontStyle=0;
             defaultState.visible=true;
-            defaultState.antiAlias=false;
-            defaultState.fillPaint=IntValue.ZERO;
-            defaultState.alpha=1.f;
+            defaultState.evenOdd=false;
+            defaultState.stopColor=IntValue.ZERO;
+            defaultState.stopOpacity=1.f;
         }
         return defaultState;
     }
@@ -123,16 +123,16 @@ final class PaintState implements Cloneable{
         return buf;
     }
     
-    public final void setFillOpacity(float scale)
+    public final void setFillOpacity(float fillOpacity)
     {
-        this.scale=scale;
-        flags|=FLAG_SCALE;
+        this.fillOpacity=fillOpacity;
+        flags|=FLAG_FILL_OPACITY;
     }
 
-    public final void setFontStyle(int textAlign)
+    public final void setFontStyle(int fontStyle)
     {
-        this.textAlign=textAlign;
-        flags|=FLAG_TEXT_ALIGN;
+        this.fontStyle=fontStyle;
+        flags|=FLAG_FONT_STYLE;
     }
 
     public final void setLineCap(LineCap cap)
@@ -154,10 +154,10 @@ final class PaintState implements Cloneable{
     }
 
 
-    public final void setStopColor(Resettable fillPaint)
+    public final void setStopColor(Resettable stopColor)
     {
-        this.fillPaint=fillPaint;
-        flags|=FLAG_FILL_PAINT;
+        this.stopColor=stopColor;
+        flags|=FLAG_STOP_COLOR;
     }
 
     public final void setFontFamily(List<String> fontFamilies)
@@ -166,13 +166,13 @@ final class PaintState implements Cloneable{
         flags|=FLAG_FONT_FAMILY;
     }
 
-    public final void setFont(List<String> fontFamilies,int textDirection,Length fontSize,int weight)
+    public final void setFont(List<String> fontFamilies,int fontVariant,Length fontSize,int weight)
     {
         this.fontFamilies=fontFamilies;
-        this.textDirection=textDirection;
+        this.fontVariant=fontVariant;
         this.weight=weight;
         this.fontSize=fontSize;
-        flags|=FLAG_FONT_FAMILY|FLAG_TEXT_DIRECTION|FLAG_WEIGHT|FLAG_FONT_SIZE;
+        flags|=FLAG_FONT_FAMILY|FLAG_FONT_VARIANT|FLAG_WEIGHT|FLAG_FONT_SIZE;
     }
 
     public final void setDisplay(boolean visible)
@@ -200,14 +200,14 @@ final class PaintState implements Cloneable{
     {
         this.visible=true;
         this.opacity=1.f;
-        this.fillPaint=IntValue.ZERO;
-        this.alpha=1.f;
+        this.stopColor=IntValue.ZERO;
+        this.stopOpacity=1.f;
     }
 
-    public final void setStopOpacity(float alpha)
+    public final void setStopOpacity(float stopOpacity)
     {
-        this.alpha=alpha;
-        flags|=FLAG_ALPHA;
+        this.stopOpacity=stopOpacity;
+        flags|=FLAG_STOP_OPACITY;
     }
 
     public final void setFontWeight(int weight)
@@ -222,16 +222,16 @@ final class PaintState implements Cloneable{
         flags|=FLAG_DASH_OFFSET;
     }
 
-    public final void setColor(Resettable textPaint)
+    public final void setColor(Resettable color)
     {
-        this.textPaint=textPaint;
-        flags|=FLAG_TEXT_PAINT;
+        this.color=color;
+        flags|=FLAG_COLOR;
     }
 
-    public final void setEvenOdd(boolean antiAlias)
+    public final void setEvenOdd(boolean evenOdd)
     {
-        this.antiAlias=antiAlias;
-        flags|=FLAG_ANTIALIAS;
+        this.evenOdd=evenOdd;
+        flags|=FLAG_EVEN_ODD;
     }
 
     public void release()
@@ -267,10 +267,10 @@ final class PaintState implements Cloneable{
                 fontSize.release();
                 fontSize=null;
             }
-            if( fillPaint != null )
+            if( stopColor != null )
             {
-                fillPaint.reset();
-                fillPaint=null;
+                stopColor.reset();
+                stopColor=null;
             }
         }
     }
@@ -281,10 +281,10 @@ final class PaintState implements Cloneable{
         flags|=FLAG_OPACITY;
     }
 
-    public final void setFontVariant(int textDirection)
+    public final void setFontVariant(int fontVariant)
     {
-        this.textDirection=textDirection;
-        flags|=FLAG_TEXT_DIRECTION;
+        this.fontVariant=fontVariant;
+        flags|=FLAG_FONT_VARIANT;
     }
 
     public final void setFontSize(Length fontSize)

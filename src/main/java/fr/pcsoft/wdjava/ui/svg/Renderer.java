@@ -160,7 +160,7 @@ final class Renderer
 		result.strokePaint=parent.strokePaint;
 		// A null paint stands for inherit: the parent's stays
 		if( own.hasFlag(PaintState.FLAG_FILL) && own.fill != null ) style.fill=own.fill;
-		if( own.hasFlag(PaintState.FLAG_SCALE) ) style.scale=own.scale;
+		if( own.hasFlag(PaintState.FLAG_FILL_OPACITY) ) style.fillOpacity=own.fillOpacity;
 		if( own.hasFlag(PaintState.FLAG_STROKE_PAINT) && own.strokePaint != null ) style.strokePaint=own.strokePaint;
 		if( own.hasFlag(PaintState.FLAG_OPACITY) ) style.opacity=own.opacity;
 		if( own.hasFlag(PaintState.FLAG_STROKE_WIDTH) ) style.strokeWidth=own.strokeWidth;
@@ -172,9 +172,9 @@ final class Renderer
 		if( own.hasFlag(PaintState.FLAG_STROKE_OPACITY) ) style.strokeOpacity=own.strokeOpacity;
 		if( own.hasFlag(PaintState.FLAG_FONT_FAMILY) && own.fontFamilies != null ) style.fontFamilies=own.fontFamilies;
 		if( own.hasFlag(PaintState.FLAG_WEIGHT) ) style.weight=own.weight;
-		if( own.hasFlag(PaintState.FLAG_TEXT_ALIGN) ) style.textAlign=own.textAlign;
+		if( own.hasFlag(PaintState.FLAG_FONT_STYLE) ) style.fontStyle=own.fontStyle;
 		if( own.hasFlag(PaintState.FLAG_VISIBLE) ) style.visible=own.visible;
-		if( own.hasFlag(PaintState.FLAG_ANTIALIAS) ) style.antiAlias=own.antiAlias;
+		if( own.hasFlag(PaintState.FLAG_EVEN_ODD) ) style.evenOdd=own.evenOdd;
 		if( own.hasFlag(PaintState.FLAG_FONT_SIZE) )
 		{
 			// A percentage of the parent's size; em against it too (state is still the parent)
@@ -260,7 +260,7 @@ final class Renderer
 	{
 		Path path=toPath(element);
 		if( path == null ) return;
-		path.setFillType(state.style.antiAlias ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
+		path.setFillType(state.style.evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
 		RectF box=new RectF();
 		path.computeBounds(box,true);
 		preparePaints(box);
@@ -273,7 +273,7 @@ final class Renderer
 	{
 		PaintState style=state.style;
 		state.fillPaint.setStyle(Paint.Style.FILL);
-		state.hasFill=setPaint(state.fillPaint,style.fill,style.scale,box);
+		state.hasFill=setPaint(state.fillPaint,style.fill,style.fillOpacity,box);
 		Paint stroke=state.strokePaint;
 		float width=length(style.strokeWidth,OTHER);
 		state.hasStroke=width > 0 && setPaint(stroke,style.strokePaint,style.strokeOpacity,box);
@@ -340,8 +340,8 @@ final class Renderer
 		for( int i=0; i < stops.size(); i++ )
 		{
 			PaintState style=stops.get(i).getStyle();
-			Resettable color=style.hasFlag(PaintState.FLAG_FILL_PAINT) ? style.fillPaint : IntValue.ZERO;
-			float stopOpacity=style.hasFlag(PaintState.FLAG_ALPHA) ? style.alpha : 1;
+			Resettable color=style.hasFlag(PaintState.FLAG_STOP_COLOR) ? style.stopColor : IntValue.ZERO;
+			float stopOpacity=style.hasFlag(PaintState.FLAG_STOP_OPACITY) ? style.stopOpacity : 1;
 			colors[i]=color instanceof IntValue ? (alpha(stopOpacity)<<24)|(((IntValue)color).getValue()&0xFFFFFF) : 0;
 			// Each offset is at least the one before
 			offsets[i]=last=Math.max(last,stops.get(i).offset);
@@ -423,7 +423,7 @@ final class Renderer
 	{
 		if( run == null || run.isEmpty() ) return;
 		PaintState style=state.style;
-		int face=(style.weight >= 600 || style.weight == 1 ? Typeface.BOLD : 0)|(style.textAlign != 0 ? Typeface.ITALIC : 0);
+		int face=(style.weight >= 600 || style.weight == 1 ? Typeface.BOLD : 0)|(style.fontStyle != 0 ? Typeface.ITALIC : 0);
 		Typeface typeface=Typeface.create(style.fontFamilies != null ? style.fontFamilies.get(0) : null,face);
 		for( Paint paint:new Paint[] {state.fillPaint,state.strokePaint} )
 		{
