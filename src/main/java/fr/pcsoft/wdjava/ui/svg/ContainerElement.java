@@ -8,10 +8,10 @@ abstract class ContainerElement extends Node
 {
     private final static String[] messages={unscramble(toChars("")),
         unscramble(toChars(""))};
-    public List<Length> stopNodes;
-    public List<Length> maskNodes;
-    public List<Length> clipNodes;
-    public List<Length> pathNodes;
+    public List<Length> dx;
+    public List<Length> dy;
+    public List<Length> y;
+    public List<Length> x;
     // Decodes an obfuscated string with a repeating 5-value XOR key
     private final static String unscramble(char[] buf)
     {
@@ -46,55 +46,48 @@ abstract class ContainerElement extends Node
 	public void reset()
 	{
 		super.reset();
-        if( this.pathNodes != null )
+        if( this.x != null )
         {
-            for(Length len:pathNodes)
+            for(Length len:x)
             {
                 len.release();
             }
-            this.pathNodes.clear();
-            this.pathNodes=null;
+            this.x.clear();
+            this.x=null;
         }
-        if( this.clipNodes != null )
+        if( this.y != null )
         {
-            for(Length len:clipNodes)
+            for(Length len:y)
             {
                 len.release();
             }
-            this.clipNodes.clear();
-            this.clipNodes=null;
+            this.y.clear();
+            this.y=null;
         }
-        if( this.stopNodes != null )
+        if( this.dx != null )
         {
-            for(Length len:stopNodes)
+            for(Length len:dx)
             {
                 len.release();
             }
-            this.stopNodes.clear();
-            this.stopNodes=null;
+            this.dx.clear();
+            this.dx=null;
         }
-        if( this.maskNodes != null )
+        if( this.dy != null )
         {
-            for(Length len:maskNodes)
+            for(Length len:dy)
             {
                 len.release();
             }
-            this.maskNodes.clear();
-            this.maskNodes=null;
+            this.dy.clear();
+            this.dy=null;
         }
 	}
     @Override
     public void addChild(Part child) throws SvgException
     {
-		try
-		{
-	        if( !( child instanceof ClipSource ) ) throw new SvgException( messages[1] );
-	        super.addChild(child);
-		}
-		catch(SvgException exc)
-		{
-			throw exc;
-		}
+        if( !( child instanceof ClipSource ) ) throw new SvgException( messages[1] );
+        super.addChild(child);
     }
 	@Override
     public void setLength(Attribute at,Length len) throws SvgException
@@ -102,20 +95,20 @@ abstract class ContainerElement extends Node
         switch( at )
         {
         case x: 
-            if(this.pathNodes==null) this.pathNodes=new LinkedList<Length>();
-            this.pathNodes.add(len);
+            if(this.x==null) this.x=new LinkedList<Length>();
+            this.x.add(len);
             break;
         case y: 
-            if(this.clipNodes==null) this.clipNodes=new LinkedList<Length>();
-            this.clipNodes.add(len);
+            if(this.y==null) this.y=new LinkedList<Length>();
+            this.y.add(len);
             break;
         case dx:
-            if(this.stopNodes==null) this.stopNodes=new LinkedList<Length>();
-            this.stopNodes.add(len);
+            if(this.dx==null) this.dx=new LinkedList<Length>();
+            this.dx.add(len);
             break;
         case dy:
-            if(this.maskNodes==null) this.maskNodes=new LinkedList<Length>();
-            this.maskNodes.add(len);
+            if(this.dy==null) this.dy=new LinkedList<Length>();
+            this.dy.add(len);
             break;
         default:
             DebugLog.log(messages[0]+at.name());

@@ -398,10 +398,10 @@ final class Renderer
 	// Text: the first x, y, dx, dy of a text or tspan place what follows; each run is drawn after the one before
 	private void drawTextContent(ContainerElement text, TextPainter painter)
 	{
-		float x=text.pathNodes != null ? length(text.pathNodes.get(0),X) : painter.getX();
-		float y=text.clipNodes != null ? length(text.clipNodes.get(0),Y) : painter.getY();
-		if( text.stopNodes != null ) x+=length(text.stopNodes.get(0),X);
-		if( text.maskNodes != null ) y+=length(text.maskNodes.get(0),Y);
+		float x=text.x != null ? length(text.x.get(0),X) : painter.getX();
+		float y=text.y != null ? length(text.y.get(0),Y) : painter.getY();
+		if( text.dx != null ) x+=length(text.dx.get(0),X);
+		if( text.dy != null ) y+=length(text.dy.get(0),Y);
 		painter.setPosition(x,y);
 		for( Part part:text.getChildren() )
 		{

@@ -44,21 +44,17 @@ final class TspanElement extends ContainerElement implements ClipSource
 	@Override
 	public void addComponent(SvgContainer svg)
 			throws SvgException {
-		try {
-			super.addComponent(svg);
-			if( !(svg instanceof ContainerElement) )
-			{
-				throw new SvgException(tag);
-			}
-			// Take the element directly or through the nested clip source
-			if( svg instanceof TextElement )
-			{
-				this.setElement((TextElement)svg);
-			}
-			else this.setElement(((ClipSource)svg).getElement());
-		} catch (SvgException e) {
-			throw e;
+		super.addComponent(svg);
+		if( !(svg instanceof ContainerElement) )
+		{
+			throw new SvgException(tag);
 		}
+		// Take the element directly or through the nested clip source
+		if( svg instanceof TextElement )
+		{
+			this.setElement((TextElement)svg);
+		}
+		else this.setElement(((ClipSource)svg).getElement());
 	}
 
 	@Override
