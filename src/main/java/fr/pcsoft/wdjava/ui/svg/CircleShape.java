@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 // <circle>
-final class CircleShape extends AttributeHandler
+final class CircleShape extends Shape
 {
 	Length cx;
 	Length cy;

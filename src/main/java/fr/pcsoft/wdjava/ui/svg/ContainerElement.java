@@ -86,7 +86,7 @@ abstract class ContainerElement extends Node
     @Override
     public void addChild(Part child) throws SvgException
     {
-        if( !( child instanceof ClipSource ) ) throw new SvgException( messages[1] );
+        if( !( child instanceof TextContent ) ) throw new SvgException( messages[1] );
         super.addChild(child);
     }
 	@Override

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 // <ellipse>
-final class EllipseShape extends AttributeHandler
+final class EllipseShape extends Shape
 {
 	Length cx;
 	Length cy;

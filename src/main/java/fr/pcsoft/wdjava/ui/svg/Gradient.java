@@ -8,14 +8,14 @@ abstract class Gradient extends MatrixHolder
 	String spread=null;
 
 	@Override
-	public void setHref(Attribute at, String value) throws SvgException
+	public void setStringAttribute(Attribute at, String value) throws SvgException
 	{
 		switch( at )
 		{
 		case gradientUnits: units=value; break;
 		case spreadMethod: spread=value; break;
 		case href: href=value; break;
-		default: super.setHref(at,value); break;
+		default: super.setStringAttribute(at,value); break;
 		}
 	}
 

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class LineShape extends AttributeHandler {
+final class LineShape extends Shape {
 
 	private static final String LOG_PREFIX = decrypt(toChars(""));
 

@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class PathData extends AttributeHandler {
+final class PathData extends Shape {
 
 	public static final char MOVE_TO = 'M';
 

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import fr.pcsoft.wdjava.core.collection.FloatList;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-class PolylineShape extends AttributeHandler {
+class PolylineShape extends Shape {
 
 	private static final String LOG_PREFIX = decrypt(toChars(""));
 

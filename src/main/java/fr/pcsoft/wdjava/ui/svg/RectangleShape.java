@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class RectangleShape extends AttributeHandler {
+final class RectangleShape extends Shape {
 
 	// Decodes an obfuscated string.
 	private static String decrypt(char[] cArray) {

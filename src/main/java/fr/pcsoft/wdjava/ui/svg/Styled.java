@@ -6,7 +6,7 @@ interface Styled {
 	void reset();
 
 	// Records the container that holds this one
-	void addComponent(SvgContainer parent) throws SvgException;
+	void setParent(SvgContainer parent) throws SvgException;
 
 	Styled getParent();
 

@@ -129,7 +129,7 @@ public class SvgImage implements Styled {
 	}
 
 	@Override
-	public void addComponent(SvgContainer svgContainer) throws SvgException {
+	public void setParent(SvgContainer svgContainer) throws SvgException {
 		throw new SvgException(strings[1]);
 	}
 
@@ -144,7 +144,7 @@ public class SvgImage implements Styled {
 		} else if (styled instanceof SvgContainer) {
 			SvgContainer svgContainer = (SvgContainer) styled;
 			svgContainer.addChild(svgNamedElement);
-			svgNamedElement.addComponent(svgContainer);
+			svgNamedElement.setParent(svgContainer);
 		} else {
 			throw new SvgException(strings[3]);
 		}

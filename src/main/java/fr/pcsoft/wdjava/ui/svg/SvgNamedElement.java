@@ -57,7 +57,7 @@ abstract class SvgNamedElement implements Part
 	}
 
 	@Override
-	public void addComponent(SvgContainer parent) throws SvgException
+	public void setParent(SvgContainer parent) throws SvgException
 	{
 		this.parent=parent;
 	}
@@ -75,7 +75,7 @@ abstract class SvgNamedElement implements Part
 	}
 
 	// Each kind of element takes the attributes it knows; the others are logged
-	public void setHref(Attribute at, String value) throws SvgException
+	public void setStringAttribute(Attribute at, String value) throws SvgException
 	{
 		DebugLog.log(UNSUPPORTED+at.name());
 	}

@@ -224,7 +224,7 @@ public class SvgParser
 					// Only taken into account in the expected namespace
 					if (!STYLE_ATTR.equals(pAttributes.getURI(lAttIdx)))
 						break;
-					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setStringAttribute(lAttribute, lValue);
 					break;
 				case offset:
 					castNode(SvgNamedElement.class, pElement).setFloatAttribute(lAttribute, parsePercent(lValue));
@@ -234,7 +234,7 @@ public class SvgParser
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setStringAttribute(lAttribute, lValue);
 					break;
 				case x:
 				case y:
@@ -267,7 +267,7 @@ public class SvgParser
 					castNode(SvgNamedElement.class, pElement).setPath(lAttribute, parsePathData(lValue));
 					break;
 				case lengthAdjust:
-					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setStringAttribute(lAttribute, lValue);
 					break;
 				case clipRule:
 				case fontSizeAdjust:

@@ -110,7 +110,7 @@ final class SvgRoot extends Node implements Transformable
 		}
     }
     @Override
-    public void setHref(Attribute at, String value) throws SvgException
+    public void setStringAttribute(Attribute at, String value) throws SvgException
     {
         if(at == Attribute.href)
         {

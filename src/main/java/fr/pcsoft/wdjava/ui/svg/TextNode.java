@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 // A run of characters inside <text> or <tspan>
-final class TextNode implements ClipSource
+final class TextNode implements TextContent
 {
 	private String text;
 
@@ -33,7 +33,7 @@ final class TextNode implements ClipSource
 
 	// Added to its container directly by the parser, it never records it
 	@Override
-	public void addComponent(SvgContainer parent)
+	public void setParent(SvgContainer parent)
 	{
 	}
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-final class TspanElement extends ContainerElement implements ClipSource
+final class TspanElement extends ContainerElement implements TextContent
 {
     private final static String tag=unscramble(toChars(""));
 
@@ -42,19 +42,19 @@ final class TspanElement extends ContainerElement implements ClipSource
 		this.element=null;
 	}
 	@Override
-	public void addComponent(SvgContainer svg)
+	public void setParent(SvgContainer parent)
 			throws SvgException {
-		super.addComponent(svg);
-		if( !(svg instanceof ContainerElement) )
+		super.setParent(parent);
+		if( !(parent instanceof ContainerElement) )
 		{
 			throw new SvgException(tag);
 		}
-		// Take the element directly or through the nested clip source
-		if( svg instanceof TextElement )
+		// Take the text element directly or through the enclosing tspan
+		if( parent instanceof TextElement )
 		{
-			this.setElement((TextElement)svg);
+			this.setElement((TextElement)parent);
 		}
-		else this.setElement(((ClipSource)svg).getElement());
+		else this.setElement(((TextContent)parent).getElement());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 import android.graphics.Matrix;
 
 // A shape: an element that holds no other and may be transformed
-abstract class AttributeHandler extends SvgNamedElement implements Transformable
+abstract class Shape extends SvgNamedElement implements Transformable
 {
 	private Matrix matrix=null;
 

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 // Content of a text element; knows the text element that encloses it
-interface ClipSource extends Part {
+interface TextContent extends Part {
 
 	void setElement(TextElement element);
 
