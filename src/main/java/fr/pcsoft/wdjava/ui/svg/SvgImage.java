@@ -81,40 +81,37 @@ public class SvgImage implements Styled {
 	SvgImage() {
 	}
 
-	public final RectF computeSize(float f) {
-		float f5 = 0.0F;
-		float f6 = 0.0F;
-		RectF rectF = null;
+	public final RectF computeSize(float dpi) {
+		RectF size = null;
 		if (root != null) {
-			Length length = root.width;
-			Length length2 = root.height;
-			RectF rectF2 = root.getViewBox();
-			if (length != null) {
-				float f2;
-				if (length.getUnit() == LengthUnit.percent && rectF2 != null) {
-					f2 = length.getValue() * rectF2.width() / 100.0F;
+			Length width = root.width;
+			Length height = root.height;
+			RectF viewBox = root.getViewBox();
+			if (width != null) {
+				float right;
+				if (width.getUnit() == LengthUnit.percent && viewBox != null) {
+					right = width.getValue() * viewBox.width() / 100.0F;
 				} else {
-					f2 = length.toPixels(f);
+					right = width.toPixels(dpi);
 				}
-				float f3;
-				if (length2 != null) {
-					if (length2.getUnit() == LengthUnit.percent && rectF2 != null) {
-						float value = length2.getValue();
-						f3 = (rectF2.height() * value) / 100.0F;
+				float bottom;
+				if (height != null) {
+					if (height.getUnit() == LengthUnit.percent && viewBox != null) {
+						bottom = (viewBox.height() * height.getValue()) / 100.0F;
 					} else {
-						f3 = length2.toPixels(f);
+						bottom = height.toPixels(dpi);
 					}
-				} else if (rectF2 != null) {
-					f3 = (rectF2.height() * f2) / rectF2.width();
+				} else if (viewBox != null) {
+					bottom = (viewBox.height() * right) / viewBox.width();
 				} else {
-					f3 = f2;
+					bottom = right;
 				}
-				rectF = new RectF(f5, f6, f2, f3);
-			} else if (rectF2 != null) {
-				rectF = rectF2;
+				size = new RectF(0.0F, 0.0F, right, bottom);
+			} else if (viewBox != null) {
+				size = viewBox;
 			}
 		}
-		return rectF;
+		return size;
 	}
 
 	@Override
@@ -129,7 +126,7 @@ public class SvgImage implements Styled {
 	}
 
 	@Override
-	public void setParent(SvgContainer svgContainer) throws SvgException {
+	public void setParent(SvgContainer parent) throws SvgException {
 		throw new SvgException(strings[1]);
 	}
 
@@ -150,16 +147,16 @@ public class SvgImage implements Styled {
 		}
 	}
 
-	public final void setDescription(String string) {
-		description = string;
+	public final void setDescription(String description) {
+		this.description = description;
 	}
 
-	public final RectF getBounds(float f) {
+	public final RectF getBounds(float dpi) {
 		RectF rectF;
 		if (root != null) {
 			rectF = root.getViewBox();
 			if (rectF == null) {
-				rectF = computeSize(f);
+				rectF = computeSize(dpi);
 				if (rectF == null) {
 					rectF = new RectF(0.0F, 0.0F, 512.0F, 512.0F);
 				}
@@ -175,17 +172,17 @@ public class SvgImage implements Styled {
 		return this;
 	}
 
-	final Part findElement(String string) {
+	final Part findElement(String ref) {
 		Part result = null;
-		if (string != null && string.length() > 1 && string.startsWith("")) {
-			result = findNode(null, string.substring(1));
+		if (ref != null && ref.length() > 1 && ref.startsWith("")) {
+			result = findNode(null, ref.substring(1));
 		}
 		return result;
 	}
 
 	// Searches the container and its descendants for the element with the given id.
 	private SvgNamedElement findNode(SvgContainer svgContainer,
-			String string) {
+			String id) {
 		SvgContainer svgContainer2;
 		if (svgContainer == null) {
 			svgContainer2 = root;
@@ -193,18 +190,18 @@ public class SvgImage implements Styled {
 			svgContainer2 = svgContainer;
 		}
 		SvgNamedElement svgNamedElement = (SvgNamedElement) svgContainer2;
-		if (string.equals(svgNamedElement.getId())) {
+		if (id.equals(svgNamedElement.getId())) {
 			return svgNamedElement;
 		}
 		for (Part part : svgContainer2.getChildren()) {
 			if (part instanceof SvgNamedElement) {
 				svgNamedElement = (SvgNamedElement) part;
-				if (string.equals(svgNamedElement.getId())) {
+				if (id.equals(svgNamedElement.getId())) {
 					return svgNamedElement;
 				}
 				if (svgNamedElement instanceof SvgContainer) {
 					svgNamedElement = findNode((SvgContainer) svgNamedElement,
-							string);
+							id);
 					if (svgNamedElement != null) {
 						return svgNamedElement;
 					}
@@ -220,37 +217,35 @@ public class SvgImage implements Styled {
 	}
 
 	public final String getId() {
-		String result = id != null ? id : "";
-		return result;
+		return id != null ? id : "";
 	}
 
-	public final void setId(String string) {
-		id = string;
+	public final void setId(String id) {
+		this.id = id;
 	}
 
 	public final SvgRoot getRootElement() {
 		return root;
 	}
 
-	public final void setTitle(String string) {
-		title = string;
+	public final void setTitle(String title) {
+		this.title = title;
 	}
 
 	public final String getTitle() {
-		String result = title != null ? title : "";
-		return result;
+		return title != null ? title : "";
 	}
 
 	public final String getDescription() {
 		return description;
 	}
 
-	public static final Bitmap loadBitmap(int n, int n2, int n3) {
+	public static final Bitmap loadBitmap(int resId, int width, int height) {
 		Bitmap result = null;
-		SvgImage svgImage = loadImage(n);
+		SvgImage svgImage = loadImage(resId);
 		if (svgImage != null) {
 			try {
-				result = renderBitmap(svgImage, n2, n3);
+				result = renderBitmap(svgImage, width, height);
 			} finally {
 				svgImage.reset();
 			}
@@ -259,12 +254,12 @@ public class SvgImage implements Styled {
 	}
 
 	public static final Bitmap loadBitmapFromStream(
-			InputStream inputStream, int n, int n2) {
+			InputStream inputStream, int width, int height) {
 		Bitmap result = null;
 		SvgImage svgImage = parseImage(inputStream, 0);
 		if (svgImage != null) {
 			try {
-				result = renderBitmap(svgImage, n, n2);
+				result = renderBitmap(svgImage, width, height);
 			} finally {
 				svgImage.reset();
 			}
@@ -272,18 +267,18 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	public static final Bitmap loadBitmapFromPath(String string, int n,
-			int n2) {
+	public static final Bitmap loadBitmapFromPath(String path, int width,
+			int height) {
 		Bitmap result;
-		int n3 = ResourceLookup.getResourceId(string);
-		if (n3 > 0) {
-			result = loadBitmap(n3, n, n2);
+		int resId = ResourceLookup.getResourceId(path);
+		if (resId > 0) {
+			result = loadBitmap(resId, width, height);
 		} else {
 			result = null;
-			SvgImage svgImage = loadImageFromFile(FileUtils.toFile(string));
+			SvgImage svgImage = loadImageFromFile(FileUtils.toFile(path));
 			if (svgImage != null) {
 				try {
-					result = renderBitmap(svgImage, n, n2);
+					result = renderBitmap(svgImage, width, height);
 				} finally {
 					svgImage.reset();
 				}
@@ -292,13 +287,13 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	public static final Bitmap loadBitmapFromBytes(byte[] byteArray, int n,
-			int n2) {
+	public static final Bitmap loadBitmapFromBytes(byte[] byteArray, int width,
+			int height) {
 		Bitmap result = null;
 		SvgImage svgImage = parseImage(new ByteArrayInputStream(byteArray), 0);
 		if (svgImage != null) {
 			try {
-				result = renderBitmap(svgImage, n, n2);
+				result = renderBitmap(svgImage, width, height);
 			} finally {
 				svgImage.reset();
 			}
@@ -306,11 +301,11 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	public static final SvgImage loadImage(int n) {
+	public static final SvgImage loadImage(int resId) {
 		SvgImage result;
 		try {
 			result = parseImage(WDAppManager.getResources()
-					.openRawResource(n), 0);
+					.openRawResource(resId), 0);
 		} catch (Resources.NotFoundException e) {
 			DebugLog.logError(strings[2], e);
 			result = null;
@@ -330,13 +325,13 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	public static final SvgImage parseImage(InputStream inputStream, int n) {
+	public static final SvgImage parseImage(InputStream inputStream, int flags) {
 		SvgParser svgParser = new SvgParser();
 
 		SvgImage image;
 
 		try {
-			image = svgParser.parse(inputStream, n);
+			image = svgParser.parse(inputStream, flags);
 		} catch (SvgException e) {
 			DebugLog.logError(strings[6], e);
 			image = null;
@@ -385,9 +380,9 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	public static final SvgDrawable loadDrawable(int n) {
+	public static final SvgDrawable loadDrawable(int resId) {
 		SvgDrawable result = null;
-		SvgImage svgImage = loadImage(n);
+		SvgImage svgImage = loadImage(resId);
 		if (svgImage != null) {
 			try {
 				result = toDrawable(svgImage);
@@ -398,14 +393,14 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	public static final SvgDrawable loadDrawableFromPath(String string) {
+	public static final SvgDrawable loadDrawableFromPath(String path) {
 		SvgDrawable result;
-		int n = ResourceLookup.getResourceId(string);
-		if (n > 0) {
-			result = loadDrawable(n);
+		int resId = ResourceLookup.getResourceId(path);
+		if (resId > 0) {
+			result = loadDrawable(resId);
 		} else {
 			result = null;
-			SvgImage svgImage = loadImageFromFile(FileUtils.toFile(string));
+			SvgImage svgImage = loadImageFromFile(FileUtils.toFile(path));
 			if (svgImage != null) {
 				try {
 					result = toDrawable(svgImage);
@@ -417,10 +412,10 @@ public class SvgImage implements Styled {
 		return result;
 	}
 
-	private static final Bitmap renderBitmap(SvgImage svgImage, int n, int n2) {
+	private static final Bitmap renderBitmap(SvgImage svgImage, int width, int height) {
 		Bitmap result = null;
 		if (svgImage != null) {
-			result = Renderer.toBitmap(svgImage, n, n2);
+			result = Renderer.toBitmap(svgImage, width, height);
 		}
 		return result;
 	}
