@@ -373,16 +373,16 @@ public class SvgParser
 						pState.setStopColor(pValue.equals(NONE_VALUE) ? Resettable.NONE : parsePaint(pValue));
 						break;
 					case font:
-						parseFontFamily(pState, pValue);
+						parseFont(pState, pValue);
 						break;
 					case fontFamily:
 						pState.setFontFamily(splitList(pValue));
 						break;
 					case fontSize:
-						pState.setFontSize(parseDimension(pValue));
+						pState.setFontSize(parseFontSize(pValue));
 						break;
 					case fontVariant:
-						pState.setFontVariant(parseIntFlag(pValue));
+						pState.setFontVariant(parseFontVariant(pValue));
 						break;
 					case fontWeight:
 						pState.setFontWeight(parseFontWeight(pValue));
@@ -391,7 +391,7 @@ public class SvgParser
 						pState.setFontStyle(parseFontStyle(pValue));
 						break;
 					case display:
-						pState.setDisplay(isValidFill(pValue));
+						pState.setDisplay(parseDisplay(pValue));
 						break;
 					case fillRule:
 						pState.setEvenOdd(isEvenOdd(pValue));
@@ -514,7 +514,7 @@ public class SvgParser
 		}
 	}
 
-	private void parseFontFamily(PaintState pState, String pData) throws SvgException
+	private void parseFont(PaintState pState, String pData) throws SvgException
 	{
 		if (STRINGS[18].indexOf("" + pData + "") == -1)
 		{
@@ -523,7 +523,7 @@ public class SvgParser
 			{
 				String lTemp = null;
 				String lToken;
-				int lFlag = UNSET_INT;
+				int lVariant = UNSET_INT;
 				while (true)
 				{
 					lToken = lTokenizer.readUntil('/');
@@ -532,16 +532,16 @@ public class SvgParser
 						throw new SvgException(STRINGS[16] + pData);
 					if (lToken.equals(STRINGS[19]))
 						continue;
-					if (lFlag == UNSET_INT)
+					if (lVariant == UNSET_INT)
 					{
 						try
 						{
-							lFlag = parseIntFlag(lToken);
+							lVariant = parseFontVariant(lToken);
 						}
 						catch (SvgException e1)
 						{
 						}
-						if (lFlag != UNSET_INT)
+						if (lVariant != UNSET_INT)
 							continue;
 					}
 					if (lTemp == null && lToken.equals(STRINGS[15]))
@@ -549,7 +549,7 @@ public class SvgParser
 						lTemp = lToken;
 						continue;
 					}
-					Length lFontSize = parseDimension(lToken);
+					Length lFontSize = parseFontSize(lToken);
 					if (lTokenizer.consume('/'))
 					{
 						lTokenizer.skipWhitespace();
@@ -559,7 +559,7 @@ public class SvgParser
 						parseLength(lString);
 						lTokenizer.skipWhitespace();
 					}
-					pState.setFont(splitList(lTokenizer.remaining()), lFlag, lFontSize, UNSET_INT);
+					pState.setFont(splitList(lTokenizer.remaining()), lVariant, lFontSize, UNSET_INT);
 					break;
 				}
 			}
@@ -580,7 +580,7 @@ public class SvgParser
 		return lTokenizer;
 	}
 
-	private boolean isValidFill(String pText) throws SvgException
+	private boolean parseDisplay(String pText) throws SvgException
 	{
 		if (!(pText.equals(STRINGS[49]) || pText.equals(STRINGS[64])
 				|| pText.equals(STRINGS[63]) || pText.equals(STRINGS[53])
@@ -650,15 +650,15 @@ public class SvgParser
 		}
 		else if (pData.toLowerCase().startsWith(RGB_PREFIX))
 		{
-			int lAlpha = 0, lToken, lVal;
+			int lColor = 0, lChannel, lVal;
 			Tokenizer lTokenizer = getTokenizer(pData
 					.substring(RGB_PREFIX.length()));
 			try
 			{
 				lTokenizer.skipWhitespace();
-				for (lAlpha = 0, lToken = 2; lToken >= 0; lToken--)
+				for (lColor = 0, lChannel = 2; lChannel >= 0; lChannel--)
 				{
-					if (lToken < 2 && !lTokenizer.skipSeparator())
+					if (lChannel < 2 && !lTokenizer.skipSeparator())
 						throw new SvgException(STRINGS[91]);
 					lVal = lTokenizer.nextInt();
 					if (lVal == UNSET_INT)
@@ -669,13 +669,13 @@ public class SvgParser
 					}
 					else
 						lVal = Math.max(0, Math.min(255, lVal));
-					lAlpha |= (lVal << (8 * lToken));
+					lColor |= (lVal << (8 * lChannel));
 				}
 				lTokenizer.skipWhitespace();
 				if (!lTokenizer.consume(')'))
 					throw new SvgException(STRINGS[93]);
 
-				lReturn = IntValue.of(lAlpha);
+				lReturn = IntValue.of(lColor);
 			}
 			finally
 			{
@@ -1232,7 +1232,7 @@ public class SvgParser
 		return lReturn;
 	}
 
-	private Length parseDimension(String pData) throws SvgException
+	private Length parseFontSize(String pData) throws SvgException
 	{
 		Length lReturn;
 		if (pData.equals(STRINGS[89]))
@@ -1262,7 +1262,7 @@ public class SvgParser
 		return lReturn;
 	}
 
-	private int parseIntFlag(String pData) throws SvgException
+	private int parseFontVariant(String pData) throws SvgException
 	{
 		int lReturn = 2;
 		if (pData.equals(STRINGS[19]))
