@@ -4,7 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -455,8 +454,7 @@ public class SvgParser
 		{
 			ContainerElement lContainer = (ContainerElement)pElement;
 			int lChildCount = lContainer.getChildCount();
-			int lCurrent;
-			lCurrent = 0;
+			int lCurrent = 0;
 			for (Part lPart : lContainer.getChildren())
 			{
 				boolean lTrimStart = lCurrent == 0;
@@ -1140,7 +1138,7 @@ public class SvgParser
 						throw new SvgException(STRINGS[71]);
 					lReturn.preSkew(0, (float)Math.tan(Math.toRadians(lFirst)));
 				}
-				else if (lTransformer != null)
+				else
 					throw new SvgException(STRINGS[72]);
 				lTokenizer.skipWhitespace();
 			}
@@ -1391,9 +1389,9 @@ public class SvgParser
 	{
 		int lReturn;
 		if (pData.equals(STRINGS[19]))
-			lReturn = 400;
+			lReturn = PaintState.NORMAL_WEIGHT;
 		else if (pData.equals(STRINGS[33]))
-			lReturn = 700;
+			lReturn = PaintState.BOLD_WEIGHT;
 		else if (pData.equals(STRINGS[32]))
 			lReturn = 1;
 		else if (pData.equals(STRINGS[35]))
@@ -1462,12 +1460,12 @@ public class SvgParser
 		return c;
 	}
 
-	public final SvgImage parse(InputStream pStream, int pParam) throws SvgException
+	public final SvgImage parse(InputStream pStream, int pFlags) throws SvgException
 	{
 		SvgImage lReturn;
 		try
 		{
-			strictMode = (pParam & 0x01) > 0 ? true : false;
+			strictMode = (pFlags & 0x01) > 0;
 			try
 			{
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -1485,9 +1483,7 @@ public class SvgParser
 					// Feature not supported by this parser
 				}
 				xmlReader.setContentHandler(this);
-				Object lProperty = this;
-				xmlReader.setProperty(STRINGS[22],
-						lProperty);
+				xmlReader.setProperty(STRINGS[22], this);
 				xmlReader.parse(new InputSource(pStream));
 			}
 			catch (StopParsingException lStopParse)
@@ -1503,7 +1499,7 @@ public class SvgParser
 		}
 		finally
 		{
-			IoUtils.closeQuietly((Closeable)pStream);
+			IoUtils.closeQuietly(pStream);
 		}
 		return lReturn;
 	}
