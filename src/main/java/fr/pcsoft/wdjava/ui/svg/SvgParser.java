@@ -1084,7 +1084,7 @@ public class SvgParser
 				{
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
-					lSecond = lTokenizer.nextOptionalFloat();
+					lSecond = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
 					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[77]);
@@ -1096,7 +1096,7 @@ public class SvgParser
 				{
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
-					lSecond = lTokenizer.nextOptionalFloat();
+					lSecond = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
 					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[67]);
@@ -1108,8 +1108,8 @@ public class SvgParser
 				{
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
-					x = lTokenizer.nextOptionalFloat();
-					y = lTokenizer.nextOptionalFloat();
+					x = lTokenizer.nextFloat();
+					y = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
 					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[79]);

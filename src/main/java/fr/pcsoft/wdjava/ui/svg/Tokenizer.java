@@ -92,12 +92,6 @@ final class Tokenizer
 		return Float.parseFloat(data.substring(start,pos));
 	}
 
-	// A number after a separator, NaN if none follows
-	float nextOptionalFloat()
-	{
-		return nextFloat();
-	}
-
 	// An integer; Integer.MIN_VALUE if none
 	int nextInt()
 	{
