@@ -2,33 +2,33 @@ package fr.pcsoft.wdjava.ui.svg;
 
 final class LabeledRef implements Resettable
 {
-	private String text;
-    private Resettable next;
+	private String uri;
+    private Resettable fallback;
 
-	public LabeledRef(String text,Resettable next)
+	public LabeledRef(String uri,Resettable fallback)
 	{
-		this.text=text;
-		this.next=next;
+		this.uri=uri;
+		this.fallback=fallback;
 	}
     
     @Override
     public void reset()
     {
-        text=null;
-        if( next != null )
+        uri=null;
+        if( fallback != null )
         {
-            next.reset();
-            next=null;
+            fallback.reset();
+            fallback=null;
         }
     }
 
-    public final Resettable getNext()
+    public final Resettable getFallback()
     {
-        return next;
+        return fallback;
     }
 
-    public final String getText()
+    public final String getUri()
     {
-        return text;
+        return uri;
     }
 }

@@ -303,9 +303,9 @@ final class Renderer
 		if( value instanceof LabeledRef )
 		{
 			LabeledRef ref=(LabeledRef)value;
-			Part target=image.findElement(ref.getText());
+			Part target=image.findElement(ref.getUri());
 			if( target instanceof Gradient ) return setGradient(paint,(Gradient)target,opacity,box);
-			return setPaint(paint,ref.getNext(),opacity,box);
+			return setPaint(paint,ref.getFallback(),opacity,box);
 		}
 		if( !(value instanceof IntValue) ) return false;
 		paint.setColor(0xFF000000|((IntValue)value).getValue());
