@@ -19,23 +19,23 @@ public final class Length {
 		return value;
 	}
 
-	public final float toPixels(float f) {
+	public final float toPixels(float dpi) {
 		float result;
 		switch (unit) {
 		case in:
-			result = value * f;
+			result = value * dpi;
 			break;
 		case cm:
-			result = value * f / 2.54F;
+			result = value * dpi / 2.54F;
 			break;
 		case mm:
-			result = value * f / 25.4F;
+			result = value * dpi / 25.4F;
 			break;
 		case pt:
-			result = value * f / 72.0F;
+			result = value * dpi / 72.0F;
 			break;
 		case pc:
-			result = value * f / 6.0F;
+			result = value * dpi / 6.0F;
 			break;
 		default:
 			result = value;
