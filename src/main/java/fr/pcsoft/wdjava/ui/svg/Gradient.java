@@ -8,14 +8,14 @@ abstract class Gradient extends MatrixHolder
 	String spread=null;
 
 	@Override
-	public void setHref(Attribute at, String value) throws SvgException
+	public void setStringAttribute(Attribute at, String value) throws SvgException
 	{
-		switch( EnumIndexMap.attrIndex[at.ordinal()] )
+		switch( at )
 		{
-		case 16: units=value; break;
-		case 17: spread=value; break;
-		case 18: href=value; break;
-		default: super.setHref(at,value); break;
+		case gradientUnits: units=value; break;
+		case spreadMethod: spread=value; break;
+		case href: href=value; break;
+		default: super.setStringAttribute(at,value); break;
 		}
 	}
 

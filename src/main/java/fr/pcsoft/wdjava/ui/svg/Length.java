@@ -19,23 +19,23 @@ public final class Length {
 		return value;
 	}
 
-	public final float toPixels(float f) {
+	public final float toPixels(float dpi) {
 		float result;
-		switch (EnumIndexMap.unitIndex[unit.ordinal()]) {
-		case 1:
-			result = value * f;
+		switch (unit) {
+		case in:
+			result = value * dpi;
 			break;
-		case 2:
-			result = value * f / 2.54F;
+		case cm:
+			result = value * dpi / 2.54F;
 			break;
-		case 3:
-			result = value * f / 25.4F;
+		case mm:
+			result = value * dpi / 25.4F;
 			break;
-		case 4:
-			result = value * f / 72.0F;
+		case pt:
+			result = value * dpi / 72.0F;
 			break;
-		case 5:
-			result = value * f / 6.0F;
+		case pc:
+			result = value * dpi / 6.0F;
 			break;
 		default:
 			result = value;

@@ -4,7 +4,6 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -224,7 +223,7 @@ public class SvgParser
 					// Only taken into account in the expected namespace
 					if (!STYLE_ATTR.equals(pAttributes.getURI(lAttIdx)))
 						break;
-					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setStringAttribute(lAttribute, lValue);
 					break;
 				case offset:
 					castNode(SvgNamedElement.class, pElement).setFloatAttribute(lAttribute, parsePercent(lValue));
@@ -234,7 +233,7 @@ public class SvgParser
 					break;
 				case gradientUnits:
 				case spreadMethod:
-					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setStringAttribute(lAttribute, lValue);
 					break;
 				case x:
 				case y:
@@ -267,7 +266,7 @@ public class SvgParser
 					castNode(SvgNamedElement.class, pElement).setPath(lAttribute, parsePathData(lValue));
 					break;
 				case lengthAdjust:
-					castNode(SvgNamedElement.class, pElement).setHref(lAttribute, lValue);
+					castNode(SvgNamedElement.class, pElement).setStringAttribute(lAttribute, lValue);
 					break;
 				case clipRule:
 				case fontSizeAdjust:
@@ -373,16 +372,16 @@ public class SvgParser
 						pState.setStopColor(pValue.equals(NONE_VALUE) ? Resettable.NONE : parsePaint(pValue));
 						break;
 					case font:
-						parseFontFamily(pState, pValue);
+						parseFont(pState, pValue);
 						break;
 					case fontFamily:
 						pState.setFontFamily(splitList(pValue));
 						break;
 					case fontSize:
-						pState.setFontSize(parseDimension(pValue));
+						pState.setFontSize(parseFontSize(pValue));
 						break;
 					case fontVariant:
-						pState.setFontVariant(parseIntFlag(pValue));
+						pState.setFontVariant(parseFontVariant(pValue));
 						break;
 					case fontWeight:
 						pState.setFontWeight(parseFontWeight(pValue));
@@ -391,7 +390,7 @@ public class SvgParser
 						pState.setFontStyle(parseFontStyle(pValue));
 						break;
 					case display:
-						pState.setDisplay(isValidFill(pValue));
+						pState.setDisplay(parseDisplay(pValue));
 						break;
 					case fillRule:
 						pState.setEvenOdd(isEvenOdd(pValue));
@@ -455,8 +454,7 @@ public class SvgParser
 		{
 			ContainerElement lContainer = (ContainerElement)pElement;
 			int lChildCount = lContainer.getChildCount();
-			int lCurrent;
-			lCurrent = 0;
+			int lCurrent = 0;
 			for (Part lPart : lContainer.getChildren())
 			{
 				boolean lTrimStart = lCurrent == 0;
@@ -514,7 +512,7 @@ public class SvgParser
 		}
 	}
 
-	private void parseFontFamily(PaintState pState, String pData) throws SvgException
+	private void parseFont(PaintState pState, String pData) throws SvgException
 	{
 		if (STRINGS[18].indexOf("" + pData + "") == -1)
 		{
@@ -523,7 +521,7 @@ public class SvgParser
 			{
 				String lTemp = null;
 				String lToken;
-				int lFlag = UNSET_INT;
+				int lVariant = UNSET_INT;
 				while (true)
 				{
 					lToken = lTokenizer.readUntil('/');
@@ -532,16 +530,16 @@ public class SvgParser
 						throw new SvgException(STRINGS[16] + pData);
 					if (lToken.equals(STRINGS[19]))
 						continue;
-					if (lFlag == UNSET_INT)
+					if (lVariant == UNSET_INT)
 					{
 						try
 						{
-							lFlag = parseIntFlag(lToken);
+							lVariant = parseFontVariant(lToken);
 						}
 						catch (SvgException e1)
 						{
 						}
-						if (lFlag != UNSET_INT)
+						if (lVariant != UNSET_INT)
 							continue;
 					}
 					if (lTemp == null && lToken.equals(STRINGS[15]))
@@ -549,7 +547,7 @@ public class SvgParser
 						lTemp = lToken;
 						continue;
 					}
-					Length lFontSize = parseDimension(lToken);
+					Length lFontSize = parseFontSize(lToken);
 					if (lTokenizer.consume('/'))
 					{
 						lTokenizer.skipWhitespace();
@@ -559,7 +557,7 @@ public class SvgParser
 						parseLength(lString);
 						lTokenizer.skipWhitespace();
 					}
-					pState.setFont(splitList(lTokenizer.remaining()), lFlag, lFontSize, UNSET_INT);
+					pState.setFont(splitList(lTokenizer.remaining()), lVariant, lFontSize, UNSET_INT);
 					break;
 				}
 			}
@@ -580,7 +578,7 @@ public class SvgParser
 		return lTokenizer;
 	}
 
-	private boolean isValidFill(String pText) throws SvgException
+	private boolean parseDisplay(String pText) throws SvgException
 	{
 		if (!(pText.equals(STRINGS[49]) || pText.equals(STRINGS[64])
 				|| pText.equals(STRINGS[63]) || pText.equals(STRINGS[53])
@@ -650,15 +648,15 @@ public class SvgParser
 		}
 		else if (pData.toLowerCase().startsWith(RGB_PREFIX))
 		{
-			int lAlpha = 0, lToken, lVal;
+			int lColor = 0, lChannel, lVal;
 			Tokenizer lTokenizer = getTokenizer(pData
 					.substring(RGB_PREFIX.length()));
 			try
 			{
 				lTokenizer.skipWhitespace();
-				for (lAlpha = 0, lToken = 2; lToken >= 0; lToken--)
+				for (lColor = 0, lChannel = 2; lChannel >= 0; lChannel--)
 				{
-					if (lToken < 2 && !lTokenizer.skipSeparator())
+					if (lChannel < 2 && !lTokenizer.skipSeparator())
 						throw new SvgException(STRINGS[91]);
 					lVal = lTokenizer.nextInt();
 					if (lVal == UNSET_INT)
@@ -669,13 +667,13 @@ public class SvgParser
 					}
 					else
 						lVal = Math.max(0, Math.min(255, lVal));
-					lAlpha |= (lVal << (8 * lToken));
+					lColor |= (lVal << (8 * lChannel));
 				}
 				lTokenizer.skipWhitespace();
 				if (!lTokenizer.consume(')'))
 					throw new SvgException(STRINGS[93]);
 
-				lReturn = IntValue.of(lAlpha);
+				lReturn = IntValue.of(lColor);
 			}
 			finally
 			{
@@ -1086,7 +1084,7 @@ public class SvgParser
 				{
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
-					lSecond = lTokenizer.nextOptionalFloat();
+					lSecond = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
 					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[77]);
@@ -1098,7 +1096,7 @@ public class SvgParser
 				{
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
-					lSecond = lTokenizer.nextOptionalFloat();
+					lSecond = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
 					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[67]);
@@ -1110,8 +1108,8 @@ public class SvgParser
 				{
 					lTokenizer.skipWhitespace();
 					lFirst = lTokenizer.nextFloat();
-					x = lTokenizer.nextOptionalFloat();
-					y = lTokenizer.nextOptionalFloat();
+					x = lTokenizer.nextFloat();
+					y = lTokenizer.nextFloat();
 					lTokenizer.skipWhitespace();
 					if (Float.isNaN(lFirst) || !lTokenizer.consume(')'))
 						throw new SvgException(STRINGS[79]);
@@ -1140,7 +1138,7 @@ public class SvgParser
 						throw new SvgException(STRINGS[71]);
 					lReturn.preSkew(0, (float)Math.tan(Math.toRadians(lFirst)));
 				}
-				else if (lTransformer != null)
+				else
 					throw new SvgException(STRINGS[72]);
 				lTokenizer.skipWhitespace();
 			}
@@ -1232,7 +1230,7 @@ public class SvgParser
 		return lReturn;
 	}
 
-	private Length parseDimension(String pData) throws SvgException
+	private Length parseFontSize(String pData) throws SvgException
 	{
 		Length lReturn;
 		if (pData.equals(STRINGS[89]))
@@ -1262,7 +1260,7 @@ public class SvgParser
 		return lReturn;
 	}
 
-	private int parseIntFlag(String pData) throws SvgException
+	private int parseFontVariant(String pData) throws SvgException
 	{
 		int lReturn = 2;
 		if (pData.equals(STRINGS[19]))
@@ -1391,9 +1389,9 @@ public class SvgParser
 	{
 		int lReturn;
 		if (pData.equals(STRINGS[19]))
-			lReturn = 400;
+			lReturn = PaintState.NORMAL_WEIGHT;
 		else if (pData.equals(STRINGS[33]))
-			lReturn = 700;
+			lReturn = PaintState.BOLD_WEIGHT;
 		else if (pData.equals(STRINGS[32]))
 			lReturn = 1;
 		else if (pData.equals(STRINGS[35]))
@@ -1462,12 +1460,12 @@ public class SvgParser
 		return c;
 	}
 
-	public final SvgImage parse(InputStream pStream, int pParam) throws SvgException
+	public final SvgImage parse(InputStream pStream, int pFlags) throws SvgException
 	{
 		SvgImage lReturn;
 		try
 		{
-			strictMode = (pParam & 0x01) > 0 ? true : false;
+			strictMode = (pFlags & 0x01) > 0;
 			try
 			{
 				final SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -1485,9 +1483,7 @@ public class SvgParser
 					// Feature not supported by this parser
 				}
 				xmlReader.setContentHandler(this);
-				Object lProperty = this;
-				xmlReader.setProperty(STRINGS[22],
-						lProperty);
+				xmlReader.setProperty(STRINGS[22], this);
 				xmlReader.parse(new InputSource(pStream));
 			}
 			catch (StopParsingException lStopParse)
@@ -1503,7 +1499,7 @@ public class SvgParser
 		}
 		finally
 		{
-			IoUtils.closeQuietly((Closeable)pStream);
+			IoUtils.closeQuietly(pStream);
 		}
 		return lReturn;
 	}
