@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * 色彩处理辅助类。
+ * Calculs sur les couleurs.
  */
 public class ColorUtil {
 
@@ -325,7 +325,7 @@ public class ColorUtil {
          q = p + ( q - p ) * hue / 60d;
       }
       else if ( hue < 180d ) {
-         // q 保持不变
+         // q reste inchangé
       }
       else if ( hue < 240d ) {
          q = p + ( q - p ) * ( 240d - hue ) / 60d;
@@ -368,11 +368,11 @@ public class ColorUtil {
    }
 
    /**
-    * 解析颜色.
+    * Lit une couleur.
     *
     * @param pColor
-    *           颜色串
-    * @return Android 颜色值.
+    *           la couleur en texte
+    * @return la couleur Android.
     */
    public static final int parseColor(final String pColor) {
       final String upperColor = pColor.toUpperCase();
@@ -401,7 +401,7 @@ public class ColorUtil {
                int x = (int)HexCodec.parseHexLong(upperColor.substring(1, 3 ));
                int y = (int)HexCodec.parseHexLong(upperColor.substring(3, 5 ));
                int z = (int)HexCodec.parseHexLong(upperColor.substring(5, 7 ));
-               // 透明度固定为 0xFF.
+               // Opacité fixée à 0xFF.
                return argb(x, y, z, 0xFF);
             }
          }
@@ -423,7 +423,7 @@ public class ColorUtil {
                      i++;
                   }
                   if ( upperColor.charAt(i) == ',' && index < 2 ) {
-                     // 本分量处理结束.
+                     // Fin de cette composante.
                      index++;
                      buf.setLength(0);
                   }
@@ -432,12 +432,12 @@ public class ColorUtil {
                         break;
                      }
                      else {
-                        // 全部处理完成
+                        // Toutes les composantes sont lues
                         return argb(rgba[0], rgba[1], rgba[2], 0xFF);
                      }
                   }
                   else {
-                     // 错误的格式.
+                     // Format incorrect.
                      break;
                   }
                }
@@ -817,7 +817,7 @@ public class ColorUtil {
    }
 
    /**
-    * 是否为不透明的纯白或纯黑.
+    * Vrai pour le blanc ou le noir opaques.
     * @param pColor
     * @return yes/no
     */
@@ -840,7 +840,7 @@ public class ColorUtil {
       else {
          color = palette[i%palette.length];
          int[] hsl = toHsl(color);
-         // 通过合适的加减操作进行循环调整色彩
+         // Au-delà de la palette, la luminosité change à chaque tour
          int factor = ((int)(i/palette.length))%LIGHTNESS_VARIANTS;
          if ( factor != 0 ) {
             double newLightness = hsl[2];
@@ -891,7 +891,7 @@ public class ColorUtil {
       return 0xFF000000 | (pColor & 0x0000FF00) | ((pColor & 0x00FF0000) >> 16 ) | ((pColor & 0x000000FF) << 16 );
    }
 
-   // 解码混淆的字符串
+   // Décodage des chaînes cachées
    private static String decodeString(char[] chars) {
       final int length = chars.length;
       for ( int i = 0 ; length > i ; i++ ) {
