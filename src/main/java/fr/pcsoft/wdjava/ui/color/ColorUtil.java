@@ -339,19 +339,19 @@ public class ColorUtil {
    }
 
    public static final int adjustBrightness(int pColor, int brightness) {
-      final int i = ( ( pColor >> 24 ) & 0xFF );
-      int x = ( pColor >> 16 ) & 0xFF;
-      int y = ( pColor >> 8 ) & 0xFF;
-      int z = pColor & 0xFF;
+      final int a = ( ( pColor >> 24 ) & 0xFF );
+      int r = ( pColor >> 16 ) & 0xFF;
+      int g = ( pColor >> 8 ) & 0xFF;
+      int b = pColor & 0xFF;
 
-      x = (int) ( x + brightness * 2.55 );
-      y = (int) ( y + brightness * 2.55 );
-      z = (int) ( z + brightness * 2.55 );
-      x = ( x < 0 ? 0 : ( x > 255 ? 255 : x ) );
-      y = ( y < 0 ? 0 : ( y > 255 ? 255 : y ) );
-      z = ( z < 0 ? 0 : ( z > 255 ? 255 : z ) );
+      r = (int) ( r + brightness * 2.55 );
+      g = (int) ( g + brightness * 2.55 );
+      b = (int) ( b + brightness * 2.55 );
+      r = ( r < 0 ? 0 : ( r > 255 ? 255 : r ) );
+      g = ( g < 0 ? 0 : ( g > 255 ? 255 : g ) );
+      b = ( b < 0 ? 0 : ( b > 255 ? 255 : b ) );
 
-      return ( i << 24 ) | ( x << 16 ) | ( y << 8 ) | z;
+      return ( a << 24 ) | ( r << 16 ) | ( g << 8 ) | b;
    }
 
    public static final int adjustHsl(int pColor, int h, int s, int l) {
@@ -384,25 +384,25 @@ public class ColorUtil {
                final StringBuilder buffer = new StringBuilder(2);
                final char zero = upperColor.charAt(1);
                buffer.append( zero ).append( zero );
-               final int x = (int)HexCodec.parseHexLong(buffer.toString());
+               final int r = (int)HexCodec.parseHexLong(buffer.toString());
                final char one = upperColor.charAt(2);
                buffer.setCharAt(0, one );
                buffer.setCharAt(1, one );
                buffer.append( one ).append( one );
-               final int y = (int)HexCodec.parseHexLong(buffer.toString());
+               final int g = (int)HexCodec.parseHexLong(buffer.toString());
                final char two = upperColor.charAt(3);
                buffer.setCharAt(0, two );
                buffer.setCharAt(1, two );
                buffer.append( two ).append( two );
-               final int z = (int)HexCodec.parseHexLong(buffer.toString());
-               return argb(x, y, z, 0xFF);
+               final int b = (int)HexCodec.parseHexLong(buffer.toString());
+               return argb(r, g, b, 0xFF);
             }
             else if ( len == 7 ) { // #355A55
-               int x = (int)HexCodec.parseHexLong(upperColor.substring(1, 3 ));
-               int y = (int)HexCodec.parseHexLong(upperColor.substring(3, 5 ));
-               int z = (int)HexCodec.parseHexLong(upperColor.substring(5, 7 ));
+               int r = (int)HexCodec.parseHexLong(upperColor.substring(1, 3 ));
+               int g = (int)HexCodec.parseHexLong(upperColor.substring(3, 5 ));
+               int b = (int)HexCodec.parseHexLong(upperColor.substring(5, 7 ));
                // Opacité fixée à 0xFF.
-               return argb(x, y, z, 0xFF);
+               return argb(r, g, b, 0xFF);
             }
          }
          else if ( upperColor.startsWith(STRINGS[112]) ) {
@@ -672,26 +672,26 @@ public class ColorUtil {
    }
 
    public static final ColorValue darken(int pColor) {
-      ColorValue adp = ColorCache.findDarker(pColor);
-      if ( adp == null ) {
+      ColorValue darker = ColorCache.findDarker(pColor);
+      if ( darker == null ) {
          final int r = Math.max(0, getRed(pColor) - 64);
          final int g = Math.max(0, getGreen(pColor) - 64);
          final int b = Math.max(0, getBlue(pColor) - 64);
-         adp = getCachedColor(argb(r, g, b, getAlpha(pColor)));
+         darker = getCachedColor(argb(r, g, b, getAlpha(pColor)));
       }
-      return adp;
+      return darker;
    }
 
    public static ColorValue lighten(int pColor) {
-      ColorValue adp = ColorCache.findLighter(pColor);
-      if ( adp == null ) {
+      ColorValue lighter = ColorCache.findLighter(pColor);
+      if ( lighter == null ) {
          final int r = Math.min(255, getRed(pColor) + 64 );
          final int g = Math.min(255, getGreen(pColor) + 64 );
          final int b = Math.min(255, getBlue(pColor) + 64);
 
-         adp = getCachedColor(argb(r, g, b, getAlpha(pColor)));
+         lighter = getCachedColor(argb(r, g, b, getAlpha(pColor)));
       }
-      return adp;
+      return lighter;
    }
 
    public static final boolean isDark(final int pColor) {
@@ -750,8 +750,8 @@ public class ColorUtil {
       final double max = Math.max(r,Math.max(g,b));
 
       final double delta = max - min;
-      final double summit = max + min;
-      final double lum = summit/2.0;
+      final double sum = max + min;
+      final double lum = sum/2.0;
       double h = 0D;
       double s= 0D;
 
@@ -759,7 +759,7 @@ public class ColorUtil {
          h=s=0D;
       }
       else {
-         s = lum <= 0.5 ? delta/summit: delta/(2.0-summit);
+         s = lum <= 0.5 ? delta/sum: delta/(2.0-sum);
 
          double dr = (max-r)/delta;
          double dg = (max-g)/delta;
@@ -810,10 +810,10 @@ public class ColorUtil {
    }
 
    public static int invert(int pColor) {
-      final int rgb = 0xFF -  getRed(pColor);
-      final int gGb = 0xFF -  getGreen(pColor);
-      final int bBb = 0xFF -  getBlue(pColor);
-      return argb( rgb , gGb , bBb , getAlpha(pColor));
+      final int r = 0xFF -  getRed(pColor);
+      final int g = 0xFF -  getGreen(pColor);
+      final int b = 0xFF -  getBlue(pColor);
+      return argb( r , g , b , getAlpha(pColor));
    }
 
    /**
@@ -862,9 +862,9 @@ public class ColorUtil {
    public static int toDisplayColor(int pColor) {
       int res;
 
-      ColorValue adp = ColorValue.findPredefined(pColor);
-      if (adp != null) {
-         res = adp.getColor();
+      ColorValue predefined = ColorValue.findPredefined(pColor);
+      if (predefined != null) {
+         res = predefined.getColor();
       }
       else {
          res = swapRedBlueOpaque(pColor);
@@ -876,9 +876,9 @@ public class ColorUtil {
    public static ColorValue resolveColor(int pColor) {
       ColorValue res;
 
-      ColorValue adp = ColorValue.findPredefined(pColor);
-      if (adp != null) {
-         res = adp;
+      ColorValue predefined = ColorValue.findPredefined(pColor);
+      if (predefined != null) {
+         res = predefined;
       }
       else {
          res = ColorUtil.getCachedColor(swapRedBlueOpaque(pColor));
