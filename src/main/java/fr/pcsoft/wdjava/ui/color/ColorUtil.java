@@ -643,7 +643,7 @@ public class ColorUtil {
    }
 
    public static ColorValue interpolate(final int pStart, final int pEnd, int pPercent) {
-      final double percent = (double)pPercent/100D;
+      final double percent = pPercent/100D;
       int red = (int)(getRed(pStart) * percent + getRed(pEnd) * (1- percent));
       int green = (int)(getGreen(pStart) * percent + getGreen(pEnd) * (1- percent));
       int blue = (int)(getBlue(pStart) * percent + getBlue(pEnd) * (1- percent));
@@ -791,12 +791,12 @@ public class ColorUtil {
       int r,g,b;
 
       if ( s == 0 ) {
-         r = g = b = (int)Math.max(0, Math.min(255, ((255 * l)/100)) & 0xFF);
+         r = g = b = Math.max(0, Math.min(255, ((255 * l)/100)) & 0xFF);
       }
       else {
-         final double h2 = (double)h;
-         final double s2 = (double)s/100d;
-         final double l2 = (double)l/100d;
+         final double h2 = h;
+         final double s2 = s/100d;
+         final double l2 = l/100d;
 
          double temp1 = (l2<= 0.5)?(s2 * l2 + l2): (l2 + s2 - ( l2 * s2) );
          double temp2 = ( 2d * l2 - temp1 );
@@ -841,7 +841,7 @@ public class ColorUtil {
          color = palette[i%palette.length];
          int[] hsl = toHsl(color);
          // Au-delà de la palette, la luminosité change à chaque tour
-         int factor = ((int)(i/palette.length))%LIGHTNESS_VARIANTS;
+         int factor = (i/palette.length)%LIGHTNESS_VARIANTS;
          if ( factor != 0 ) {
             double newLightness = hsl[2];
             if ( factor <= HALF_STEP_COUNT ) {
