@@ -13,10 +13,10 @@ class PollingTask implements Runnable {
 	protected boolean running;
 
 	/** Liste rafraîchie. */
-	final PollingLazyList navigabilite;
+	final PollingLazyList owner;
 
-	PollingTask(PollingLazyList poll) {
-		navigabilite = poll;
+	PollingTask(PollingLazyList lazyList) {
+		owner = lazyList;
 		running = false;
 	}
 	
@@ -42,11 +42,11 @@ class PollingTask implements Runnable {
 	/** {@inheritDoc} */
 	@Override
 	public void run() {
-		navigabilite.pollRefresh();
+		owner.pollRefresh();
 
 		if (running) {
 			// On se replanifie nous-même...
-			MainThreadDispatcher.getHandler().postDelayed(this, navigabilite.delayMs);
+			MainThreadDispatcher.getHandler().postDelayed(this, owner.delayMs);
 		}
 	}
 }
