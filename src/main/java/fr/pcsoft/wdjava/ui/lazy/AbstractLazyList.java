@@ -306,7 +306,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
                     blendFinished = true;
                     break;
                 }
-                int i = computeBatchSize();
+                int i = getCurrentRow();
                 adjustRows(control.getItemCount(), i);
                 tableInfo.request(columnInfo, listener, true, 1L, 0L);
                 j++;

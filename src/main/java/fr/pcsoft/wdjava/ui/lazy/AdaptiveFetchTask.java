@@ -21,7 +21,7 @@ class AdaptiveFetchTask extends BaseTask {
 	@Override
 	public void execute() {
 		// position initiale de curseur
-		final int itm = owner.computeBatchSize();
+		final int itm = owner.getCurrentRow();
 
 		try {
 			final int iRemplir;
@@ -35,7 +35,7 @@ class AdaptiveFetchTask extends BaseTask {
 					return;
 				}
 				owner.fetchedCount = 1;
-				iRemplir = owner.computeBatchSize();
+				iRemplir = owner.getCurrentRow();
 				limit = 1000L;
 				owner.tableInfo.request(owner.columnInfo, true, false, 1000L, 0L);
 			} else {
@@ -63,7 +63,7 @@ class AdaptiveFetchTask extends BaseTask {
 			} else {
 				owner.fetchedCount += limit;
 				owner.trimTo(pendingRow);
-				pendingRow = owner.computeBatchSize();
+				pendingRow = owner.getCurrentRow();
 			}
 
 			owner.setFetchedCount(owner.computeTarget());

@@ -134,7 +134,7 @@ public abstract class BaseLazyList
 	/**
 	 * @return la position dans la source de la ligne courante, -1 sans ligne courante.
 	 */
-	protected int computeBatchSize()
+	protected int getCurrentRow()
 	{
 		return getCursor().locate(columnInfo);
 	}
