@@ -55,7 +55,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     protected int delayMs = 50;
 
     /** Nombre maximal de passes de remplissage par appel à fillCache (-1 : sans limite). */
-    protected int interval = 0;
+    protected int maxPasses = 0;
 
     /**
      * Crée le délégué.
@@ -291,19 +291,19 @@ public abstract class AbstractLazyList extends BaseLazyList {
 
     /**
      * Remplit le cache par passes successives jusqu'à la fin de la lecture ou
-     * jusqu'à {@link #interval} passes ; double {@link #interval} si les
+     * jusqu'à {@link #maxPasses} passes ; double {@link #maxPasses} si les
      * passes ont duré moins de {@code delayMs / 2}. Arrête le rafraîchissement
      * lorsque la lecture est terminée.
      */
     @Override
     protected void fillCache(boolean bInputFocus, boolean bForcer) {
-        boolean blendFinished = tableInfo.isComplete();
-        if (!blendFinished) {
+        boolean readFinished = tableInfo.isComplete();
+        if (!readFinished) {
             long startTime = System.currentTimeMillis();
             int j = 0;
-            while (j <= interval || interval == -1) {
+            while (j <= maxPasses || maxPasses == -1) {
                 if (tableInfo.isComplete()) {
-                    blendFinished = true;
+                    readFinished = true;
                     break;
                 }
                 int i = getCurrentRow();
@@ -313,10 +313,10 @@ public abstract class AbstractLazyList extends BaseLazyList {
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime < delayMs / 2) {
-                interval *= 2;
+                maxPasses *= 2;
             }
         }
-        if (blendFinished) {
+        if (readFinished) {
             onStop();
             onIdle();
         }

@@ -19,7 +19,7 @@ public class PollingLazyList extends AbstractLazyList {
     }
 
     /**
-     * (Re)démarre la {@link PollingTask}, avec un intervalle de
+     * (Re)démarre la {@link PollingTask}, avec au plus
      * {@code max(20, pageSize)} passes.
      */
     @Override
@@ -29,7 +29,7 @@ public class PollingLazyList extends AbstractLazyList {
             if (poller.isRunning()) {
                 poller.stop();
             }
-            interval = Math.max(20, getPageSize());
+            maxPasses = Math.max(20, getPageSize());
             poller.start();
         }
     }
