@@ -183,24 +183,19 @@ public abstract class AbstractLazyList extends BaseLazyList {
      */
     @Override
     public void selectRow(int itm) {
-        try {
-            if (tableInfo == null || columnInfo == null) {
-                return;
-            }
-            control.invalidateDrawCache();
+        if (tableInfo == null || columnInfo == null) {
+            return;
+        }
+        control.invalidateDrawCache();
 
-            onStop();
-            resetState();
+        onStop();
+        resetState();
 
-            if (itm >= 0) {
-                final int iComplement = control.getItemCount() - itm;
-                adjustRows(iComplement, false);
+        if (itm >= 0) {
+            adjustRows(control.getItemCount() - itm, false);
 
-                rebuild();
-                ((ListControl) control).getPosition(itm + 1);
-            }
-        } catch (final WDException e) {
-            throw e;
+            rebuild();
+            ((ListControl) control).getPosition(itm + 1);
         }
     }
 
@@ -251,15 +246,11 @@ public abstract class AbstractLazyList extends BaseLazyList {
     public Object getRow(final int itm) {
         final int iNbItems = control.getItemCount();
         if (itm < 0 || itm >= iNbItems) {
-            try {
-                if (control.getItemCount() == 0) {
-                    // Le controle est vide !
-                    WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(messages[0])
-                                    + "\n"
-                                    + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getNom(), String.valueOf(IndexUtils.toExternalIndex(itm))));
-                }
-            } catch (final WDException e) {
-                throw e;
+            if (control.getItemCount() == 0) {
+                // Le controle est vide !
+                WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(messages[0])
+                                + "\n"
+                                + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getNom(), String.valueOf(IndexUtils.toExternalIndex(itm))));
             }
 
             WDErreurManager.raiseError(LocalizedMessages.formatSingleArgMessage(messages[3], control.getNom())
@@ -267,11 +258,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
                             + LocalizedMessages.formatMessageWithFourArgs(messages[1], "" + IndexUtils.toExternalIndex(itm), control.getNom(), "", String.valueOf(iNbItems)));
             return null;
         }
-        try {
-            return control.getItemAt(itm);
-        } catch (final WDException e) {
-            throw e;
-        }
+        return control.getItemAt(itm);
     }
 
     /**
@@ -306,8 +293,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
                     readFinished = true;
                     break;
                 }
-                int i = getCurrentRow();
-                adjustRows(control.getItemCount(), i);
+                adjustRows(control.getItemCount(), getCurrentRow());
                 tableInfo.request(columnInfo, listener, true, 1L, 0L);
                 j++;
             }
@@ -360,8 +346,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     @Override
     public boolean canAccess(String itm) throws WDException {
         if (!super.canAccess(itm)) {
-            final int comp = control.getItemCount();
-            adjustRows(comp, true);
+            adjustRows(control.getItemCount(), true);
             return false;
         }
         return true;
@@ -370,8 +355,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     @Override
     public boolean canWrite(String itm) {
         if (!super.canWrite(itm)) {
-            final int comp = control.getItemCount();
-            adjustRows(comp, true);
+            adjustRows(control.getItemCount(), true);
             return false;
         }
         return true;
