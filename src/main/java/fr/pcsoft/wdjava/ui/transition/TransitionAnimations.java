@@ -78,8 +78,8 @@ public class TransitionAnimations {
 	// APPLICATION DES ANIMATIONS
 	// //////////////////////////////////////////////////////////////////////////////////////////////
 	public final static void applyActivityTransition( ActiviteFenetre activite , int transition ) {
-		int indexTransSortie = -1;
-		int indexTransEntree = -1;
+		int indexTransSortie = INVALID_TRANSITION;
+		int indexTransEntree = INVALID_TRANSITION;
 
 		switch( transition ) {
 			case NO_TRANSITION:
@@ -127,12 +127,12 @@ public class TransitionAnimations {
 		activite.getFenetre().ajouterEcouteurActivite( new TransitionListener( indexTransSortie , activite ) );
 	}
 
-	// Animations d'entrée et de sortie de la transition (aucune pour -1)
+	// Animations d'entrée et de sortie de la transition (aucune pour INVALID_TRANSITION)
 	static void appliquerTransition( ActiviteFenetre activite , int indexTrans ) {
 		Resources res = activite.getActivite().getResources();
 		int idEntree = 0;
 		int idSortie = 0;
-		if( indexTrans != -1 ) {
+		if( indexTrans != INVALID_TRANSITION ) {
 			idEntree = resolveTransitionAnimId( res , indexTrans , true );
 			idSortie = resolveTransitionAnimId( res , indexTrans , false );
 		}
