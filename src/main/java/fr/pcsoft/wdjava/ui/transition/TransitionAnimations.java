@@ -89,11 +89,11 @@ public class TransitionAnimations {
 			case TRANSITION_DEFAULT: {
 				// La transition par défaut n'est jouée que pour une fenêtre maximisée dont le champ courant est dans une ZR ou une ZML, hors menu coulissant
 				boolean sansTransition;
-				UIElement fenetreMere;
+				UIElement elementCourant;
 				ChampBase champFenetre;
 				if( activite.getFenetre() != null && activite.getFenetre().isMaximisee()
-						&& ( fenetreMere = WDAppelContexte.getContexte().getCurrentElement() ) != null
-						&& ( champFenetre = fenetreMere.checkType( ChampBase.class ) ) != null ) {
+						&& ( elementCourant = WDAppelContexte.getContexte().getCurrentElement() ) != null
+						&& ( champFenetre = elementCourant.checkType( ChampBase.class ) ) != null ) {
 					boolean horsZone = champFenetre.checkType( ZrContainer.class ) == null //
 							&& champFenetre.checkType( ZmlContainer.class ) == null //
 							&& champFenetre.getChampParent( ZrContainer.class ) == null //
@@ -157,7 +157,7 @@ public class TransitionAnimations {
 
 	private static TransitionOverlay overlay = null;
 
-	public final static void startOverlay( ChampBase refPersonnalisation , int offsetX , int offsetY , int width , int height ) {
+	public final static void startOverlay( ChampBase champ , int offsetX , int offsetY , int width , int height ) {
 		if( overlay != null ) {
 			WDErreurManager.raiseError( LocalizedMessages.formatMessageNoArgsB( encodedStrings[14] ) );
 		}
@@ -166,9 +166,9 @@ public class TransitionAnimations {
 		View v;
 
 		if( offsetX != -1 || offsetY != -1 || width != -1 || height != -1 ) {
-			WDFenetre fenetre = refPersonnalisation.checkType( WDFenetre.class );
+			WDFenetre fenetre = champ.checkType( WDFenetre.class );
 			if( fenetre == null ) {
-				fenetre = (WDFenetre) refPersonnalisation.getFenetreMere();
+				fenetre = (WDFenetre) champ.getFenetreMere();
 			}
 			View viewConteneur = fenetre.getCompConteneur();
 			int parentWidth = viewConteneur.getWidth();
@@ -182,7 +182,7 @@ public class TransitionAnimations {
 
 			v = viewConteneur;
 		} else {
-			v = refPersonnalisation.getCompPrincipal();
+			v = champ.getCompPrincipal();
 			bounds.right = v.getWidth();
 			bounds.bottom = v.getHeight();
 		}
