@@ -168,7 +168,7 @@ public class TransitionAnimations {
 		if( offsetX != -1 || offsetY != -1 || width != -1 || height != -1 ) {
 			WDFenetre fenetre = champ.checkType( WDFenetre.class );
 			if( fenetre == null ) {
-				fenetre = (WDFenetre) champ.getFenetreMere();
+				fenetre = champ.getFenetreMere();
 			}
 			View viewConteneur = fenetre.getCompConteneur();
 			int parentWidth = viewConteneur.getWidth();
