@@ -20,9 +20,9 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 			if (ref == null) {
 				return null;
 			}
-			AgencementManager gerer = ref.getAgencementManager();
-			if (gerer != null) {
-				return gerer;
+			AgencementManager gestionnaire = ref.getAgencementManager();
+			if (gestionnaire != null) {
+				return gestionnaire;
 			} else {
 				if (firstObj == ref) {
 					firstObj = (UIElement) firstObj.getPere();

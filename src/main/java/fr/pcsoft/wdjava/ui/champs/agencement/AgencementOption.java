@@ -24,16 +24,16 @@ public class AgencementOption {
 	private int secondDim = 0;
 	private int orientation = 0;
 
-	public AgencementOption(int taille, int largeurEnPixels, int hauteurEnPixels, int dim2, int dim1, int orientation) {
+	public AgencementOption(int taille, int largeurEnPixels, int hauteurEnPixels, int hauteurRef, int largeurRef, int orientation) {
 		this.flags = taille;
 		this.width = largeurEnPixels;
 		this.height = hauteurEnPixels;
 		if (orientation == ORIENT_ANY) {
-			this.firstDim = dim1;
-			this.secondDim = dim2;
+			this.firstDim = largeurRef;
+			this.secondDim = hauteurRef;
 		} else {
-			this.firstDim = dim2;
-			this.secondDim = dim1;
+			this.firstDim = hauteurRef;
+			this.secondDim = largeurRef;
 		}
 		this.orientation = orientation;
 	}
