@@ -25,7 +25,7 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 				return gestionnaire;
 			} else {
 				if (firstObj == ref) {
-					firstObj = (UIElement) firstObj.getPere();
+					firstObj = firstObj.getPere();
 				} else {
 					firstObj = (UIElement) ref;
 				}
