@@ -15,13 +15,13 @@ public class DisplayUnits
 
 	public static int toPixels(int nValeur, int nUnite)
 	{
-		return nUnite == UNITE_LOGIQUE ? Math.round(nValeur * getScaleFactor() / (float) DisplayMetrics.DENSITY_DEFAULT) : nValeur;
+		return nUnite == UNITE_LOGIQUE ? Math.round(nValeur * getDensityDpi() / (float) DisplayMetrics.DENSITY_DEFAULT) : nValeur;
 	}
 
 	/**
 	 * Densité de l'écran, en dpi.
 	 */
-	public static int getScaleFactor()
+	public static int getDensityDpi()
 	{
 		return WDProjet.getContexte().getResources().getDisplayMetrics().densityDpi;
 	}

@@ -136,14 +136,14 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 		int x = DisplayUnits.toPixels(largeurDX, host.getDisplayUnit());
 		int y = DisplayUnits.toPixels(hauteurDY, host.getDisplayUnit());
 
-		int facteur = DisplayUnits.getScaleFactor();
+		int densite = DisplayUnits.getDensityDpi();
 		int larg = largeurRef;
 		int haut = hauteurRef;
 		if (larg > 0) {
-			larg = (int) Math.floor(largeurRef * ((double) facteur / (double) resolutionRef));
+			larg = (int) Math.floor(largeurRef * ((double) densite / (double) resolutionRef));
 		}
 		if (haut > 0) {
-			haut = (int) Math.floor(hauteurRef * ((double) facteur / (double) resolutionRef));
+			haut = (int) Math.floor(hauteurRef * ((double) densite / (double) resolutionRef));
 		}
 		AgencementOption opt = new AgencementOption(taille, x, y, haut, larg, orientation);
 		add(opt);
