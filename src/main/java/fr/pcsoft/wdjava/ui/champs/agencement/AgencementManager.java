@@ -140,10 +140,10 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 		int larg = largeurRef;
 		int haut = hauteurRef;
 		if (larg > 0) {
-			larg = (int) Math.floor(largeurRef * ((double) densite / (double) resolutionRef));
+			larg = (int) Math.floor(largeurRef * ((double) densite / resolutionRef));
 		}
 		if (haut > 0) {
-			haut = (int) Math.floor(hauteurRef * ((double) densite / (double) resolutionRef));
+			haut = (int) Math.floor(hauteurRef * ((double) densite / resolutionRef));
 		}
 		AgencementOption opt = new AgencementOption(taille, x, y, haut, larg, orientation);
 		add(opt);
