@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.storage.StorageType;
 import fr.pcsoft.wdjava.database.hf.SearchContext;
-import fr.pcsoft.wdjava.ui.champs.ListControl;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 
 /**
@@ -164,7 +163,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
         control.invalidateDrawCache();
         final int itm = locateRow(bInputFocus);
         if (itm < 0) {
-            ((ListControl) control).listeAffiche(1);
+            control.listeAffiche(1);
         } else {
             selectRow(itm);
         }
@@ -195,7 +194,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
             adjustRows(control.getItemCount() - itm, false);
 
             rebuild();
-            ((ListControl) control).getPosition(itm + 1);
+            control.getPosition(itm + 1);
         }
     }
 
