@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * 色彩处理辅助类。
+ * Calculs sur les couleurs.
  */
 public class ColorUtil {
 
@@ -325,7 +325,7 @@ public class ColorUtil {
          q = p + ( q - p ) * hue / 60d;
       }
       else if ( hue < 180d ) {
-         // q 保持不变
+         // q reste inchangé
       }
       else if ( hue < 240d ) {
          q = p + ( q - p ) * ( 240d - hue ) / 60d;
@@ -339,19 +339,19 @@ public class ColorUtil {
    }
 
    public static final int adjustBrightness(int pColor, int brightness) {
-      final int i = ( ( pColor >> 24 ) & 0xFF );
-      int x = ( pColor >> 16 ) & 0xFF;
-      int y = ( pColor >> 8 ) & 0xFF;
-      int z = pColor & 0xFF;
+      final int a = ( ( pColor >> 24 ) & 0xFF );
+      int r = ( pColor >> 16 ) & 0xFF;
+      int g = ( pColor >> 8 ) & 0xFF;
+      int b = pColor & 0xFF;
 
-      x = (int) ( x + brightness * 2.55 );
-      y = (int) ( y + brightness * 2.55 );
-      z = (int) ( z + brightness * 2.55 );
-      x = ( x < 0 ? 0 : ( x > 255 ? 255 : x ) );
-      y = ( y < 0 ? 0 : ( y > 255 ? 255 : y ) );
-      z = ( z < 0 ? 0 : ( z > 255 ? 255 : z ) );
+      r = (int) ( r + brightness * 2.55 );
+      g = (int) ( g + brightness * 2.55 );
+      b = (int) ( b + brightness * 2.55 );
+      r = ( r < 0 ? 0 : ( r > 255 ? 255 : r ) );
+      g = ( g < 0 ? 0 : ( g > 255 ? 255 : g ) );
+      b = ( b < 0 ? 0 : ( b > 255 ? 255 : b ) );
 
-      return ( i << 24 ) | ( x << 16 ) | ( y << 8 ) | z;
+      return ( a << 24 ) | ( r << 16 ) | ( g << 8 ) | b;
    }
 
    public static final int adjustHsl(int pColor, int h, int s, int l) {
@@ -368,11 +368,11 @@ public class ColorUtil {
    }
 
    /**
-    * 解析颜色.
+    * Lit une couleur.
     *
     * @param pColor
-    *           颜色串
-    * @return Android 颜色值.
+    *           la couleur en texte
+    * @return la couleur Android.
     */
    public static final int parseColor(final String pColor) {
       final String upperColor = pColor.toUpperCase();
@@ -384,25 +384,25 @@ public class ColorUtil {
                final StringBuilder buffer = new StringBuilder(2);
                final char zero = upperColor.charAt(1);
                buffer.append( zero ).append( zero );
-               final int x = (int)HexCodec.parseHexLong(buffer.toString());
+               final int r = (int)HexCodec.parseHexLong(buffer.toString());
                final char one = upperColor.charAt(2);
                buffer.setCharAt(0, one );
                buffer.setCharAt(1, one );
                buffer.append( one ).append( one );
-               final int y = (int)HexCodec.parseHexLong(buffer.toString());
+               final int g = (int)HexCodec.parseHexLong(buffer.toString());
                final char two = upperColor.charAt(3);
                buffer.setCharAt(0, two );
                buffer.setCharAt(1, two );
                buffer.append( two ).append( two );
-               final int z = (int)HexCodec.parseHexLong(buffer.toString());
-               return argb(x, y, z, 0xFF);
+               final int b = (int)HexCodec.parseHexLong(buffer.toString());
+               return argb(r, g, b, 0xFF);
             }
             else if ( len == 7 ) { // #355A55
-               int x = (int)HexCodec.parseHexLong(upperColor.substring(1, 3 ));
-               int y = (int)HexCodec.parseHexLong(upperColor.substring(3, 5 ));
-               int z = (int)HexCodec.parseHexLong(upperColor.substring(5, 7 ));
-               // 透明度固定为 0xFF.
-               return argb(x, y, z, 0xFF);
+               int r = (int)HexCodec.parseHexLong(upperColor.substring(1, 3 ));
+               int g = (int)HexCodec.parseHexLong(upperColor.substring(3, 5 ));
+               int b = (int)HexCodec.parseHexLong(upperColor.substring(5, 7 ));
+               // Opacité fixée à 0xFF.
+               return argb(r, g, b, 0xFF);
             }
          }
          else if ( upperColor.startsWith(STRINGS[112]) ) {
@@ -423,7 +423,7 @@ public class ColorUtil {
                      i++;
                   }
                   if ( upperColor.charAt(i) == ',' && index < 2 ) {
-                     // 本分量处理结束.
+                     // Fin de cette composante.
                      index++;
                      buf.setLength(0);
                   }
@@ -432,12 +432,12 @@ public class ColorUtil {
                         break;
                      }
                      else {
-                        // 全部处理完成
+                        // Toutes les composantes sont lues
                         return argb(rgba[0], rgba[1], rgba[2], 0xFF);
                      }
                   }
                   else {
-                     // 错误的格式.
+                     // Format incorrect.
                      break;
                   }
                }
@@ -643,7 +643,7 @@ public class ColorUtil {
    }
 
    public static ColorValue interpolate(final int pStart, final int pEnd, int pPercent) {
-      final double percent = (double)pPercent/100D;
+      final double percent = pPercent/100D;
       int red = (int)(getRed(pStart) * percent + getRed(pEnd) * (1- percent));
       int green = (int)(getGreen(pStart) * percent + getGreen(pEnd) * (1- percent));
       int blue = (int)(getBlue(pStart) * percent + getBlue(pEnd) * (1- percent));
@@ -672,26 +672,26 @@ public class ColorUtil {
    }
 
    public static final ColorValue darken(int pColor) {
-      ColorValue adp = ColorCache.findDarker(pColor);
-      if ( adp == null ) {
+      ColorValue darker = ColorCache.findDarker(pColor);
+      if ( darker == null ) {
          final int r = Math.max(0, getRed(pColor) - 64);
          final int g = Math.max(0, getGreen(pColor) - 64);
          final int b = Math.max(0, getBlue(pColor) - 64);
-         adp = getCachedColor(argb(r, g, b, getAlpha(pColor)));
+         darker = getCachedColor(argb(r, g, b, getAlpha(pColor)));
       }
-      return adp;
+      return darker;
    }
 
    public static ColorValue lighten(int pColor) {
-      ColorValue adp = ColorCache.findLighter(pColor);
-      if ( adp == null ) {
+      ColorValue lighter = ColorCache.findLighter(pColor);
+      if ( lighter == null ) {
          final int r = Math.min(255, getRed(pColor) + 64 );
          final int g = Math.min(255, getGreen(pColor) + 64 );
          final int b = Math.min(255, getBlue(pColor) + 64);
 
-         adp = getCachedColor(argb(r, g, b, getAlpha(pColor)));
+         lighter = getCachedColor(argb(r, g, b, getAlpha(pColor)));
       }
-      return adp;
+      return lighter;
    }
 
    public static final boolean isDark(final int pColor) {
@@ -750,8 +750,8 @@ public class ColorUtil {
       final double max = Math.max(r,Math.max(g,b));
 
       final double delta = max - min;
-      final double summit = max + min;
-      final double lum = summit/2.0;
+      final double sum = max + min;
+      final double lum = sum/2.0;
       double h = 0D;
       double s= 0D;
 
@@ -759,7 +759,7 @@ public class ColorUtil {
          h=s=0D;
       }
       else {
-         s = lum <= 0.5 ? delta/summit: delta/(2.0-summit);
+         s = lum <= 0.5 ? delta/sum: delta/(2.0-sum);
 
          double dr = (max-r)/delta;
          double dg = (max-g)/delta;
@@ -791,12 +791,12 @@ public class ColorUtil {
       int r,g,b;
 
       if ( s == 0 ) {
-         r = g = b = (int)Math.max(0, Math.min(255, ((255 * l)/100)) & 0xFF);
+         r = g = b = Math.max(0, Math.min(255, ((255 * l)/100)) & 0xFF);
       }
       else {
-         final double h2 = (double)h;
-         final double s2 = (double)s/100d;
-         final double l2 = (double)l/100d;
+         final double h2 = h;
+         final double s2 = s/100d;
+         final double l2 = l/100d;
 
          double temp1 = (l2<= 0.5)?(s2 * l2 + l2): (l2 + s2 - ( l2 * s2) );
          double temp2 = ( 2d * l2 - temp1 );
@@ -810,14 +810,14 @@ public class ColorUtil {
    }
 
    public static int invert(int pColor) {
-      final int rgb = 0xFF -  getRed(pColor);
-      final int gGb = 0xFF -  getGreen(pColor);
-      final int bBb = 0xFF -  getBlue(pColor);
-      return argb( rgb , gGb , bBb , getAlpha(pColor));
+      final int r = 0xFF -  getRed(pColor);
+      final int g = 0xFF -  getGreen(pColor);
+      final int b = 0xFF -  getBlue(pColor);
+      return argb( r , g , b , getAlpha(pColor));
    }
 
    /**
-    * 是否为不透明的纯白或纯黑.
+    * Vrai pour le blanc ou le noir opaques.
     * @param pColor
     * @return yes/no
     */
@@ -840,8 +840,8 @@ public class ColorUtil {
       else {
          color = palette[i%palette.length];
          int[] hsl = toHsl(color);
-         // 通过合适的加减操作进行循环调整色彩
-         int factor = ((int)(i/palette.length))%LIGHTNESS_VARIANTS;
+         // Au-delà de la palette, la luminosité change à chaque tour
+         int factor = (i/palette.length)%LIGHTNESS_VARIANTS;
          if ( factor != 0 ) {
             double newLightness = hsl[2];
             if ( factor <= HALF_STEP_COUNT ) {
@@ -862,9 +862,9 @@ public class ColorUtil {
    public static int toDisplayColor(int pColor) {
       int res;
 
-      ColorValue adp = ColorValue.findPredefined(pColor);
-      if (adp != null) {
-         res = adp.getColor();
+      ColorValue predefined = ColorValue.findPredefined(pColor);
+      if (predefined != null) {
+         res = predefined.getColor();
       }
       else {
          res = swapRedBlueOpaque(pColor);
@@ -876,9 +876,9 @@ public class ColorUtil {
    public static ColorValue resolveColor(int pColor) {
       ColorValue res;
 
-      ColorValue adp = ColorValue.findPredefined(pColor);
-      if (adp != null) {
-         res = adp;
+      ColorValue predefined = ColorValue.findPredefined(pColor);
+      if (predefined != null) {
+         res = predefined;
       }
       else {
          res = ColorUtil.getCachedColor(swapRedBlueOpaque(pColor));
@@ -891,7 +891,7 @@ public class ColorUtil {
       return 0xFF000000 | (pColor & 0x0000FF00) | ((pColor & 0x00FF0000) >> 16 ) | ((pColor & 0x000000FF) << 16 );
    }
 
-   // 解码混淆的字符串
+   // Décodage des chaînes cachées
    private static String decodeString(char[] chars) {
       final int length = chars.length;
       for ( int i = 0 ; length > i ; i++ ) {

@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.storage.StorageType;
 import fr.pcsoft.wdjava.database.hf.SearchContext;
-import fr.pcsoft.wdjava.ui.champs.ListControl;
 import fr.pcsoft.wdjava.ui.champs.ListField;
 
 /**
@@ -55,7 +54,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     protected int delayMs = 50;
 
     /** Nombre maximal de passes de remplissage par appel à fillCache (-1 : sans limite). */
-    protected int interval = 0;
+    protected int maxPasses = 0;
 
     /**
      * Crée le délégué.
@@ -164,7 +163,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
         control.invalidateDrawCache();
         final int itm = locateRow(bInputFocus);
         if (itm < 0) {
-            ((ListControl) control).listeAffiche(1);
+            control.listeAffiche(1);
         } else {
             selectRow(itm);
         }
@@ -183,24 +182,19 @@ public abstract class AbstractLazyList extends BaseLazyList {
      */
     @Override
     public void selectRow(int itm) {
-        try {
-            if (tableInfo == null || columnInfo == null) {
-                return;
-            }
-            control.invalidateDrawCache();
+        if (tableInfo == null || columnInfo == null) {
+            return;
+        }
+        control.invalidateDrawCache();
 
-            onStop();
-            resetState();
+        onStop();
+        resetState();
 
-            if (itm >= 0) {
-                final int iComplement = control.getItemCount() - itm;
-                adjustRows(iComplement, false);
+        if (itm >= 0) {
+            adjustRows(control.getItemCount() - itm, false);
 
-                rebuild();
-                ((ListControl) control).getPosition(itm + 1);
-            }
-        } catch (final WDException e) {
-            throw e;
+            rebuild();
+            control.getPosition(itm + 1);
         }
     }
 
@@ -251,15 +245,11 @@ public abstract class AbstractLazyList extends BaseLazyList {
     public Object getRow(final int itm) {
         final int iNbItems = control.getItemCount();
         if (itm < 0 || itm >= iNbItems) {
-            try {
-                if (control.getItemCount() == 0) {
-                    // Le controle est vide !
-                    WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(messages[0])
-                                    + "\n"
-                                    + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getNom(), String.valueOf(IndexUtils.toExternalIndex(itm))));
-                }
-            } catch (final WDException e) {
-                throw e;
+            if (control.getItemCount() == 0) {
+                // Le controle est vide !
+                WDErreurManager.raiseError(LocalizedMessages.formatMessageNoArgsB(messages[0])
+                                + "\n"
+                                + LocalizedMessages.formatMessageWithTwoArgs(messages[2], control.getNom(), String.valueOf(IndexUtils.toExternalIndex(itm))));
             }
 
             WDErreurManager.raiseError(LocalizedMessages.formatSingleArgMessage(messages[3], control.getNom())
@@ -267,11 +257,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
                             + LocalizedMessages.formatMessageWithFourArgs(messages[1], "" + IndexUtils.toExternalIndex(itm), control.getNom(), "", String.valueOf(iNbItems)));
             return null;
         }
-        try {
-            return control.getItemAt(itm);
-        } catch (final WDException e) {
-            throw e;
-        }
+        return control.getItemAt(itm);
     }
 
     /**
@@ -291,32 +277,31 @@ public abstract class AbstractLazyList extends BaseLazyList {
 
     /**
      * Remplit le cache par passes successives jusqu'à la fin de la lecture ou
-     * jusqu'à {@link #interval} passes ; double {@link #interval} si les
+     * jusqu'à {@link #maxPasses} passes ; double {@link #maxPasses} si les
      * passes ont duré moins de {@code delayMs / 2}. Arrête le rafraîchissement
      * lorsque la lecture est terminée.
      */
     @Override
     protected void fillCache(boolean bInputFocus, boolean bForcer) {
-        boolean blendFinished = tableInfo.isComplete();
-        if (!blendFinished) {
+        boolean readFinished = tableInfo.isComplete();
+        if (!readFinished) {
             long startTime = System.currentTimeMillis();
             int j = 0;
-            while (j <= interval || interval == -1) {
+            while (j <= maxPasses || maxPasses == -1) {
                 if (tableInfo.isComplete()) {
-                    blendFinished = true;
+                    readFinished = true;
                     break;
                 }
-                int i = computeBatchSize();
-                adjustRows(control.getItemCount(), i);
+                adjustRows(control.getItemCount(), getCurrentRow());
                 tableInfo.request(columnInfo, listener, true, 1L, 0L);
                 j++;
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime < delayMs / 2) {
-                interval *= 2;
+                maxPasses *= 2;
             }
         }
-        if (blendFinished) {
+        if (readFinished) {
             onStop();
             onIdle();
         }
@@ -360,8 +345,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     @Override
     public boolean canAccess(String itm) throws WDException {
         if (!super.canAccess(itm)) {
-            final int comp = control.getItemCount();
-            adjustRows(comp, true);
+            adjustRows(control.getItemCount(), true);
             return false;
         }
         return true;
@@ -370,8 +354,7 @@ public abstract class AbstractLazyList extends BaseLazyList {
     @Override
     public boolean canWrite(String itm) {
         if (!super.canWrite(itm)) {
-            final int comp = control.getItemCount();
-            adjustRows(comp, true);
+            adjustRows(control.getItemCount(), true);
             return false;
         }
         return true;

@@ -20,12 +20,12 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 			if (ref == null) {
 				return null;
 			}
-			AgencementManager gerer = ref.getAgencementManager();
-			if (gerer != null) {
-				return gerer;
+			AgencementManager gestionnaire = ref.getAgencementManager();
+			if (gestionnaire != null) {
+				return gestionnaire;
 			} else {
 				if (firstObj == ref) {
-					firstObj = (UIElement) firstObj.getPere();
+					firstObj = firstObj.getPere();
 				} else {
 					firstObj = (UIElement) ref;
 				}
@@ -136,14 +136,14 @@ public final class AgencementManager extends ArrayList<AgencementOption> {
 		int x = DisplayUnits.toPixels(largeurDX, host.getDisplayUnit());
 		int y = DisplayUnits.toPixels(hauteurDY, host.getDisplayUnit());
 
-		int facteur = DisplayUnits.getScaleFactor();
+		int densite = DisplayUnits.getDensityDpi();
 		int larg = largeurRef;
 		int haut = hauteurRef;
 		if (larg > 0) {
-			larg = (int) Math.floor(largeurRef * ((double) facteur / (double) resolutionRef));
+			larg = (int) Math.floor(largeurRef * ((double) densite / resolutionRef));
 		}
 		if (haut > 0) {
-			haut = (int) Math.floor(hauteurRef * ((double) facteur / (double) resolutionRef));
+			haut = (int) Math.floor(hauteurRef * ((double) densite / resolutionRef));
 		}
 		AgencementOption opt = new AgencementOption(taille, x, y, haut, larg, orientation);
 		add(opt);
