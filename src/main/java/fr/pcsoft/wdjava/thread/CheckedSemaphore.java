@@ -5,13 +5,13 @@ import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 public class CheckedSemaphore extends CountingSemaphore
 {
 	@Override
-	public synchronized int acquire(int heuristique) throws IllegalStateException
+	public synchronized int acquire(int nombre) throws IllegalStateException
 	{
 		if(count == 0)
 		{
 			throw new IllegalStateException(LocalizedMessages.formatMessageNoArgsB(errorMessage));
 		}
-		return super.acquire(heuristique);
+		return super.acquire(nombre);
 	}
 
 	private static final String errorMessage = decrypt(toChars(""));

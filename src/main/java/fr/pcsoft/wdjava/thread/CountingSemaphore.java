@@ -23,18 +23,18 @@ public class CountingSemaphore
 	/**
 	 * @param maximum
 	 *            Le nombre maximum du sémaphore (au moins 1).
-	 * @param departArmees
+	 * @param nombreInitial
 	 *            Le nombre courant au départ, compris entre 0 et <code>maximum</code>.
 	 * @throws IllegalArgumentException
 	 *             si les valeurs sont hors limites.
 	 */
-	public CountingSemaphore(int maximum, int departArmees) throws IllegalArgumentException
+	public CountingSemaphore(int maximum, int nombreInitial) throws IllegalArgumentException
 	{
 		super();
-		if(maximum >= 1 && departArmees >= 0 && departArmees <= maximum)
+		if(maximum >= 1 && nombreInitial >= 0 && nombreInitial <= maximum)
 		{
 			maxCount = maximum;
-			count = departArmees;
+			count = nombreInitial;
 		}
 		else
 		{
@@ -43,29 +43,29 @@ public class CountingSemaphore
 	}
 
 	/**
-	 * @param heuristique
+	 * @param nombre
 	 *            le nombre à retirer du nombre courant. Il ne peut pas dépasser le nombre courant.
 	 * @return le nouveau nombre courant du sémaphore.
 	 * <br>Cette méthode retire le sémaphore du {@link ContextThread} courant.
 	 * @throws IllegalArgumentException
 	 *             si le nombre demandé est supérieur au nombre courant du sémaphore.
 	 */
-	public synchronized int acquire(int heuristique) throws IllegalArgumentException
+	public synchronized int acquire(int nombre) throws IllegalArgumentException
 	{
-		if(heuristique > count)
+		if(nombre > count)
 		{
 			throw new IllegalArgumentException(LocalizedMessages.formatMessageNoArgsB(messages[1]));
 		}
 		else if(count == maxCount)
 		{
-			for(int i = 0; i <= heuristique; ++i)
+			for(int i = 0; i <= nombre; ++i)
 				notify();
 		}
-		count -= heuristique;
-		Thread elt = Thread.currentThread();
-		if(elt instanceof ContextThread)
+		count -= nombre;
+		Thread currentThread = Thread.currentThread();
+		if(currentThread instanceof ContextThread)
 		{
-			((ContextThread)elt).removeSemaphore(this);
+			((ContextThread)currentThread).removeSemaphore(this);
 		}
 		return count;
 	}
@@ -108,8 +108,7 @@ public class CountingSemaphore
 			count++;
 			if(currentThread instanceof ContextThread)
 			{
-				ContextThread ctt = (ContextThread)currentThread;
-				ctt.addSemaphore(this);
+				((ContextThread)currentThread).addSemaphore(this);
 			}
 		}
 		return true;
