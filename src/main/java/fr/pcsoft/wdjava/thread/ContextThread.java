@@ -25,7 +25,7 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	private boolean                  suspended				= false;
 	private final Object             lock					= new Object();
 	private DataSession              dataSession			= null;
-	private LinkedList               pendingHandlers  		= null;
+	private LinkedList<CountingSemaphore> semaphores		= null;
 	private boolean                  serviceStarted         = false;
 	private List<Finisher>           finishers              = null;
 	protected int                    repeatCount            = 1;
@@ -110,11 +110,11 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	 */
 	public void addSemaphore(CountingSemaphore sem)
 	{
-		if(pendingHandlers == null)
+		if(semaphores == null)
 		{
-			pendingHandlers = new LinkedList();
+			semaphores = new LinkedList<CountingSemaphore>();
 		}
-		pendingHandlers.add(sem);
+		semaphores.add(sem);
 	}
 	
 	/**
@@ -170,9 +170,9 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	 */
 	public void removeSemaphore(CountingSemaphore sem)
 	{
-		if(pendingHandlers != null)
+		if(semaphores != null)
 		{
-			pendingHandlers.remove(sem);
+			semaphores.remove(sem);
 		}
 	}
 	
@@ -194,23 +194,23 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	 */
 	public void setThreadPriority(int niveau)
 	{
-		int nNive = Thread.NORM_PRIORITY;
+		int nPriorite = Thread.NORM_PRIORITY;
 		switch(niveau)
 		{
 			case 0:
-				nNive = Thread.MIN_PRIORITY;
+				nPriorite = Thread.MIN_PRIORITY;
 				break;
 			case 1:
-				nNive = Thread.NORM_PRIORITY;
+				nPriorite = Thread.NORM_PRIORITY;
 				break;
 			case 2:
-				nNive = Thread.MAX_PRIORITY;
+				nPriorite = Thread.MAX_PRIORITY;
 				break;
 			default:
-				nNive = Math.max(Math.min(Thread.MAX_PRIORITY,niveau),Thread.MIN_PRIORITY);
+				nPriorite = Math.max(Math.min(Thread.MAX_PRIORITY,niveau),Thread.MIN_PRIORITY);
 				break;
 		}
-		setPriority(nNive);
+		setPriority(nPriorite);
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public abstract class ContextThread extends Thread implements ContextHolder
 	 */
 	public boolean hasSemaphore(CountingSemaphore sem)
 	{
-		return pendingHandlers != null?pendingHandlers.contains(sem):false;
+		return semaphores != null?semaphores.contains(sem):false;
 	}
 	
 	public final Object getLock()
@@ -298,10 +298,10 @@ public abstract class ContextThread extends Thread implements ContextHolder
 			context = null;
 		}
 		dataSession = null;
-		if(pendingHandlers != null)
+		if(semaphores != null)
 		{
-			pendingHandlers.clear();
-			pendingHandlers = null;
+			semaphores.clear();
+			semaphores = null;
 		}
 		if(finishers != null)
 		{
@@ -431,11 +431,11 @@ public abstract class ContextThread extends Thread implements ContextHolder
 
 	protected void finish()
 	{
-		if(pendingHandlers != null)
+		if(semaphores != null)
 		{
-			while(pendingHandlers.size() > 0)
+			while(semaphores.size() > 0)
 			{
-				((CountingSemaphore)pendingHandlers.getLast()).acquire(1);
+				semaphores.getLast().acquire(1);
 			}
 		}
 		
