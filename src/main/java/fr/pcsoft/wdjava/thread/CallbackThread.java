@@ -51,7 +51,7 @@ final class CallbackThread extends ContextThread
 			}
 			callback.execute(params);
 
-			if(i == Integer.MAX_VALUE)
+			if(i == INFINITE)
 			{
 				i = 1;
 			}
