@@ -52,10 +52,10 @@ public class MainThreadDispatcher
 		WDContexte contexte = WDAppelContexte.getContexte();
 		if(contexte.getCurrentObject() == null)
 		{
-			Thread courrant = Thread.currentThread();
-			if(courrant instanceof ContextHolder)
+			Thread courant = Thread.currentThread();
+			if(courant instanceof ContextHolder)
 			{
-				ThreadListener listener = ((ContextHolder)courrant).getListener();
+				ThreadListener listener = ((ContextHolder)courant).getListener();
 				if(listener instanceof FieldComponent)
 				{
 					panneau = (FieldComponent)listener;
@@ -63,11 +63,11 @@ public class MainThreadDispatcher
 			}
 			else
 			{
-				Page act = contexte.getCurrentPage();
-				if(act != null)
+				Page page = contexte.getCurrentPage();
+				if(page != null)
 				{
-					UIComponent cc = act.getObjOrParentOfType(UIComponent.class);
-					if(cc != null && cc instanceof FieldComponent)
+					UIComponent cc = page.getObjOrParentOfType(UIComponent.class);
+					if(cc instanceof FieldComponent)
 					{
 						panneau = (FieldComponent)cc;
 					}
