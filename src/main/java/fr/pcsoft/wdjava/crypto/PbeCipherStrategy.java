@@ -52,15 +52,15 @@ class PbeCipherStrategy extends CipherStrategy {
    * sauvegardées dans le fichier d'origine mais dans un fichier spécifique.
    * <p>
    * 
-   * @param fichierCrypte
+   * @param fichierSrc
    *          fichier à crypter. Il doit exister.
-   * @param fichierCompressed
+   * @param fichierDest
    *          le fichier contenant le résultat du cryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void encryptFile(File fichierCrypte, File fichierCompressed) throws Exception {
+  public void encryptFile(File fichierSrc, File fichierDest) throws Exception {
     CipherOutputStream flux = null;
 
     /**
@@ -73,8 +73,8 @@ class PbeCipherStrategy extends CipherStrategy {
 
     FileInputStream input = null;
     try {
-      input = new FileInputStream(fichierCrypte);
-      flux = new CipherOutputStream(new FileOutputStream(fichierCompressed), cipher);
+      input = new FileInputStream(fichierSrc);
+      flux = new CipherOutputStream(new FileOutputStream(fichierDest), cipher);
       byte[] buffer = new byte[1024];
       while (true) {
         int nbOctetsLus;
@@ -141,13 +141,13 @@ class PbeCipherStrategy extends CipherStrategy {
    * 
    * @param fichierCrypte
    *          fichier crypté. Il doit exister.
-   * @param fichierDecompresse
+   * @param fichierDest
    *          le fichier contenant le résultat du decryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void decryptFile(File fichierCrypte, File fichierDecompresse) throws Exception {
+  public void decryptFile(File fichierCrypte, File fichierDest) throws Exception {
     CipherInputStream entree = null;
     FileOutputStream sortie = null;
 
@@ -161,7 +161,7 @@ class PbeCipherStrategy extends CipherStrategy {
 
     try {
       entree = new CipherInputStream(new FileInputStream(fichierCrypte), cipher);
-      sortie = new FileOutputStream(fichierDecompresse);
+      sortie = new FileOutputStream(fichierDest);
       byte[] buffer = new byte[1024];
       while (true) {
         int nbOctetsLus;

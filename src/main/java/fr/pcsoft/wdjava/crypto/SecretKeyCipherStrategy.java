@@ -69,23 +69,23 @@ class SecretKeyCipherStrategy extends CipherStrategy {
    * pas sauvegardées dans le fichier d'origine mais dans un fichier spécifique.
    * <p>
    * 
-   * @param fichierCrypte
+   * @param fichierSrc
    *          fichier à crypter. Il doit exister.
-   * @param fichierCompressed
+   * @param fichierDest
    *          le fichier contenant le résultat du cryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void encryptFile(File fichierCrypte, File fichierCompressed) throws Exception {
+  public void encryptFile(File fichierSrc, File fichierDest) throws Exception {
     CipherOutputStream flux = null;
     SecretKeySpec cle = new SecretKeySpec(KeyUtils.toKeyBytes(key), algorithm);
     Cipher cipher = Cipher.getInstance(algorithm);
     cipher.init(Cipher.ENCRYPT_MODE, cle);
     FileInputStream input = null;
     try {
-      input = new FileInputStream(fichierCrypte);
-      flux = new CipherOutputStream(new FileOutputStream(fichierCompressed), cipher);
+      input = new FileInputStream(fichierSrc);
+      flux = new CipherOutputStream(new FileOutputStream(fichierDest), cipher);
       byte[] buffer = new byte[1024];
       while (true) {
         int nbOctetsLus;
@@ -150,13 +150,13 @@ class SecretKeyCipherStrategy extends CipherStrategy {
    * 
    * @param fichierCrypte
    *          fichier à décrypter. Il doit exister.
-   * @param fichierDecompresse
+   * @param fichierDest
    *          le fichier contenant le résultat du décryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void decryptFile(File fichierCrypte, File fichierDecompresse) throws Exception {
+  public void decryptFile(File fichierCrypte, File fichierDest) throws Exception {
     CipherInputStream entree = null;
     FileOutputStream sortie = null;
     SecretKeySpec key = new SecretKeySpec(KeyUtils.toKeyBytes(this.key), algorithm);
@@ -164,7 +164,7 @@ class SecretKeyCipherStrategy extends CipherStrategy {
     cipher.init(Cipher.DECRYPT_MODE, key);
     try {
       entree = new CipherInputStream(new FileInputStream(fichierCrypte), cipher);
-      sortie = new FileOutputStream(fichierDecompresse);
+      sortie = new FileOutputStream(fichierDest);
       byte[] buffer = new byte[1024];
       while (true) {
         int nbOctetsLus;
