@@ -86,15 +86,11 @@ public class CryptoHelper {
    *           si une erreur de validation survient.
    */
   private static void validate(final String cle, final int typeCryptage) throws CryptoException {
-    try {
-      if (cle.equals("") && typeCryptage != 0) {
-        throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[7]));
-      }
-      if (typeCryptage < 0 || typeCryptage > 2) {
-        throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
-      }
-    } catch (CryptoException _ex) {
-      throw _ex;
+    if (cle.equals("") && typeCryptage != 0) {
+      throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[7]));
+    }
+    if (typeCryptage < 0 || typeCryptage > 2) {
+      throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
     }
   }
 
@@ -125,19 +121,11 @@ public class CryptoHelper {
   public static void encryptFile(final String nomFichierSrc, final String nomFichierDest, final String cle, final int typeCryptage) throws CryptoException, FileException {
     validate(cle, typeCryptage);
     File fichierSrc = FileUtils.toFile(nomFichierSrc);
-    try {
-      if (!fichierSrc.exists()) {
-        throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
-      }
-    } catch (Exception e) {
-      throw e;
+    if (!fichierSrc.exists()) {
+      throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
     }
     if (typeCryptage == 0) {
-      try {
-        FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
-      } catch (Exception e) {
-        throw e;
-      }
+      FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
     }
     else {
       File fichierResultat = FileUtils.toFile(nomFichierDest);
@@ -257,19 +245,11 @@ public class CryptoHelper {
   public static void decryptFile(final String nomFichierSrc, final String nomFichierDest, final String cle, final int typeCryptage) throws CryptoException, FileException {
     validate(cle, typeCryptage);
     File fichierSrc = FileUtils.toFile(nomFichierSrc);
-    try {
-      if (!fichierSrc.exists()) {
-        throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
-      }
-    } catch (Exception e) {
-      throw e;
+    if (!fichierSrc.exists()) {
+      throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
     }
     if (typeCryptage == 0) {
-      try {
-        FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
-      } catch (Exception e) {
-        throw e;
-      }
+      FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
     }
     else {
       File fichierResultat = FileUtils.toFile(nomFichierDest);

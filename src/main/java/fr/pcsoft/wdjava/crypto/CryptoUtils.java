@@ -120,55 +120,46 @@ public class CryptoUtils
 											int mode,
 											int padding) throws CryptoException
 	{
+		final StringBuilder desCfg= new StringBuilder();
+		desCfg.append(CryptoUtils.getAlgorithmName(algorithm));
+		desCfg.append('/');
+		switch (mode)
+		{
+		case MODE_CBC:
+			desCfg.append(strings[5]);
+			break;
+		case MODE_ECB:
+			desCfg.append(strings[4]);
+			break;
+		default:
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[9]));
+		}
+		desCfg.append('/');
+		switch (padding)
+		{
+		case PADDING_ZERO_FILL:
+			desCfg.append(strings[7]);
+			break;
+		case PADDING_RAW:
+			desCfg.append(strings[6]);
+			break;
+		default:
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
+		}
+
 		try
 		{
-			final StringBuilder desCfg= new StringBuilder();
-			{
-				desCfg.append(CryptoUtils.getAlgorithmName(algorithm));
-				desCfg.append('/');
-				switch (mode)
-				{
-				case MODE_CBC:
-					desCfg.append(strings[5]);
-					break;
-				case MODE_ECB:
-					desCfg.append(strings[4]);
-					break;
-				default:
-					throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[9]));
-				}
-				desCfg.append('/');
-				switch (padding)
-				{
-				case PADDING_ZERO_FILL:
-					desCfg.append(strings[7]);
-					break;
-				case PADDING_RAW:
-					desCfg.append(strings[6]);
-					break;
-				default:
-					throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
-				}
-			}
-
-			try
-			{
-				return Cipher.getInstance(desCfg.toString());
-			}
-			catch (NoSuchAlgorithmException e)
-			{
-				throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[3]),
-											e.getMessage());
-			}
-			catch (NoSuchPaddingException e)
-			{
-				throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]),
-											e.getMessage());
-			}
+			return Cipher.getInstance(desCfg.toString());
 		}
-		catch (CryptoException e)
+		catch (NoSuchAlgorithmException e)
 		{
-			throw e;
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[3]),
+										e.getMessage());
+		}
+		catch (NoSuchPaddingException e)
+		{
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]),
+										e.getMessage());
 		}
 	}
 

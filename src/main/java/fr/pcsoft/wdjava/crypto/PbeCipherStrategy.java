@@ -5,7 +5,6 @@ import fr.pcsoft.wdjava.core.date.ByteCodec;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -77,20 +76,11 @@ class PbeCipherStrategy extends CipherStrategy {
       flux = new CipherOutputStream(new FileOutputStream(fichierDest), cipher);
       byte[] buffer = new byte[1024];
       while (true) {
-        int nbOctetsLus;
-        try {
-          nbOctetsLus = input.read(buffer);
-          if (nbOctetsLus < 0) {
-            break;
-          }
-        } catch (IOException e) {
-          throw e;
+        int nbOctetsLus = input.read(buffer);
+        if (nbOctetsLus < 0) {
+          break;
         }
-        try {
-          flux.write(buffer, 0, nbOctetsLus);
-        } catch (IOException e) {
-          throw e;
-        }
+        flux.write(buffer, 0, nbOctetsLus);
       }
     }
     /*
@@ -98,18 +88,10 @@ class PbeCipherStrategy extends CipherStrategy {
      */
     finally {
       if (input != null) {
-        try {
-          input.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        input.close();
       }
       if (flux != null) {
-        try {
-          flux.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        flux.close();
       }
     }
   }
@@ -164,20 +146,11 @@ class PbeCipherStrategy extends CipherStrategy {
       sortie = new FileOutputStream(fichierDest);
       byte[] buffer = new byte[1024];
       while (true) {
-        int nbOctetsLus;
-        try {
-          nbOctetsLus = entree.read(buffer);
-          if (nbOctetsLus < 0) {
-            break;
-          }
-        } catch (IOException e1) {
-          throw e1;
+        int nbOctetsLus = entree.read(buffer);
+        if (nbOctetsLus < 0) {
+          break;
         }
-        try {
-          sortie.write(buffer, 0, nbOctetsLus);
-        } catch (IOException e) {
-          throw e;
-        }
+        sortie.write(buffer, 0, nbOctetsLus);
       }
     }
     /*
@@ -185,18 +158,10 @@ class PbeCipherStrategy extends CipherStrategy {
      */
     finally {
       if (entree != null) {
-        try {
-          entree.close();
-        } catch (IOException e1) {
-          throw e1;
-        }
+        entree.close();
       }
       if (sortie != null) {
-        try {
-          sortie.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        sortie.close();
       }
     }
   }
