@@ -51,10 +51,10 @@ public class CryptoHelper {
   private static CipherStrategy createCipher(final int typeCryptage, final String cle) {
     CipherStrategy cipherstrategy = null;
     switch (typeCryptage) {
-      case 0:
+      case MODE_NONE:
         cipherstrategy = new PlainCipherStrategy();
         break;
-      case 2:
+      case MODE_PBE:
         /**
          * La clef ne doit pas être vide.
          */
@@ -62,7 +62,7 @@ public class CryptoHelper {
           cipherstrategy = new PbeCipherStrategy(cle);
         }
         break;
-      case 1:
+      case MODE_SECRET_KEY:
       default:
         /**
          * La clef ne doit pas être vide.
@@ -86,10 +86,10 @@ public class CryptoHelper {
    *           si une erreur de validation survient.
    */
   private static void validate(final String cle, final int typeCryptage) throws CryptoException {
-    if (cle.equals("") && typeCryptage != 0) {
+    if (cle.equals("") && typeCryptage != MODE_NONE) {
       throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[7]));
     }
-    if (typeCryptage < 0 || typeCryptage > 2) {
+    if (typeCryptage < MODE_NONE || typeCryptage > MODE_PBE) {
       throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
     }
   }
@@ -124,7 +124,7 @@ public class CryptoHelper {
     if (!fichierSrc.exists()) {
       throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
     }
-    if (typeCryptage == 0) {
+    if (typeCryptage == MODE_NONE) {
       FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
     }
     else {
@@ -248,7 +248,7 @@ public class CryptoHelper {
     if (!fichierSrc.exists()) {
       throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
     }
-    if (typeCryptage == 0) {
+    if (typeCryptage == MODE_NONE) {
       FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
     }
     else {
