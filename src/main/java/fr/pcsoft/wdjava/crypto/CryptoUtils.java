@@ -48,9 +48,9 @@ public class CryptoUtils
 	public static final int MODE_CBC = 2;
 
 	/**
-	 * Taille triple d'une clé.
+	 * Constante indiquant que l'on utilise l'algorithme Triple DES (clé de 24 octets) pour chiffrer ou déchiffrer un texte.
 	 */
-	public static final int KEY_LENGTH_TRIPLE = 3;
+	public static final int ALGORITHM_TRIPLE_DES = 3;
 
 	private final static String strings[];
 
@@ -93,7 +93,7 @@ public class CryptoUtils
 		case ALGORITHM_AES:
 			algorithmName= strings[2];
 			break;
-		case KEY_LENGTH_TRIPLE:
+		case ALGORITHM_TRIPLE_DES:
 			algorithmName= strings[0];
 			break;
 		default:
@@ -120,28 +120,28 @@ public class CryptoUtils
 											int mode,
 											int padding) throws CryptoException
 	{
-		final StringBuilder desCfg= new StringBuilder();
-		desCfg.append(CryptoUtils.getAlgorithmName(algorithm));
-		desCfg.append('/');
+		final StringBuilder transformation= new StringBuilder();
+		transformation.append(CryptoUtils.getAlgorithmName(algorithm));
+		transformation.append('/');
 		switch (mode)
 		{
 		case MODE_CBC:
-			desCfg.append(strings[5]);
+			transformation.append(strings[5]);
 			break;
 		case MODE_ECB:
-			desCfg.append(strings[4]);
+			transformation.append(strings[4]);
 			break;
 		default:
 			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[9]));
 		}
-		desCfg.append('/');
+		transformation.append('/');
 		switch (padding)
 		{
 		case PADDING_ZERO_FILL:
-			desCfg.append(strings[7]);
+			transformation.append(strings[7]);
 			break;
 		case PADDING_RAW:
-			desCfg.append(strings[6]);
+			transformation.append(strings[6]);
 			break;
 		default:
 			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
@@ -149,7 +149,7 @@ public class CryptoUtils
 
 		try
 		{
-			return Cipher.getInstance(desCfg.toString());
+			return Cipher.getInstance(transformation.toString());
 		}
 		catch (NoSuchAlgorithmException e)
 		{
@@ -280,7 +280,7 @@ public class CryptoUtils
 			return 8;
 		case ALGORITHM_AES:
 			return 16;
-		case KEY_LENGTH_TRIPLE:
+		case ALGORITHM_TRIPLE_DES:
 			return 24;
 		default:
 			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[3]));
