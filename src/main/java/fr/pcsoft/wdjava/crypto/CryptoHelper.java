@@ -133,9 +133,9 @@ public class CryptoHelper {
        * Traitement spécifique à chaque type de cryptage.
        */
       try {
-        CipherStrategy stategy = createCipher(typeCryptage, cle);
-        if (stategy != null) {
-          stategy.encryptFile(fichierSrc, fichierResultat);
+        CipherStrategy strategy = createCipher(typeCryptage, cle);
+        if (strategy != null) {
+          strategy.encryptFile(fichierSrc, fichierResultat);
         }
       } catch (Exception e) {
         throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[5]), e instanceof IOException ? LocalizedMessages.formatMessageNoArgsB(strings[3]) : "");
