@@ -75,7 +75,7 @@ public class FileStorage extends BaseStorage {
 		if (pControle.isFenetre()) {
 			sb.append(pControle.getNom());
 		} else if (pControle.isColonne()) {
-			sb.append(buildNodeName((UIElement) pControle.getPere()));
+			sb.append(buildNodeName(pControle.getPere()));
 
 			sb.append("").append(pControle.getNom());
 		} else if (pControle.isChamp()) {
@@ -91,9 +91,8 @@ public class FileStorage extends BaseStorage {
 
 	@Override
 	public String readString(String pKey) {
-		String ret = null;
 		String[] cle = splitKey(pKey);
-		ret = SettingsFile.read(cle[0], cle[1], null, cheminFichier);
+		String ret = SettingsFile.read(cle[0], cle[1], null, cheminFichier);
 		if (ret != null) {
 			ret = ret.replaceAll(CONST[12], "\n");
 			ret = ret.replaceAll(CONST[11], "\r");
@@ -169,7 +168,7 @@ public class FileStorage extends BaseStorage {
 	public WDEntier[] readWindowState(WDFenetre pFenetre){
 		WDEntier[] resultat = null;
 		WDEntier[] wdResultat = new WDEntier[5];
-		String noeud = buildNodeName((UIElement) pFenetre);
+		String noeud = buildNodeName(pFenetre);
 		String checksumChamp = SettingsFile.read(noeud, CONST[1], "", cheminFichier);
 		if (checksumChamp.equals(pFenetre.getChecksum())) {
 			String lVal = SettingsFile.read(noeud, CONST[0], null, cheminFichier);

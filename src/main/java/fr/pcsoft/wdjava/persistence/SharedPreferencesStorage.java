@@ -227,7 +227,7 @@ public class SharedPreferencesStorage extends BaseStorage {
 		}
 		
 		resultat = new String[] { KeyEncoder.encode(noeud.toString()).toLowerCase(),
-				KeyEncoder.encode(cle.toString()).toLowerCase() };
+				KeyEncoder.encode(cle).toLowerCase() };
 		return resultat; 
 	}
 	
