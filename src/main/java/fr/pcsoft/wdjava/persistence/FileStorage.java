@@ -153,9 +153,9 @@ public class FileStorage extends BaseStorage {
 	}
 
 	@Override
-	public void writeFlags(String pNoeuLargeColonne, String pCle, boolean pVal, boolean pValTableLigne, boolean pValCol, boolean pValTailleTab) {
+	public void writeFlags(String pNoeudLargeColonne, String pCle, boolean pVal, boolean pValTableLigne, boolean pValCol, boolean pValTailleTab) {
 		if (pValTailleTab){
-			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[0]), new WDChaine(pNoeuLargeColonne), cheminFichier);
+			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[0]), new WDChaine(pNoeudLargeColonne), cheminFichier);
 			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[3]), new WDChaine(pCle), cheminFichier);
 			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[2]), new WDChaine(pVal), cheminFichier);
 		}

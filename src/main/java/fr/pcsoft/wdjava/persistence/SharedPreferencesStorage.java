@@ -115,7 +115,7 @@ public class SharedPreferencesStorage extends BaseStorage {
 	}
 	
 	@Override
-	public void writeFields(String pNoeuLargeColonne, String pKeyLargeColonne, String pValLargeColonne, String pKeyApparenceTri, String pCheckSum) {
+	public void writeFields(String pNoeudLargeColonne, String pKeyLargeColonne, String pValLargeColonne, String pKeyApparenceTri, String pCheckSum) {
 		// Unsupported
 	}
 
@@ -125,7 +125,7 @@ public class SharedPreferencesStorage extends BaseStorage {
 	}
 
 	@Override
-	public void writeFlags(String pNoeuLargeColonne, String pCle, boolean pVal, boolean pValTableLigne, boolean pValCol, boolean pValTailleTab) {
+	public void writeFlags(String pNoeudLargeColonne, String pCle, boolean pVal, boolean pValTableLigne, boolean pValCol, boolean pValTailleTab) {
 		// Unsupported
 	}
 
