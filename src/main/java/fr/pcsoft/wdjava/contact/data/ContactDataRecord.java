@@ -28,10 +28,10 @@ public abstract class ContactDataRecord extends DataRecord<WDContact>
 	};
 
 	@Override
-	public ContentProviderOperation.Builder buildInsert(long l)
+	public ContentProviderOperation.Builder buildInsert(long idProprio)
 	{
 		ContentProviderOperation.Builder cb = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
-		cb.withValue(columnNames[2], l);
+		cb.withValue(columnNames[2], idProprio);
 		cb.withValue(columnNames[1], getDataKey());
 		return cb;
 	}

@@ -36,9 +36,9 @@ public abstract class ContactLabeledTypeRecord extends ContactDataRecord
 	protected abstract int convertType(int type);
 
 	@Override
-	public ContentProviderOperation.Builder buildInsert(long l)
+	public ContentProviderOperation.Builder buildInsert(long idProprio)
 	{
-		ContentProviderOperation.Builder cb=super.buildInsert(l);
+		ContentProviderOperation.Builder cb=super.buildInsert(idProprio);
 		cb.withValue(labelColumnNames[1],type);
 		cb.withValue(labelColumnNames[0],label);
 		return cb;

@@ -34,9 +34,9 @@ public abstract class ContactLabeledValueRecord extends ContactLabeledTypeRecord
 	}
 
 	@Override
-	public ContentProviderOperation.Builder buildInsert(long l)
+	public ContentProviderOperation.Builder buildInsert(long idProprio)
 	{
-		return super.buildInsert(l).withValue(getValueKey(), valeur);
+		return super.buildInsert(idProprio).withValue(getValueKey(), valeur);
 	}
 
 	@Override

@@ -58,9 +58,9 @@ public class WDContactAdressePostale extends ContactLabeledTypeRecord
 	}
 
 	@Override
-	public ContentProviderOperation.Builder buildInsert(long l)
+	public ContentProviderOperation.Builder buildInsert(long idProprio)
 	{
-		return withValeurs(super.buildInsert(l));
+		return withValeurs(super.buildInsert(idProprio));
 	}
 
 	@Override

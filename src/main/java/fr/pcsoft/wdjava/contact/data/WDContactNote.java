@@ -32,9 +32,9 @@ public class WDContactNote extends ContactDataRecord
 	}
 
 	@Override
-	public ContentProviderOperation.Builder buildInsert(long l)
+	public ContentProviderOperation.Builder buildInsert(long idProprio)
 	{
-		return super.buildInsert(l).withValue(Note.NOTE, m_sTexte);
+		return super.buildInsert(idProprio).withValue(Note.NOTE, m_sTexte);
 	}
 
 	@Override
