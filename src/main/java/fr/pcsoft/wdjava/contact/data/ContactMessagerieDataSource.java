@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.core.poo.source.CursorDataSource;
 public class ContactMessagerieDataSource extends
 		CursorDataSource<WDContact, WDContactMessagerieInstantanee> {
 
-	public ContactMessagerieDataSource(WDContact wdcollection) {
-		super(wdcollection);
+	public ContactMessagerieDataSource(WDContact proprio) {
+		super(proprio);
 	}
 
 	@Override

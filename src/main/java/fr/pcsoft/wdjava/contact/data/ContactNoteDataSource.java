@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.core.poo.source.CursorDataSource;
 public class ContactNoteDataSource extends
 		CursorDataSource<WDContact, WDContactNote> {
 
-	public ContactNoteDataSource(WDContact wdcollection){
-		super(wdcollection);
+	public ContactNoteDataSource(WDContact proprio){
+		super(proprio);
 	}
 
 	@Override
@@ -74,9 +74,9 @@ public class ContactNoteDataSource extends
 	}
 
 	@Override
-	public void addElement(WDObjet wdobjet, WDObjet wdobjet1){
-		WDContactNote wdcontactnote_ajouter = new WDContactNote();
-		wdcontactnote_ajouter.setValeur(wdobjet);
-		super.addElement(wdcontactnote_ajouter, wdobjet1);
+	public void addElement(WDObjet valeur, WDObjet proprio){
+		WDContactNote note = new WDContactNote();
+		note.setValeur(valeur);
+		super.addElement(note, proprio);
 	}
 }

@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.core.poo.source.CursorDataSource;
 public class ContactTelephoneDataSource extends
 		CursorDataSource<WDContact, WDContactTelephone> {
 
-	public ContactTelephoneDataSource(WDContact wdcollection){
-		super(wdcollection);
+	public ContactTelephoneDataSource(WDContact proprio){
+		super(proprio);
 	}
 
 	@Override
