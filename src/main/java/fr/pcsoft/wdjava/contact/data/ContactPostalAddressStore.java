@@ -51,10 +51,9 @@ public class ContactPostalAddressStore extends DataRecordCollection<WDContact, W
 	public void addElement(WDObjet objet, WDObjet proprio)
 	{
 		// A geo address is converted into a contact postal address before being added
-		fr.pcsoft.wdjava.geo.Address wdAdr=objet.checkType(fr.pcsoft.wdjava.geo.Address.class);
-		if(wdAdr!=null)
+		fr.pcsoft.wdjava.geo.Address source=objet.checkType(fr.pcsoft.wdjava.geo.Address.class);
+		if(source!=null)
 		{
-			WDObjet source=(WDObjet)wdAdr;
 			objet=new WDContactAdressePostale();
 			objet.setProp(EWDPropriete.PROP_TYPE,source.getProp(EWDPropriete.PROP_TYPE));
 			objet.setProp(EWDPropriete.PROP_ETIQUETTE,source.getProp(EWDPropriete.PROP_ETIQUETTE));
@@ -90,20 +89,20 @@ public class ContactPostalAddressStore extends DataRecordCollection<WDContact, W
 	public WDObjet get(int i)
 	{
 		WDObjet result = super.get(i);
-		WDContactAdressePostale rs = result.checkType(WDContactAdressePostale.class);
-		if (rs != null)
+		WDContactAdressePostale adressePostale = result.checkType(WDContactAdressePostale.class);
+		if (adressePostale != null)
 		{
 			// The returned address class is loaded by reflection
 			try
 			{
 				WDObjet wdAdresse=(WDObjet)Class.forName(postalColumnNames[9]).newInstance();
-				wdAdresse.setProp(EWDPropriete.PROP_TYPE,rs.getProp(EWDPropriete.PROP_TYPE));
-				wdAdresse.setProp(EWDPropriete.PROP_ETIQUETTE,rs.getProp(EWDPropriete.PROP_ETIQUETTE));
-				wdAdresse.setProp(EWDPropriete.PROP_VILLE,rs.getProp(EWDPropriete.PROP_VILLE));
-				wdAdresse.setProp(EWDPropriete.PROP_PAYS,rs.getProp(EWDPropriete.PROP_PAYS));
-				wdAdresse.setProp(EWDPropriete.PROP_REGION,rs.getProp(EWDPropriete.PROP_REGION));
-				wdAdresse.setProp(EWDPropriete.PROP_CODEPOSTAL,rs.getProp(EWDPropriete.PROP_CODEPOSTAL));
-				wdAdresse.setProp(EWDPropriete.PROP_RUE,rs.getProp(EWDPropriete.PROP_RUE));
+				wdAdresse.setProp(EWDPropriete.PROP_TYPE,adressePostale.getProp(EWDPropriete.PROP_TYPE));
+				wdAdresse.setProp(EWDPropriete.PROP_ETIQUETTE,adressePostale.getProp(EWDPropriete.PROP_ETIQUETTE));
+				wdAdresse.setProp(EWDPropriete.PROP_VILLE,adressePostale.getProp(EWDPropriete.PROP_VILLE));
+				wdAdresse.setProp(EWDPropriete.PROP_PAYS,adressePostale.getProp(EWDPropriete.PROP_PAYS));
+				wdAdresse.setProp(EWDPropriete.PROP_REGION,adressePostale.getProp(EWDPropriete.PROP_REGION));
+				wdAdresse.setProp(EWDPropriete.PROP_CODEPOSTAL,adressePostale.getProp(EWDPropriete.PROP_CODEPOSTAL));
+				wdAdresse.setProp(EWDPropriete.PROP_RUE,adressePostale.getProp(EWDPropriete.PROP_RUE));
 				result=wdAdresse;
 			}
 			catch(Exception e)
