@@ -229,12 +229,12 @@ public class CryptoUtils
 					throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[13]));
 				}
 				final byte iv[]= new byte[blockSize];
-				final byte tabl[]= new byte[encryptedBytes.length - blockSize];
+				final byte dataWithoutIv[]= new byte[encryptedBytes.length - blockSize];
 
 				System.arraycopy(encryptedBytes, 0, iv, 0, blockSize);
-				System.arraycopy(encryptedBytes, blockSize, tabl, 0, tabl.length);
+				System.arraycopy(encryptedBytes, blockSize, dataWithoutIv, 0, dataWithoutIv.length);
 
-				encryptedBytes= tabl;
+				encryptedBytes= dataWithoutIv;
 				cipher.init(Cipher.DECRYPT_MODE,
 							buildKey(secretKey, algorithm),
 							new IvParameterSpec(iv));
@@ -317,7 +317,7 @@ public class CryptoUtils
 		{
 			cipher.init(Cipher.ENCRYPT_MODE, buildKey(secretKey, algorithm));
 
-			final byte[] tabl;
+			final byte[] bytesToEncrypt;
 			if(padding == PADDING_ZERO_FILL)
 			{
 				// On complète avec des 0 dès que la longueur n'est pas un multiple
@@ -326,19 +326,19 @@ public class CryptoUtils
 				final int rawLength= rawBytes.length;
 				if((rawLength % blockSize) != 0)
 				{
-					tabl= new byte[blockSize * (int) Math.ceil(((double) rawLength) / blockSize)];
-					System.arraycopy(rawBytes, 0, tabl, 0, rawLength);
+					bytesToEncrypt= new byte[blockSize * (int) Math.ceil(((double) rawLength) / blockSize)];
+					System.arraycopy(rawBytes, 0, bytesToEncrypt, 0, rawLength);
 				}
 				else
 				{
-					tabl= rawBytes;
+					bytesToEncrypt= rawBytes;
 				}
 			}
 			else
 			{
-				tabl= rawBytes;
+				bytesToEncrypt= rawBytes;
 			}
-			final byte[] encrypted= cipher.doFinal(tabl);
+			final byte[] encrypted= cipher.doFinal(bytesToEncrypt);
 			final byte[] finalRes;
 			final byte[] iv= cipher.getIV();
 			if(iv != null && mode != MODE_ECB)
