@@ -51,10 +51,10 @@ public class CryptoHelper {
   private static CipherStrategy createCipher(final int typeCryptage, final String cle) {
     CipherStrategy cipherstrategy = null;
     switch (typeCryptage) {
-      case 0:
+      case MODE_NONE:
         cipherstrategy = new PlainCipherStrategy();
         break;
-      case 2:
+      case MODE_PBE:
         /**
          * La clef ne doit pas être vide.
          */
@@ -62,7 +62,7 @@ public class CryptoHelper {
           cipherstrategy = new PbeCipherStrategy(cle);
         }
         break;
-      case 1:
+      case MODE_SECRET_KEY:
       default:
         /**
          * La clef ne doit pas être vide.
@@ -86,15 +86,11 @@ public class CryptoHelper {
    *           si une erreur de validation survient.
    */
   private static void validate(final String cle, final int typeCryptage) throws CryptoException {
-    try {
-      if (cle.equals("") && typeCryptage != 0) {
-        throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[7]));
-      }
-      if (typeCryptage < 0 || typeCryptage > 2) {
-        throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
-      }
-    } catch (CryptoException _ex) {
-      throw _ex;
+    if (cle.equals("") && typeCryptage != MODE_NONE) {
+      throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[7]));
+    }
+    if (typeCryptage < MODE_NONE || typeCryptage > MODE_PBE) {
+      throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
     }
   }
 
@@ -125,19 +121,11 @@ public class CryptoHelper {
   public static void encryptFile(final String nomFichierSrc, final String nomFichierDest, final String cle, final int typeCryptage) throws CryptoException, FileException {
     validate(cle, typeCryptage);
     File fichierSrc = FileUtils.toFile(nomFichierSrc);
-    try {
-      if (!fichierSrc.exists()) {
-        throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
-      }
-    } catch (Exception e) {
-      throw e;
+    if (!fichierSrc.exists()) {
+      throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
     }
-    if (typeCryptage == 0) {
-      try {
-        FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
-      } catch (Exception e) {
-        throw e;
-      }
+    if (typeCryptage == MODE_NONE) {
+      FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
     }
     else {
       File fichierResultat = FileUtils.toFile(nomFichierDest);
@@ -145,9 +133,9 @@ public class CryptoHelper {
        * Traitement spécifique à chaque type de cryptage.
        */
       try {
-        CipherStrategy stategy = createCipher(typeCryptage, cle);
-        if (stategy != null) {
-          stategy.encryptFile(fichierSrc, fichierResultat);
+        CipherStrategy strategy = createCipher(typeCryptage, cle);
+        if (strategy != null) {
+          strategy.encryptFile(fichierSrc, fichierResultat);
         }
       } catch (Exception e) {
         throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[5]), e instanceof IOException ? LocalizedMessages.formatMessageNoArgsB(strings[3]) : "");
@@ -257,19 +245,11 @@ public class CryptoHelper {
   public static void decryptFile(final String nomFichierSrc, final String nomFichierDest, final String cle, final int typeCryptage) throws CryptoException, FileException {
     validate(cle, typeCryptage);
     File fichierSrc = FileUtils.toFile(nomFichierSrc);
-    try {
-      if (!fichierSrc.exists()) {
-        throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
-      }
-    } catch (Exception e) {
-      throw e;
+    if (!fichierSrc.exists()) {
+      throw new FileException(LocalizedMessages.formatSingleArgMessage(strings[1], nomFichierSrc), LocalizedMessages.formatMessageNoArgsB(strings[4]));
     }
-    if (typeCryptage == 0) {
-      try {
-        FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
-      } catch (Exception e) {
-        throw e;
-      }
+    if (typeCryptage == MODE_NONE) {
+      FileCopier.copy(nomFichierSrc, nomFichierDest, 0, true, false);
     }
     else {
       File fichierResultat = FileUtils.toFile(nomFichierDest);

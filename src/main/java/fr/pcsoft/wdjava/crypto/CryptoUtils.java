@@ -48,9 +48,9 @@ public class CryptoUtils
 	public static final int MODE_CBC = 2;
 
 	/**
-	 * Taille triple d'une clé.
+	 * Constante indiquant que l'on utilise l'algorithme Triple DES (clé de 24 octets) pour chiffrer ou déchiffrer un texte.
 	 */
-	public static final int KEY_LENGTH_TRIPLE = 3;
+	public static final int ALGORITHM_TRIPLE_DES = 3;
 
 	private final static String strings[];
 
@@ -93,7 +93,7 @@ public class CryptoUtils
 		case ALGORITHM_AES:
 			algorithmName= strings[2];
 			break;
-		case KEY_LENGTH_TRIPLE:
+		case ALGORITHM_TRIPLE_DES:
 			algorithmName= strings[0];
 			break;
 		default:
@@ -120,55 +120,46 @@ public class CryptoUtils
 											int mode,
 											int padding) throws CryptoException
 	{
+		final StringBuilder transformation= new StringBuilder();
+		transformation.append(CryptoUtils.getAlgorithmName(algorithm));
+		transformation.append('/');
+		switch (mode)
+		{
+		case MODE_CBC:
+			transformation.append(strings[5]);
+			break;
+		case MODE_ECB:
+			transformation.append(strings[4]);
+			break;
+		default:
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[9]));
+		}
+		transformation.append('/');
+		switch (padding)
+		{
+		case PADDING_ZERO_FILL:
+			transformation.append(strings[7]);
+			break;
+		case PADDING_RAW:
+			transformation.append(strings[6]);
+			break;
+		default:
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
+		}
+
 		try
 		{
-			final StringBuilder desCfg= new StringBuilder();
-			{
-				desCfg.append(CryptoUtils.getAlgorithmName(algorithm));
-				desCfg.append('/');
-				switch (mode)
-				{
-				case MODE_CBC:
-					desCfg.append(strings[5]);
-					break;
-				case MODE_ECB:
-					desCfg.append(strings[4]);
-					break;
-				default:
-					throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[9]));
-				}
-				desCfg.append('/');
-				switch (padding)
-				{
-				case PADDING_ZERO_FILL:
-					desCfg.append(strings[7]);
-					break;
-				case PADDING_RAW:
-					desCfg.append(strings[6]);
-					break;
-				default:
-					throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]));
-				}
-			}
-
-			try
-			{
-				return Cipher.getInstance(desCfg.toString());
-			}
-			catch (NoSuchAlgorithmException e)
-			{
-				throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[3]),
-											e.getMessage());
-			}
-			catch (NoSuchPaddingException e)
-			{
-				throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]),
-											e.getMessage());
-			}
+			return Cipher.getInstance(transformation.toString());
 		}
-		catch (CryptoException e)
+		catch (NoSuchAlgorithmException e)
 		{
-			throw e;
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[3]),
+										e.getMessage());
+		}
+		catch (NoSuchPaddingException e)
+		{
+			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[8]),
+										e.getMessage());
 		}
 	}
 
@@ -238,12 +229,12 @@ public class CryptoUtils
 					throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[13]));
 				}
 				final byte iv[]= new byte[blockSize];
-				final byte tabl[]= new byte[encryptedBytes.length - blockSize];
+				final byte dataWithoutIv[]= new byte[encryptedBytes.length - blockSize];
 
 				System.arraycopy(encryptedBytes, 0, iv, 0, blockSize);
-				System.arraycopy(encryptedBytes, blockSize, tabl, 0, tabl.length);
+				System.arraycopy(encryptedBytes, blockSize, dataWithoutIv, 0, dataWithoutIv.length);
 
-				encryptedBytes= tabl;
+				encryptedBytes= dataWithoutIv;
 				cipher.init(Cipher.DECRYPT_MODE,
 							buildKey(secretKey, algorithm),
 							new IvParameterSpec(iv));
@@ -289,7 +280,7 @@ public class CryptoUtils
 			return 8;
 		case ALGORITHM_AES:
 			return 16;
-		case KEY_LENGTH_TRIPLE:
+		case ALGORITHM_TRIPLE_DES:
 			return 24;
 		default:
 			throw new CryptoException(LocalizedMessages.formatMessageNoArgsB(strings[3]));
@@ -326,7 +317,7 @@ public class CryptoUtils
 		{
 			cipher.init(Cipher.ENCRYPT_MODE, buildKey(secretKey, algorithm));
 
-			final byte[] tabl;
+			final byte[] bytesToEncrypt;
 			if(padding == PADDING_ZERO_FILL)
 			{
 				// On complète avec des 0 dès que la longueur n'est pas un multiple
@@ -335,19 +326,19 @@ public class CryptoUtils
 				final int rawLength= rawBytes.length;
 				if((rawLength % blockSize) != 0)
 				{
-					tabl= new byte[blockSize * (int) Math.ceil(((double) rawLength) / blockSize)];
-					System.arraycopy(rawBytes, 0, tabl, 0, rawLength);
+					bytesToEncrypt= new byte[blockSize * (int) Math.ceil(((double) rawLength) / blockSize)];
+					System.arraycopy(rawBytes, 0, bytesToEncrypt, 0, rawLength);
 				}
 				else
 				{
-					tabl= rawBytes;
+					bytesToEncrypt= rawBytes;
 				}
 			}
 			else
 			{
-				tabl= rawBytes;
+				bytesToEncrypt= rawBytes;
 			}
-			final byte[] encrypted= cipher.doFinal(tabl);
+			final byte[] encrypted= cipher.doFinal(bytesToEncrypt);
 			final byte[] finalRes;
 			final byte[] iv= cipher.getIV();
 			if(iv != null && mode != MODE_ECB)

@@ -5,7 +5,6 @@ import fr.pcsoft.wdjava.core.date.ByteCodec;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -52,15 +51,15 @@ class PbeCipherStrategy extends CipherStrategy {
    * sauvegardées dans le fichier d'origine mais dans un fichier spécifique.
    * <p>
    * 
-   * @param fichierCrypte
+   * @param fichierSrc
    *          fichier à crypter. Il doit exister.
-   * @param fichierCompressed
+   * @param fichierDest
    *          le fichier contenant le résultat du cryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void encryptFile(File fichierCrypte, File fichierCompressed) throws Exception {
+  public void encryptFile(File fichierSrc, File fichierDest) throws Exception {
     CipherOutputStream flux = null;
 
     /**
@@ -73,24 +72,15 @@ class PbeCipherStrategy extends CipherStrategy {
 
     FileInputStream input = null;
     try {
-      input = new FileInputStream(fichierCrypte);
-      flux = new CipherOutputStream(new FileOutputStream(fichierCompressed), cipher);
+      input = new FileInputStream(fichierSrc);
+      flux = new CipherOutputStream(new FileOutputStream(fichierDest), cipher);
       byte[] buffer = new byte[1024];
       while (true) {
-        int nbOctetsLus;
-        try {
-          nbOctetsLus = input.read(buffer);
-          if (nbOctetsLus < 0) {
-            break;
-          }
-        } catch (IOException e) {
-          throw e;
+        int nbOctetsLus = input.read(buffer);
+        if (nbOctetsLus < 0) {
+          break;
         }
-        try {
-          flux.write(buffer, 0, nbOctetsLus);
-        } catch (IOException e) {
-          throw e;
-        }
+        flux.write(buffer, 0, nbOctetsLus);
       }
     }
     /*
@@ -98,18 +88,10 @@ class PbeCipherStrategy extends CipherStrategy {
      */
     finally {
       if (input != null) {
-        try {
-          input.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        input.close();
       }
       if (flux != null) {
-        try {
-          flux.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        flux.close();
       }
     }
   }
@@ -141,13 +123,13 @@ class PbeCipherStrategy extends CipherStrategy {
    * 
    * @param fichierCrypte
    *          fichier crypté. Il doit exister.
-   * @param fichierDecompresse
+   * @param fichierDest
    *          le fichier contenant le résultat du decryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void decryptFile(File fichierCrypte, File fichierDecompresse) throws Exception {
+  public void decryptFile(File fichierCrypte, File fichierDest) throws Exception {
     CipherInputStream entree = null;
     FileOutputStream sortie = null;
 
@@ -161,23 +143,14 @@ class PbeCipherStrategy extends CipherStrategy {
 
     try {
       entree = new CipherInputStream(new FileInputStream(fichierCrypte), cipher);
-      sortie = new FileOutputStream(fichierDecompresse);
+      sortie = new FileOutputStream(fichierDest);
       byte[] buffer = new byte[1024];
       while (true) {
-        int nbOctetsLus;
-        try {
-          nbOctetsLus = entree.read(buffer);
-          if (nbOctetsLus < 0) {
-            break;
-          }
-        } catch (IOException e1) {
-          throw e1;
+        int nbOctetsLus = entree.read(buffer);
+        if (nbOctetsLus < 0) {
+          break;
         }
-        try {
-          sortie.write(buffer, 0, nbOctetsLus);
-        } catch (IOException e) {
-          throw e;
-        }
+        sortie.write(buffer, 0, nbOctetsLus);
       }
     }
     /*
@@ -185,18 +158,10 @@ class PbeCipherStrategy extends CipherStrategy {
      */
     finally {
       if (entree != null) {
-        try {
-          entree.close();
-        } catch (IOException e1) {
-          throw e1;
-        }
+        entree.close();
       }
       if (sortie != null) {
-        try {
-          sortie.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        sortie.close();
       }
     }
   }

@@ -6,7 +6,6 @@ import fr.pcsoft.wdjava.core.date.ByteCodec;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -69,39 +68,30 @@ class SecretKeyCipherStrategy extends CipherStrategy {
    * pas sauvegardées dans le fichier d'origine mais dans un fichier spécifique.
    * <p>
    * 
-   * @param fichierCrypte
+   * @param fichierSrc
    *          fichier à crypter. Il doit exister.
-   * @param fichierCompressed
+   * @param fichierDest
    *          le fichier contenant le résultat du cryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void encryptFile(File fichierCrypte, File fichierCompressed) throws Exception {
+  public void encryptFile(File fichierSrc, File fichierDest) throws Exception {
     CipherOutputStream flux = null;
     SecretKeySpec cle = new SecretKeySpec(KeyUtils.toKeyBytes(key), algorithm);
     Cipher cipher = Cipher.getInstance(algorithm);
     cipher.init(Cipher.ENCRYPT_MODE, cle);
     FileInputStream input = null;
     try {
-      input = new FileInputStream(fichierCrypte);
-      flux = new CipherOutputStream(new FileOutputStream(fichierCompressed), cipher);
+      input = new FileInputStream(fichierSrc);
+      flux = new CipherOutputStream(new FileOutputStream(fichierDest), cipher);
       byte[] buffer = new byte[1024];
       while (true) {
-        int nbOctetsLus;
-        try {
-          nbOctetsLus = input.read(buffer);
-          if (nbOctetsLus < 0) {
-            break;
-          }
-        } catch (IOException e) {
-          throw e;
+        int nbOctetsLus = input.read(buffer);
+        if (nbOctetsLus < 0) {
+          break;
         }
-        try {
-          flux.write(buffer, 0, nbOctetsLus);
-        } catch (IOException e) {
-          throw e;
-        }
+        flux.write(buffer, 0, nbOctetsLus);
       }
     }
     /*
@@ -109,18 +99,10 @@ class SecretKeyCipherStrategy extends CipherStrategy {
      */
     finally {
       if (input != null) {
-        try {
-          input.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        input.close();
       }
       if (flux != null) {
-        try {
-          flux.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        flux.close();
       }
     }
   }
@@ -150,13 +132,13 @@ class SecretKeyCipherStrategy extends CipherStrategy {
    * 
    * @param fichierCrypte
    *          fichier à décrypter. Il doit exister.
-   * @param fichierDecompresse
+   * @param fichierDest
    *          le fichier contenant le résultat du décryptage.
    * @throws Exception
    *           en cas d'erreur.
    */
   @Override
-  public void decryptFile(File fichierCrypte, File fichierDecompresse) throws Exception {
+  public void decryptFile(File fichierCrypte, File fichierDest) throws Exception {
     CipherInputStream entree = null;
     FileOutputStream sortie = null;
     SecretKeySpec key = new SecretKeySpec(KeyUtils.toKeyBytes(this.key), algorithm);
@@ -164,23 +146,14 @@ class SecretKeyCipherStrategy extends CipherStrategy {
     cipher.init(Cipher.DECRYPT_MODE, key);
     try {
       entree = new CipherInputStream(new FileInputStream(fichierCrypte), cipher);
-      sortie = new FileOutputStream(fichierDecompresse);
+      sortie = new FileOutputStream(fichierDest);
       byte[] buffer = new byte[1024];
       while (true) {
-        int nbOctetsLus;
-        try {
-          nbOctetsLus = entree.read(buffer);
-          if (nbOctetsLus < 0) {
-            break;
-          }
-        } catch (IOException e) {
-          throw e;
+        int nbOctetsLus = entree.read(buffer);
+        if (nbOctetsLus < 0) {
+          break;
         }
-        try {
-          sortie.write(buffer, 0, nbOctetsLus);
-        } catch (IOException e) {
-          throw e;
-        }
+        sortie.write(buffer, 0, nbOctetsLus);
       }
     }
     /*
@@ -188,18 +161,10 @@ class SecretKeyCipherStrategy extends CipherStrategy {
      */
     finally {
       if (entree != null) {
-        try {
-          entree.close();
-        } catch (IOException e1) {
-          throw e1;
-        }
+        entree.close();
       }
       if (sortie != null) {
-        try {
-          sortie.close();
-        } catch (IOException e) {
-          throw e;
-        }
+        sortie.close();
       }
     }
   }

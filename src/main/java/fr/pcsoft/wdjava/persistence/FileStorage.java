@@ -75,7 +75,7 @@ public class FileStorage extends BaseStorage {
 		if (pControle.isFenetre()) {
 			sb.append(pControle.getNom());
 		} else if (pControle.isColonne()) {
-			sb.append(buildNodeName((UIElement) pControle.getPere()));
+			sb.append(buildNodeName(pControle.getPere()));
 
 			sb.append("").append(pControle.getNom());
 		} else if (pControle.isChamp()) {
@@ -91,9 +91,8 @@ public class FileStorage extends BaseStorage {
 
 	@Override
 	public String readString(String pKey) {
-		String ret = null;
 		String[] cle = splitKey(pKey);
-		ret = SettingsFile.read(cle[0], cle[1], null, cheminFichier);
+		String ret = SettingsFile.read(cle[0], cle[1], null, cheminFichier);
 		if (ret != null) {
 			ret = ret.replaceAll(CONST[12], "\n");
 			ret = ret.replaceAll(CONST[11], "\r");
@@ -154,9 +153,9 @@ public class FileStorage extends BaseStorage {
 	}
 
 	@Override
-	public void writeFlags(String pNoeuLargeColonne, String pCle, boolean pVal, boolean pValTableLigne, boolean pValCol, boolean pValTailleTab) {
+	public void writeFlags(String pNoeudLargeColonne, String pCle, boolean pVal, boolean pValTableLigne, boolean pValCol, boolean pValTailleTab) {
 		if (pValTailleTab){
-			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[0]), new WDChaine(pNoeuLargeColonne), cheminFichier);
+			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[0]), new WDChaine(pNoeudLargeColonne), cheminFichier);
 			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[3]), new WDChaine(pCle), cheminFichier);
 			SettingsFile.write(NOM_NOEUD_GENERAL, new WDChaine(CONST[2]), new WDChaine(pVal), cheminFichier);
 		}
@@ -169,7 +168,7 @@ public class FileStorage extends BaseStorage {
 	public WDEntier[] readWindowState(WDFenetre pFenetre){
 		WDEntier[] resultat = null;
 		WDEntier[] wdResultat = new WDEntier[5];
-		String noeud = buildNodeName((UIElement) pFenetre);
+		String noeud = buildNodeName(pFenetre);
 		String checksumChamp = SettingsFile.read(noeud, CONST[1], "", cheminFichier);
 		if (checksumChamp.equals(pFenetre.getChecksum())) {
 			String lVal = SettingsFile.read(noeud, CONST[0], null, cheminFichier);
